@@ -1,0 +1,12 @@
+package com.jess.arms.oaId;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Receives the OAID result or error from IDeviceId.doGet.
+ */
+public interface IOAIDGetter {
+    void onOAIDGetComplete(@NonNull String paramString);
+
+    void onOAIDGetError(@NonNull Exception paramException);
+}

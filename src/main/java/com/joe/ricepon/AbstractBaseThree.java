@@ -1,0 +1,4 @@
+package com.joe.ricepon;
+
+public abstract class AbstractBaseThree {
+}

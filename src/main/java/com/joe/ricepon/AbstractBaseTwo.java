@@ -1,0 +1,5 @@
+package com.joe.ricepon;
+
+public abstract class AbstractBaseTwo {
+
+}

@@ -1,0 +1,17 @@
+package com.joe.ricepon.function.personal;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * Called by the aspect framework to run the toolbar back-click body with the View in args[0].
+ */
+public class ReceiptAddressListActivity$Invoke82a86fa5043d23457bce6b71d3f96ac0 implements InvokeMethod {
+  @Override
+  public Object invoke(final Object object, final Object[] args) {
+     com.joe.ricepon.function.personal.ReceiptAddressListActivity obj = (com.joe.ricepon.function.personal.ReceiptAddressListActivity) object;
+    obj.lambda$initView$0$$9a761e2ada261d423168b6c85a982b05$$AndroidAOP((View) args[0]);
+    return null;
+    }
+}

@@ -1,0 +1,10 @@
+package com.mitador.ricepon.di.module;
+
+import dagger.Module;
+
+/**
+ * 忘记密码页面Module
+ */
+@Module
+public abstract class ForgetPwdModule {
+}

@@ -1,0 +1,10 @@
+package com.mitador.ricepon.di.module;
+
+import dagger.Module;
+
+/**
+ * This module declares no bindings. Because it is abstract, it never needs an instance.
+ */
+@Module
+public abstract class MemberCardModule {
+}

@@ -1,0 +1,7 @@
+package com.mitador.ricepon.mvp.base.ui.activity;
+
+/**
+ * Abstract and empty, it can't be instantiated and holds no state.
+ */
+public abstract class ActivityMarkerA {
+}

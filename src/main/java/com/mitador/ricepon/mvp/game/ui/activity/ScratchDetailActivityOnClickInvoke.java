@@ -1,0 +1,16 @@
+package com.mitador.ricepon.mvp.game.ui.activity;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * Calls the suffixed onClick body on the activity, passing args[0] as the View.
+ */
+public class ScratchDetailActivityOnClickInvoke implements InvokeMethod {
+    @Override
+    public Object invoke(Object obj, Object[] args) {
+        ((ScratchDetailActivity)obj).onClick$$5b8d2bd938ed17addf052d48ab94258c$$AndroidAOP((View) args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.mitador.ricepon.mvp.home.ui.activity;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * Casts target to RestaurantActivity$6 and passes args[0] as the View to its click body.
+ */
+public class RestaurantActivity$6$Invokea85beb19c927a5839576d4c36fb05680 implements InvokeMethod {
+    public Object invoke(Object target, Object[] args) {
+        ((RestaurantActivity$6) target).onClick$$81f7964432331259a9ef4dbe3a4a8358$$AndroidAOP((View) args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.mitador.ricepon.mvp.home.ui.activity;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * Casts target to RestaurantActivity$7 and passes args[0] as the View to its click body.
+ */
+public class RestaurantActivity$7$Invoke5c938dfe7f87cdb2bda3d083c67f36e4 implements InvokeMethod {
+    public Object invoke(Object target, Object[] args) {
+        ((RestaurantActivity$7) target).onClick$$8f5b4cc7f768128eec6e6b3add3ef705$$AndroidAOP((View) args[0]);
+        return null;
+    }
+}

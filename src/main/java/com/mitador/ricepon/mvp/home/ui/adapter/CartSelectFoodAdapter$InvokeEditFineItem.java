@@ -1,0 +1,17 @@
+package com.mitador.ricepon.mvp.home.ui.adapter;
+
+import android.view.View;
+
+import com.mitador.ricepon.mvp.home.model.bean.RestaurantInfoAndFood;
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * Calls the edit-icon body on the adapter. args must be the food, then the view.
+ */
+public class CartSelectFoodAdapter$InvokeEditFineItem implements InvokeMethod {
+    @Override
+    public Object invoke(Object obj, Object[] args) {
+        ((CartSelectFoodAdapter)obj)._lambda$getView$0$$d1afa3d2a20548965550a4c31385256a$$AndroidAOP((RestaurantInfoAndFood.FoodBean.FoodsBean) args[0], (View) args[1]);
+        return null;
+    }
+}

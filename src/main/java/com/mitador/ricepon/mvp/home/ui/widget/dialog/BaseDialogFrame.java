@@ -1,0 +1,7 @@
+package com.mitador.ricepon.mvp.home.ui.widget.dialog;
+
+/**
+ * Has no members, so subclasses inherit no behaviour from it.
+ */
+public abstract class BaseDialogFrame {
+}

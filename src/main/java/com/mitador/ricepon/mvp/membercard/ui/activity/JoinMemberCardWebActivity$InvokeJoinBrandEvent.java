@@ -1,0 +1,15 @@
+package com.mitador.ricepon.mvp.membercard.ui.activity;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * Calls the joinBrandEvent body once the aspect chain proceeds; args are unused.
+ */
+public class JoinMemberCardWebActivity$InvokeJoinBrandEvent implements InvokeMethod {
+  @Override
+  public Object invoke(Object target, Object[] args) {
+    JoinMemberCardWebActivity targetObject = (JoinMemberCardWebActivity)target;
+    targetObject.joinBrandEvent$$572aa4370629764be5c035b4fd03c44e$$AndroidAOP();
+    return null;
+  }
+}

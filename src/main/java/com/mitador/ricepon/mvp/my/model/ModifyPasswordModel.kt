@@ -1,0 +1,21 @@
+package com.mitador.ricepon.mvp.my.model
+
+import com.mitador.ricepon.mvp.login.model.api.service.RegisterService
+import com.mitador.ricepon.mvp.my.contract.ModifyPasswordContract
+import com.jess.arms.di.scope.ActivityScope
+import com.jess.arms.integration.IRepositoryManager
+import com.jess.arms.mvp.BaseModel
+import com.joe.ricepon.http.StatusBean
+import io.reactivex.Observable
+import java.util.HashMap
+import javax.inject.Inject
+
+@ActivityScope
+class ModifyPasswordModel @Inject constructor(repositoryManager: IRepositoryManager?) :
+    BaseModel(repositoryManager), ModifyPasswordContract.Model {
+
+    override fun updatePassword(params: HashMap<String, Any>): Observable<StatusBean<Any>> {
+        return mRepositoryManager.obtainRetrofitService(RegisterService::class.java)
+            .updatePassword(params)
+    }
+}

@@ -1,0 +1,65 @@
+package com.mitador.ricepon.mvp.my.model;
+
+import android.app.Application;
+
+import com.mitador.ricepon.app.utils.RequestUtils;
+import com.mitador.ricepon.mvp.base.model.bean.BaseRespose;
+import com.mitador.ricepon.mvp.my.contract.OrderWebContract;
+import com.mitador.ricepon.mvp.my.model.api.service.OrderService;
+import com.mitador.ricepon.mvp.my.model.bean.ScanOrderResult;
+import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.joe.ricepon.util.DESUtil;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+@ActivityScope
+public class OrderWebModel extends BaseModel implements OrderWebContract.Model {
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public OrderWebModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+
+    /**
+     * 根据订单id获取订单详情
+     */
+    @Override
+    public Observable<Object> getOrderDetailsByOrderId(HashMap<String, Object> map) {
+        long timestamp = System.currentTimeMillis();
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
+                .getOrderDetailsByOrderId(DESUtil.encrypt(mGson.toJson(map)), timestamp + "", RequestUtils.getSign(map, timestamp));
+    }
+
+    @Override
+    public Observable<BaseRespose> updateOrderStatus(HashMap<String, Object> map) {
+        long timestamp = System.currentTimeMillis();
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
+                .updateOrderStatus(DESUtil.encrypt(mGson.toJson(map)), timestamp + "", RequestUtils.getSign(map, timestamp));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+    }
+
+    @Override
+    public Observable<ScanOrderResult> findOrderCode(HashMap<String, Object> map) {
+        long timestamp = System.currentTimeMillis();
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
+                .findOrderCode(DESUtil.encrypt(mGson.toJson(map)), timestamp + "", RequestUtils.getSign(map,timestamp));
+    }
+}

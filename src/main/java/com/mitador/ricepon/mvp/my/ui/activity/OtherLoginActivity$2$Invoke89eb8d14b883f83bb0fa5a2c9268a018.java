@@ -1,0 +1,16 @@
+package com.mitador.ricepon.mvp.my.ui.activity;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * Lets the AOP library run host's click handler; args[0] must be a View.
+ */
+public class OtherLoginActivity$2$Invoke89eb8d14b883f83bb0fa5a2c9268a018 implements InvokeMethod {
+  @Override
+  public Object invoke(Object host, Object[] args) {
+    ((OtherLoginActivity$2) host).onClick$$7273cba21724fc8e9408d31b3c37d392$$AndroidAOP((android.view.View) args[0]);
+    return null;
+  }
+}

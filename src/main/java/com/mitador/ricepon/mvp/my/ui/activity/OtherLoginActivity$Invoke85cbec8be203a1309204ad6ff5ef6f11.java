@@ -1,0 +1,14 @@
+package com.mitador.ricepon.mvp.my.ui.activity;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * Lets the AOP library run faceBookAuthorize's body on host; returns null.
+ */
+public class OtherLoginActivity$Invoke85cbec8be203a1309204ad6ff5ef6f11 implements InvokeMethod {
+  @Override
+  public Object invoke(Object host, Object[] args) {
+    ((OtherLoginActivity) host).faceBookAuthorize$$2be629a898f8eb0bcd18055f43445260$$AndroidAOP();
+    return null;
+  }
+}

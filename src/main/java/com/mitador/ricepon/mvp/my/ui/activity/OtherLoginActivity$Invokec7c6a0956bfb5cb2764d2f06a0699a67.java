@@ -1,0 +1,14 @@
+package com.mitador.ricepon.mvp.my.ui.activity;
+
+import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
+
+/**
+ * Lets the AOP library run wechatAuthorize's body on host; returns null.
+ */
+public class OtherLoginActivity$Invokec7c6a0956bfb5cb2764d2f06a0699a67 implements InvokeMethod {
+  @Override
+  public Object invoke(Object host, Object[] args) {
+    ((OtherLoginActivity) host).wechatAuthorize$$2be629a898f8eb0bcd18055f43445260$$AndroidAOP();
+    return null;
+  }
+}
