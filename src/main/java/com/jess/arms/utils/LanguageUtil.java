@@ -14,7 +14,8 @@ import java.util.Locale;
 
 /**
  * The app's language. The chosen code ("rhk", "en" or "rcn") is kept under "language" in SPUtils;
- * the chosen Locale is kept as JSON in its own preferences file.
+ * the chosen Locale is kept as JSON in its own preferences file. A switch also sets the default
+ * Locale, so that dates and numbers follow the language.
  */
 public class LanguageUtil {
     public static final Locale LOCALE_TAIWAN = Locale.TAIWAN;
@@ -90,6 +91,7 @@ public class LanguageUtil {
             lang = "rhk";
         }
         SPUtils.put(context, "language", lang);
+        Locale.setDefault(config.getLocales().get(0));
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         context.getResources().updateConfiguration(config, dm);
     }
@@ -102,6 +104,7 @@ public class LanguageUtil {
         if (needUpdateLocale(context, locale)) {
             Configuration resConfig = context.getResources().getConfiguration();
             resConfig.setLocale(locale);
+            Locale.setDefault(locale);
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             context.getResources().updateConfiguration(resConfig, dm);
             saveLocale2SP(context, locale);
