@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import androidx.annotation.RequiresApi;
-import androidx.core.os.f_2;
 
 import com.google.gson.Gson;
 import com.jess.arms.utils.SPUtils;
@@ -39,8 +38,7 @@ public class LanguageUtil {
         android.content.res.Configuration resConfig = context.getResources().getConfiguration();
         Locale currentLocale = getCurrentLocale(context);
 
-        androidx.core.os.g.a();
-        resConfig.setLocales(f_2.a(new Locale[]{currentLocale}));
+        resConfig.setLocales(new android.os.LocaleList(currentLocale));
 
         android.content.Context newContext = context.createConfigurationContext(resConfig);
         return newContext;
@@ -125,8 +123,7 @@ public class LanguageUtil {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             // android 7.0 设置默认locale
-            androidx.core.os.g.a();
-            configuration.setLocales(f_2.a(new Locale[]{locale}));
+            configuration.setLocales(new android.os.LocaleList(locale));
         } else {
             // android 7.0 之前
             configuration.locale = locale;
