@@ -1,0 +1,2 @@
+package stubserver;
+public class HomeRoutes { public HomeRoutes(Store s) {} public void register(Router r) {} }

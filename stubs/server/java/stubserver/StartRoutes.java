@@ -1,0 +1,314 @@
+// Stand-in backend: the endpoints the app start (SApplication, WelcomeActivity, GuideVideoActivity, MainActivity) calls.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * App start: clause texts, setting sections, countries, version check, start ad, tablet
+ * configuration, the main screen's card list, news, unread counts, nearby restaurants and the
+ * open scan order check. Seed: seed/start.json (members, brands, restaurants, wallets... are
+ * shared with the other sections).
+ */
+public class StartRoutes {
+    private final Store store;
+
+    public StartRoutes(Store store) {
+        this.store = store;
+        store.load("start");
+    }
+
+    public void register(Router r) {
+        r.web("system/getResourceInfo", this::resourceInfo);
+        r.web("system/checkAppVersion", this::checkAppVersion);
+        r.web("ipad/Login", this::ipadLogin);
+        r.system("public/country/list", q -> Json.status(store.list("countries").deepCopy()));
+        r.system("public/memberSetting/settingSection/get", this::settingSection);
+        r.system("public/memberSetting/get", this::memberSetting);
+        r.system("advertiseEvent/getByEventTypeId", this::adEvent);
+        r.web("scan/checkScan", this::checkScan);
+        r.web("system/logout", this::logout);
+        r.web("member/getWallet", this::wallet);
+        r.web("advertisement/getNews", q -> Json.ok(store.list("news").deepCopy()));
+        r.web("pushInfo/getTypeGroupCount", this::unreadCount);
+        r.web("restaurant/getRestaurantInfoByLat", this::nearby);
+    }
+
+    /** Clause and other texts: filtered by type (and brandId for brand texts) when given. */
+    private String resourceInfo(Request q) {
+        String type = q.str("type");
+        String brandId = q.str("brandId");
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("resources")) {
+                JsonObject o = e.getAsJsonObject();
+                if (type != null && !type.isEmpty() && Json.i(o, "type", 0) != (int) Double.parseDouble(type)) {
+                    continue;
+                }
+                if (brandId != null && !brandId.isEmpty() && !"0".equals(brandId)
+                        && Json.i(o, "brandId", 0) != (int) Double.parseDouble(brandId)) {
+                    continue;
+                }
+                rows.add(o.deepCopy());
+            }
+        }
+        if (rows.size() == 0) {
+            return Json.fail(-1, "No such text");
+        }
+        return Json.page(rows, 1, Math.max(rows.size(), 1));
+    }
+
+    /**
+     * Version check: "version" is "name|code". operate 1: up to date; 2: a newer version may be
+     * installed; 3: this version is below the minimum and must update.
+     */
+    private String checkAppVersion(Request q) {
+        String version = q.str("version");
+        int code = 0;
+        if (version != null && version.contains("|")) {
+            try {
+                code = Integer.parseInt(version.substring(version.indexOf('|') + 1).trim());
+            } catch (NumberFormatException ignored) {
+                code = 0;
+            }
+        }
+        JsonObject v = store.obj("appVersion");
+        int operate = 1;
+        if (code < Json.i(v, "minVersionCode", 0)) {
+            operate = 3;
+        } else if (code < Json.i(v, "versionCode", 0)) {
+            operate = 2;
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("operate", operate);
+        f.addProperty("updatePath", operate == 1 ? "" : Json.s(v, "updatePath", ""));
+        f.addProperty("versionName", Json.s(v, "versionName", ""));
+        return Json.okFields(f);
+    }
+
+    /** Tablet (flatbed) configuration of a stored tablet user: restaurant and start images. */
+    private String ipadLogin(Request q) {
+        int userId = q.intv("userId", 0);
+        JsonObject u = store.find("ipadUsers", "userId", userId);
+        if (u == null) {
+            return Json.fail(0, "Unknown tablet user");
+        }
+        JsonArray data = new JsonArray();
+        data.add(u.deepCopy());
+        JsonObject f = new JsonObject();
+        f.add("page", null);
+        f.add("data", data);
+        return Json.okFields(f);
+    }
+
+    /** The settings of a section; a member's own values (memberSettings) replace the defaults. */
+    private String settingSection(Request q) {
+        String section = q.str("settingSection");
+        int memberId = q.intv("memberId", 0);
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonObject o : store.where("settings", "settingSection", section)) {
+                rows.add(memberValue(o, memberId));
+            }
+        }
+        return Json.status(rows);
+    }
+
+    private JsonObject memberValue(JsonObject setting, int memberId) {
+        if (memberId != 0) {
+            for (JsonObject m : store.where("memberSettings", "memberId", memberId)) {
+                if (Json.s(m, "settingName", "").equals(Json.s(setting, "settingName", null))
+                        && Json.s(m, "settingSection", "").equals(Json.s(setting, "settingSection", null))) {
+                    JsonObject o = setting.deepCopy();
+                    for (String k : new String[]{"valueBit", "valueChar", "valueInt"}) {
+                        if (m.has(k)) {
+                            o.add(k, m.get(k).deepCopy());
+                        }
+                    }
+                    return o;
+                }
+            }
+        }
+        return setting.deepCopy();
+    }
+
+    /** One setting by section and name. */
+    private String memberSetting(Request q) {
+        String section = q.str("settingSection");
+        String name = q.str("settingName");
+        synchronized (store) {
+            for (JsonObject o : store.where("settings", "settingName", name)) {
+                if (section == null || section.equals(Json.s(o, "settingSection", null))) {
+                    return Json.status(memberValue(o, q.intv("memberId", 0)));
+                }
+            }
+        }
+        return Json.statusFail("SETTING.0001", "No such setting");
+    }
+
+    /** The ad of an event type (eventTypeId 1: app start). */
+    private String adEvent(Request q) {
+        JsonObject ad = store.find("adEvents", "eventTypeId", q.intv("eventTypeId", 1));
+        if (ad == null) {
+            JsonObject none = new JsonObject();
+            none.addProperty("status", 0);
+            none.addProperty("eventTypeId", q.intv("eventTypeId", 1));
+            none.addProperty("adUrl", "");
+            return Json.status(none);
+        }
+        return Json.status(ad.deepCopy());
+    }
+
+    /**
+     * The member's open scan-code order: status above 1 while the table order runs, 0 when the
+     * member has none.
+     */
+    private String checkScan(Request q) {
+        int memberId = q.memberId();
+        JsonObject f = new JsonObject();
+        synchronized (store) {
+            for (JsonObject o : store.where("scanOrders", "memberId", memberId)) {
+                int status = Json.i(o, "status", 0);
+                if (status > 1) {
+                    f.addProperty("status", status);
+                    f.addProperty("qrcode", Json.s(o, "qrcode", ""));
+                    f.addProperty("orderId", Json.i(o, "orderId", 0));
+                    f.addProperty("restaurantId", Json.i(o, "restaurantId", 0));
+                    return Json.okFields(f);
+                }
+            }
+        }
+        f.addProperty("status", 0);
+        f.addProperty("qrcode", "");
+        return Json.okFields(f);
+    }
+
+    /** Logs the member out: the login token is dropped. */
+    private String logout(Request q) {
+        JsonObject m = store.byId("members", q.memberId());
+        if (m != null) {
+            synchronized (store) {
+                m.remove("token");
+            }
+        }
+        return Json.ok(null);
+    }
+
+    /** A wallet row as the card list shows it: the brand's card with the member's points and coupons. */
+    JsonObject walletView(JsonObject w) {
+        JsonObject brand = store.byId("brands", Json.i(w, "brandId", 0));
+        JsonObject o = brand == null ? new JsonObject() : brand.deepCopy();
+        o.remove("id");
+        o.addProperty("id", Json.i(w, "id", 0));
+        o.addProperty("brandId", Json.i(w, "brandId", 0));
+        o.addProperty("memberId", Json.i(w, "memberId", 0));
+        o.addProperty("points", Json.d(w, "points", 0));
+        o.addProperty("levelName", Json.s(w, "levelName", ""));
+        int coupons = 0;
+        for (JsonObject c : store.where("memberCoupons", "memberId", Json.i(w, "memberId", 0))) {
+            if (Json.i(c, "brandId", 0) == Json.i(w, "brandId", 0) && Json.i(c, "status", 0) == 0) {
+                coupons++;
+            }
+        }
+        o.addProperty("couponCount", coupons);
+        return o;
+    }
+
+    /** The member's cards (wallet), paged. */
+    private String wallet(Request q) {
+        int memberId = q.memberId();
+        if (store.byId("members", memberId) == null) {
+            return Json.fail(10000, "Please log in");
+        }
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonObject w : store.where("wallets", "memberId", memberId)) {
+                rows.add(walletView(w));
+            }
+        }
+        JsonObject o = Json.pageObject(rows, q.intv("pageIndex", 1), q.intv("pageSize", 20));
+        o.addProperty("gameCount", 0);
+        o.addProperty("page", q.intv("pageIndex", 1));
+        return Json.GSON.toJson(o);
+    }
+
+    /** Unread personal (type0) and promotion (type1) messages of the member. */
+    private String unreadCount(Request q) {
+        int memberId = q.memberId();
+        int t0 = 0;
+        int t1 = 0;
+        synchronized (store) {
+            for (JsonObject p : store.where("pushInfos", "memberId", memberId)) {
+                if (Json.i(p, "readStatus", 0) == 0) {
+                    if (Json.i(p, "type", 0) == 0) {
+                        t0++;
+                    } else {
+                        t1++;
+                    }
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("type0", t0);
+        d.addProperty("type1", t1);
+        return Json.ok(d);
+    }
+
+    /**
+     * Restaurants near mapX/mapY (latitude/longitude; 0,0 means no location), nearest first.
+     * queueService 1 keeps only restaurants with queueing; restaurantCategorys ("1,3,") filters
+     * by category; isFavorte is set for the member's favourites.
+     */
+    private String nearby(Request q) {
+        double lat = q.dbl("mapX", 0);
+        double lon = q.dbl("mapY", 0);
+        int queue = q.intv("queueService", 0);
+        String cats = q.str("restaurantCategorys");
+        int memberId = q.memberId();
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement e : store.list("restaurants")) {
+                JsonObject r = e.getAsJsonObject();
+                if (Json.i(r, "status", 1) != 1 || (queue == 1 && Json.i(r, "queueService", 0) != 1)) {
+                    continue;
+                }
+                if (cats != null && !cats.trim().isEmpty()
+                        && !("," + cats + ",").contains("," + Json.i(r, "restaurantCategory", 0) + ",")) {
+                    continue;
+                }
+                JsonObject o = r.deepCopy();
+                double dist = lat == 0 && lon == 0 ? 0 : distanceKm(lat, lon,
+                        Json.d(r, "mapX", 0), Json.d(r, "mapY", 0));
+                o.addProperty("distance", Math.round(dist * 100) / 100.0);
+                o.addProperty("isFavorte", isFavourite(memberId, Json.i(r, "id", 0)) ? 1 : 0);
+                rows.add(o);
+            }
+        }
+        rows.sort(Comparator.comparingDouble(o -> Json.d(o, "distance", 0)));
+        JsonArray all = new JsonArray();
+        rows.forEach(all::add);
+        return Json.page(all, q.intv("pageIndex", 1), q.intv("pageSize", 20));
+    }
+
+    boolean isFavourite(int memberId, int restaurantId) {
+        for (JsonObject f : store.where("favourites", "memberId", memberId)) {
+            if (Json.i(f, "restaurantId", 0) == restaurantId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}
