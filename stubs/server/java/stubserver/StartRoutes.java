@@ -172,9 +172,16 @@ public class StartRoutes {
         int memberId = q.memberId();
         JsonObject f = new JsonObject();
         synchronized (store) {
-            for (JsonObject o : store.where("scanOrders", "memberId", memberId)) {
+            for (JsonElement e : store.list("scanOrders")) {
+                JsonObject o = e.getAsJsonObject();
                 int status = Json.i(o, "status", 0);
-                if (status > 1) {
+                boolean joined = false;
+                if (o.has("memberIds")) {
+                    for (JsonElement id : o.getAsJsonArray("memberIds")) {
+                        joined |= id.getAsInt() == memberId;
+                    }
+                }
+                if (status > 1 && joined) {
                     f.addProperty("status", status);
                     f.addProperty("qrcode", Json.s(o, "qrcode", ""));
                     f.addProperty("orderId", Json.i(o, "orderId", 0));
