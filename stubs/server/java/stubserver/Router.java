@@ -7,7 +7,7 @@ import java.util.Map;
 /** Exact path to handler. The same handler may be registered under several paths. */
 public class Router {
 
-    /** Handles one request and returns the JSON reply text. */
+    /** Handles one request and returns the reply: JSON text, or an HTML page (text starting with '<'). */
     public interface Handler {
         String handle(Request request) throws Exception;
     }

@@ -37,6 +37,90 @@ public class StartRoutes {
         r.web("advertisement/getNews", q -> Json.ok(store.list("news").deepCopy()));
         r.web("pushInfo/getTypeGroupCount", this::unreadCount);
         r.web("restaurant/getRestaurantInfoByLat", this::nearby);
+        r.web("member/updateWallet", this::joinBrand);
+        r.web("member/joinBrand", this::joinBrand);
+        r.web("member/findPointAndCoupon", this::pointsAndCoupons);
+        r.add("/shop/newMessage", q -> newsPage());
+    }
+
+    /**
+     * Adds the brand's card to the member's wallet. With check=1 nothing is added: the reply
+     * lists the brand's member terms to agree to (code -2 when the card is already there).
+     */
+    private String joinBrand(Request q) {
+        int memberId = q.memberId();
+        int brandId = q.intv("brandId", 0);
+        if (store.byId("members", memberId) == null) {
+            return Json.fail(10000, "Please log in");
+        }
+        if (store.byId("brands", brandId) == null) {
+            return Json.fail(0, "No such brand");
+        }
+        JsonArray terms = new JsonArray();
+        JsonObject wallet = null;
+        synchronized (store) {
+            for (JsonObject res : store.where("resources", "brandId", brandId)) {
+                terms.add(res.deepCopy());
+            }
+            for (JsonObject w : store.where("wallets", "memberId", memberId)) {
+                if (Json.i(w, "brandId", 0) == brandId) {
+                    wallet = w;
+                }
+            }
+            if (q.intv("check", 0) == 1) {
+                return wallet != null ? Json.fail(-2, "This card is already in your wallet") : Json.page(terms, 1, Math.max(terms.size(), 1));
+            }
+            if (wallet == null) {
+                wallet = new JsonObject();
+                wallet.addProperty("memberId", memberId);
+                wallet.addProperty("brandId", brandId);
+                wallet.addProperty("points", 0.0);
+                wallet.addProperty("levelName", "Member");
+                wallet.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                store.insert("wallets", wallet);
+            }
+        }
+        return Json.page(terms, 1, Math.max(terms.size(), 1));
+    }
+
+    /** The member's points and unused coupons with one brand. */
+    private String pointsAndCoupons(Request q) {
+        int memberId = q.memberId();
+        int brandId = q.intv("brandId", 0);
+        synchronized (store) {
+            for (JsonObject w : store.where("wallets", "memberId", memberId)) {
+                if (Json.i(w, "brandId", 0) == brandId) {
+                    JsonObject v = walletView(w);
+                    JsonObject f = new JsonObject();
+                    f.addProperty("points", Json.d(v, "points", 0));
+                    f.addProperty("couponCount", Json.i(v, "couponCount", 0));
+                    return Json.okFields(f);
+                }
+            }
+        }
+        return Json.fail(-5, "Join this brand's card first");
+    }
+
+    /** The "latest news" page of the main screen: the news groups and their items. */
+    private String newsPage() {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>News</title>"
+                + "<script>function initParams(){}</script></head><body>");
+        synchronized (store) {
+            for (JsonElement e : store.list("news")) {
+                JsonObject n = e.getAsJsonObject();
+                b.append("<h2>").append(html(Json.s(n, "title", ""))).append("</h2><ul>");
+                for (JsonElement a : n.getAsJsonArray("ads")) {
+                    b.append("<li>").append(html(Json.s(a.getAsJsonObject(), "adTitle", ""))).append("</li>");
+                }
+                b.append("</ul>");
+            }
+        }
+        return b.append("</body></html>").toString();
+    }
+
+    private static String html(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** Clause and other texts: filtered by type (and brandId for brand texts) when given. */
