@@ -40,6 +40,39 @@ public class LoginRoutes {
         r.web("system/forgetPassword", this::checkForgetCode);
         r.web("system/setPassword", this::setPassword);
         r.web("system/loginFromOther", this::loginFromOther);
+        r.web("member/updateMemberInfo", this::updateMemberInfo);
+    }
+
+    /** Updates the member's name, email, birthday and sex from "data" (a JSON text); empty values are kept. */
+    private String updateMemberInfo(Request q) {
+        JsonObject m = store.byId("members", q.memberId());
+        if (m == null) {
+            return Json.fail(10000, "Please log in");
+        }
+        JsonObject d;
+        try {
+            com.google.gson.JsonElement e = q.params().get("data");
+            d = e.isJsonObject() ? e.getAsJsonObject() : com.google.gson.JsonParser.parseString(e.getAsString()).getAsJsonObject();
+        } catch (RuntimeException ex) {
+            return Json.fail(0, "data missing");
+        }
+        String email = Json.s(d, "email", "");
+        if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return Json.fail(0, "The email address is not valid");
+        }
+        synchronized (store) {
+            for (String k : new String[]{"memberName", "email", "birthday"}) {
+                String v = Json.s(d, k, "");
+                if (!v.isEmpty()) {
+                    m.addProperty(k, v);
+                }
+            }
+            String sex = Json.s(d, "sex", "");
+            if (!sex.isEmpty()) {
+                m.addProperty("sex", (int) Double.parseDouble(sex));
+            }
+        }
+        return Json.ok(memberInfo(m));
     }
 
     // ---- members and codes ----
