@@ -645,6 +645,8 @@ public class HomeRoutes {
         f.addProperty("registerShare", 0);
         f.addProperty("orderType", Json.i(s, "orderType", 3));
         f.addProperty("sharecode", Json.s(s, "shareCode", ""));
+        f.addProperty("shareCode", Json.s(s, "shareCode", ""));
+        f.addProperty("qrCodeContent", qrcode);
         f.addProperty("shareCodeContent", Json.s(s, "shareCode", ""));
         f.addProperty("shareContext", "Order together at table " + Json.s(s, "tableName", ""));
         f.addProperty("shareUrl", "");
