@@ -82,7 +82,7 @@ public class StubServer {
         String body;
         int status = 200;
         try {
-            Request req = read(ex, URLDecoder.decode(path, StandardCharsets.UTF_8));
+            Request req = read(ex, decode(path));
             Router.Handler h = router.find(req.path);
             if (h == null) {
                 System.err.println("stubserver: no endpoint " + req.method + " " + req.path);
@@ -110,7 +110,12 @@ public class StubServer {
         Map<String, String> query = parseUrlEncoded(ex.getRequestURI().getRawQuery());
         byte[] raw;
         try (InputStream in = ex.getRequestBody()) {
-            raw = in.readAllBytes();
+            java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            for (int n; (n = in.read(chunk)) > 0; ) {
+                buf.write(chunk, 0, n);
+            }
+            raw = buf.toByteArray();
         }
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         type = type == null ? "" : type.toLowerCase();
@@ -147,9 +152,17 @@ public class StubServer {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            m.put(decode(k), decode(v));
         }
         return m;
+    }
+
+    static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+            return s;
+        }
     }
 
     /** Text fields of a multipart body; a file field gets its file name as value. */
