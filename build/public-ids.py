@@ -54,6 +54,7 @@ print('<?xml version="1.0" encoding="utf-8"?>')
 print("<resources>")
 for kind, name in sorted(defined):
     value = ids.get((kind, name.replace(".", "_")))
-    if value is not None:
+    # Debian's aapt wants attr as the package's first type (0x7f01), so attr ids are left to it.
+    if value is not None and kind != "attr":
         print('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, value))
 print("</resources>")

@@ -1,5 +1,3 @@
-@file:JvmName("PayChannelKt")
-
 package com.mitador.ricepon.app.constant
 
 /**
