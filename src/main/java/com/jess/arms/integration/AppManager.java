@@ -3,6 +3,8 @@ package com.jess.arms.integration;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -64,9 +66,14 @@ public final class AppManager {
     }
 
     /**
-     * Shows message as a snackbar on the top activity; as a toast when there is none.
+     * Shows message as a snackbar on the top activity; as a toast when there is none. Callable
+     * from any thread.
      */
     public void showSnackbar(@NonNull String message, boolean isLong) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showSnackbar(message, isLong));
+            return;
+        }
         Activity top = getTopActivity();
         if (top == null || top.isFinishing()) {
             Toast.makeText(mApplication, message, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
@@ -75,9 +77,13 @@ public class ArmsUtils {
     }
 
     /**
-     * Shows string as a short toast; a new toast replaces the one still showing.
+     * Shows string as a short toast, from any thread; a new toast replaces the one still showing.
      */
     public static void makeText(Context context, String string) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> makeText(context, string));
+            return;
+        }
         if (mToast != null) {
             mToast.cancel();
         }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -45,7 +43,7 @@ public final class GlobalConfiguration implements ConfigModule {
                     String message = ResponseErrorTip.INSTANCE.getResponseErrorMsg(t);
                     // An empty tip (a cancelled request, HTTP 429) is not shown.
                     if (!TextUtils.isEmpty(message)) {
-                        new Handler(Looper.getMainLooper()).post(() -> ArmsUtils.makeText(ctx, message));
+                        ArmsUtils.makeText(ctx, message);
                     }
                 });
     }
