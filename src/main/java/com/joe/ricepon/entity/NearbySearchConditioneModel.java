@@ -1,0 +1,29 @@
+package com.joe.ricepon.entity;
+
+import java.io.Serializable;
+
+/**
+ * 附近餐厅的排序条件
+ */
+public class NearbySearchConditioneModel implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
