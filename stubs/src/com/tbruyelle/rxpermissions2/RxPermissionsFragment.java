@@ -1,0 +1,62 @@
+// Stand-in for the RxPermissions library (com.tbruyelle.rxpermissions2), written for this app.
+package com.tbruyelle.rxpermissions2;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.subjects.PublishSubject;
+
+/** Headless fragment that asks the system for permissions and passes on the answers. */
+public class RxPermissionsFragment extends Fragment {
+    static final int REQUEST_CODE = 42;
+
+    private final Map<String, PublishSubject<Permission>> subjects = new HashMap<>();
+
+    public RxPermissionsFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+    }
+
+    @SuppressWarnings("deprecation")
+    void requestPermissions(@NonNull String[] permissions) {
+        requestPermissions(permissions, REQUEST_CODE);
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_CODE) {
+            return;
+        }
+        for (int i = 0; i < permissions.length; i++) {
+            PublishSubject<Permission> subject = subjects.remove(permissions[i]);
+            if (subject == null) {
+                continue;
+            }
+            boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            boolean rationale = !granted && shouldShowRequestPermissionRationale(permissions[i]);
+            subject.onNext(new Permission(permissions[i], granted, rationale));
+            subject.onComplete();
+        }
+    }
+
+    PublishSubject<Permission> getSubject(String permission) {
+        return subjects.get(permission);
+    }
+
+    void setSubject(String permission, PublishSubject<Permission> subject) {
+        subjects.put(permission, subject);
+    }
+}
