@@ -1,0 +1,336 @@
+// Stand-in for the Huawei Scan Kit (com.huawei.hms), written for this app.
+package com.huawei.hms.hmsscankit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.huawei.hms.ml.scan.HmsScan;
+import com.huawei.hms.ml.scan.HmsScanBase;
+import com.huawei.hms.scankit.ProviderRemoteView;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * A camera preview that looks for codes: the back camera shows in a TextureView (inside a
+ * ProviderRemoteView, its first child), and while scanning, a frame inside the bounding box is
+ * decoded on the device every few hundred milliseconds; each hit goes to the result callback on
+ * the main thread. Follow the host's lifecycle with the on... methods.
+ */
+public class RemoteView extends FrameLayout {
+    private static final String TAG = "RemoteView";
+    private static final long SCAN_INTERVAL_MS = 400;
+
+    /** Gets the codes found in a frame. */
+    public interface OnResultCallback {
+        void onResult(HmsScan[] result);
+    }
+
+    private final Rect boundingBox;
+    private final boolean continuouslyScan;
+    private final boolean onlyQr;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final ExecutorService decoder = Executors.newSingleThreadExecutor();
+    private ProviderRemoteView provider;
+    private OnResultCallback callback;
+    private Camera camera;
+    private boolean resumed;
+    private boolean scanning = true;
+    private boolean decoding;
+    private boolean light;
+    private boolean destroyed;
+
+    private final Runnable scanTick = new Runnable() {
+        @Override
+        public void run() {
+            scanFrame();
+            if (!destroyed) {
+                main.postDelayed(this, SCAN_INTERVAL_MS);
+            }
+        }
+    };
+
+    private RemoteView(Builder builder) {
+        super(builder.context);
+        this.boundingBox = builder.boundingBox;
+        this.continuouslyScan = builder.continuouslyScan;
+        boolean qr = builder.formats.length > 0;
+        for (int format : builder.formats) {
+            if (format != HmsScanBase.QRCODE_SCAN_TYPE) {
+                qr = false;
+            }
+        }
+        this.onlyQr = qr;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        provider = new ProviderRemoteView(getContext());
+        addView(provider, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        provider.getTextureView().setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+                if (resumed) {
+                    openCamera();
+                }
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+                fitPreview();
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                releaseCamera();
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+            }
+        });
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+        resumed = true;
+        if (provider != null && provider.getTextureView().isAvailable()) {
+            openCamera();
+        }
+        main.removeCallbacks(scanTick);
+        main.postDelayed(scanTick, SCAN_INTERVAL_MS);
+    }
+
+    public void onPause() {
+        resumed = false;
+        main.removeCallbacks(scanTick);
+        releaseCamera();
+    }
+
+    public void onStop() {
+        releaseCamera();
+    }
+
+    public void onDestroy() {
+        destroyed = true;
+        main.removeCallbacks(scanTick);
+        releaseCamera();
+        decoder.shutdownNow();
+    }
+
+    public void setOnResultCallback(OnResultCallback callback) {
+        this.callback = callback;
+    }
+
+    public void pauseContinuouslyScan() {
+        scanning = false;
+    }
+
+    public void resumeContinuouslyScan() {
+        scanning = true;
+    }
+
+    /** True while the torch is on. */
+    public boolean getLightStatus() {
+        return light;
+    }
+
+    /** Turns the torch on or off. */
+    public void switchLight() {
+        if (camera == null) {
+            return;
+        }
+        try {
+            Camera.Parameters parameters = camera.getParameters();
+            boolean on = !light;
+            parameters.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+            camera.setParameters(parameters);
+            light = on;
+        } catch (RuntimeException e) {
+            Log.w(TAG, "torch not available", e);
+        }
+    }
+
+    private void openCamera() {
+        if (camera != null || provider == null) {
+            return;
+        }
+        try {
+            int id = backCameraId();
+            camera = Camera.open(id);
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(id, info);
+            camera.setDisplayOrientation((info.orientation - displayRotation() + 360) % 360);
+            Camera.Parameters parameters = camera.getParameters();
+            if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                camera.setParameters(parameters);
+            }
+            camera.setPreviewTexture(provider.getTextureView().getSurfaceTexture());
+            camera.startPreview();
+            light = false;
+            fitPreview();
+        } catch (Exception e) {
+            Log.w(TAG, "camera not available", e);
+            releaseCamera();
+        }
+    }
+
+    private void releaseCamera() {
+        if (camera != null) {
+            try {
+                camera.stopPreview();
+            } catch (RuntimeException ignored) {
+                // already stopped
+            }
+            camera.release();
+            camera = null;
+            light = false;
+        }
+    }
+
+    private static int backCameraId() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    private int displayRotation() {
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        int rotation = wm == null ? Surface.ROTATION_0 : wm.getDefaultDisplay().getRotation();
+        switch (rotation) {
+            case Surface.ROTATION_90:
+                return 90;
+            case Surface.ROTATION_180:
+                return 180;
+            case Surface.ROTATION_270:
+                return 270;
+            default:
+                return 0;
+        }
+    }
+
+    /** Scales the preview to fill the view without stretching it (centre crop). */
+    private void fitPreview() {
+        if (camera == null || provider == null) {
+            return;
+        }
+        TextureView view = provider.getTextureView();
+        int vw = view.getWidth();
+        int vh = view.getHeight();
+        if (vw == 0 || vh == 0) {
+            return;
+        }
+        Camera.Size size;
+        try {
+            size = camera.getParameters().getPreviewSize();
+        } catch (RuntimeException e) {
+            return;
+        }
+        boolean portrait = vh > vw;
+        float pw = portrait ? size.height : size.width;
+        float ph = portrait ? size.width : size.height;
+        float scale = Math.max(vw / pw, vh / ph);
+        Matrix matrix = new Matrix();
+        matrix.setScale(pw * scale / vw, ph * scale / vh, vw / 2f, vh / 2f);
+        view.setTransform(matrix);
+    }
+
+    private void scanFrame() {
+        if (!scanning || !continuouslyScan || decoding || camera == null || provider == null || callback == null) {
+            return;
+        }
+        TextureView view = provider.getTextureView();
+        if (!view.isAvailable() || view.getWidth() == 0) {
+            return;
+        }
+        Bitmap frame = view.getBitmap(view.getWidth() / 2, view.getHeight() / 2);
+        if (frame == null) {
+            return;
+        }
+        Rect crop = new Rect(0, 0, frame.getWidth(), frame.getHeight());
+        if (boundingBox != null && !boundingBox.isEmpty()) {
+            Rect box = new Rect(boundingBox.left / 2, boundingBox.top / 2, boundingBox.right / 2, boundingBox.bottom / 2);
+            Rect inside = new Rect(crop);
+            if (inside.intersect(box) && !inside.isEmpty()) {
+                crop = inside;
+            }
+        }
+        int w = crop.width();
+        int h = crop.height();
+        int[] pixels = new int[w * h];
+        frame.getPixels(pixels, 0, w, crop.left, crop.top, w, h);
+        frame.recycle();
+        decoding = true;
+        decoder.execute(() -> {
+            Result result = ScanUtil.decode(pixels, w, h, onlyQr, false);
+            main.post(() -> {
+                decoding = false;
+                if (result != null && scanning && !destroyed && callback != null) {
+                    int type = result.getBarcodeFormat() == BarcodeFormat.QR_CODE
+                            ? HmsScanBase.QRCODE_SCAN_TYPE : HmsScanBase.ALL_SCAN_TYPE;
+                    callback.onResult(new HmsScan[]{new HmsScan(result.getText(), type)});
+                }
+            });
+        });
+    }
+
+    public static class Builder {
+        private Activity context;
+        private Rect boundingBox;
+        private boolean continuouslyScan = true;
+        private int[] formats = {HmsScanBase.ALL_SCAN_TYPE};
+
+        public Builder setContext(Activity context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder setBoundingBox(Rect boundingBox) {
+            this.boundingBox = boundingBox;
+            return this;
+        }
+
+        public Builder setContinuouslyScan(boolean continuouslyScan) {
+            this.continuouslyScan = continuouslyScan;
+            return this;
+        }
+
+        public Builder setFormat(int format, int... moreFormats) {
+            int[] all = new int[moreFormats.length + 1];
+            all[0] = format;
+            System.arraycopy(moreFormats, 0, all, 1, moreFormats.length);
+            formats = all;
+            return this;
+        }
+
+        public RemoteView build() {
+            if (context == null) {
+                throw new IllegalStateException("RemoteView needs an Activity");
+            }
+            return new RemoteView(this);
+        }
+    }
+}
