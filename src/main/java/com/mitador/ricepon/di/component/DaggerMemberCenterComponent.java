@@ -1,0 +1,201 @@
+package com.mitador.ricepon.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import com.mitador.ricepon.di.module.MemberCenterModule;
+import com.mitador.ricepon.di.module.MemberCenterModule_ProvideMemberCenterModelFactory;
+import com.mitador.ricepon.di.module.MemberCenterModule_ProvideMemberCenterViewFactory;
+import com.mitador.ricepon.mvp.my.model.MemberCenterModel_Factory;
+import com.mitador.ricepon.mvp.my.presenter.MemberCenterPresenter;
+import com.mitador.ricepon.mvp.my.presenter.MemberCenterPresenter_Factory;
+import com.mitador.ricepon.mvp.my.ui.fragment.MemberCenterFragment;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Provider fields are raw types, hence the suppressed unchecked and rawtypes warnings.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class DaggerMemberCenterComponent implements MemberCenterComponent {
+  private Provider memberCenterModelProvider;
+
+  private Provider provideModelProvider;
+
+  private Provider provideViewProvider;
+
+  private Provider memberCenterPresenterProvider;
+
+  private DaggerMemberCenterComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  // Providers are built in dependency order: the model, the module's model binding that wraps it,
+  // the view, and finally the presenter that takes both.
+  private void initialize(final Builder builder) {
+    ApplicationProvider applicationProvider = new ApplicationProvider(builder.appComponent);
+    this.memberCenterModelProvider =
+        DoubleCheck.provider(
+            MemberCenterModel_Factory.create(
+                new RepositoryManagerProvider(builder.appComponent),
+                new GsonProvider(builder.appComponent),
+                applicationProvider));
+    this.provideModelProvider =
+        DoubleCheck.provider(
+            MemberCenterModule_ProvideMemberCenterModelFactory.create(builder.memberCenterModule, memberCenterModelProvider));
+    this.provideViewProvider =
+        DoubleCheck.provider(MemberCenterModule_ProvideMemberCenterViewFactory.create(builder.memberCenterModule));
+    this.memberCenterPresenterProvider =
+        DoubleCheck.provider(
+            MemberCenterPresenter_Factory.create(
+                provideModelProvider,
+                provideViewProvider,
+                new RxErrorHandlerProvider(builder.appComponent),
+                applicationProvider,
+                new ImageLoaderProvider(builder.appComponent),
+                new AppManagerProvider(builder.appComponent)));
+  }
+
+  @Override
+  public void inject(MemberCenterFragment fragment) {
+    injectMemberCenterFragment(fragment);
+  }
+
+  // Every inject on the same component sets mPresenter to the same cached presenter.
+  private MemberCenterFragment injectMemberCenterFragment(MemberCenterFragment instance) {
+    BaseFragment_MembersInjector.injectMPresenter(instance, (MemberCenterPresenter) memberCenterPresenterProvider.get());
+    return instance;
+  }
+
+  public static final class Builder {
+    private MemberCenterModule memberCenterModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public Builder memberCenterModule(MemberCenterModule memberCenterModule) {
+      this.memberCenterModule = Preconditions.checkNotNull(memberCenterModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * Both the module and AppComponent are required, and a missing one throws
+     * IllegalStateException here. Passing null to either setter already fails in checkNotNull.
+     */
+    public MemberCenterComponent build() {
+      if (memberCenterModule == null) {
+        throw new IllegalStateException(MemberCenterModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerMemberCenterComponent(this);
+    }
+  }
+
+  // These adapters query AppComponent on every get() without caching. A null answer from
+  // AppComponent throws NullPointerException with the message below.
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
+
+    RepositoryManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
+
+    GsonProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
+
+    ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    RxErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
+
+    ImageLoaderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ImageLoader get() {
+      return Preconditions.checkNotNull(
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
+
+    AppManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

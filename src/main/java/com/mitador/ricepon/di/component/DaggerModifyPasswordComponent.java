@@ -1,0 +1,183 @@
+package com.mitador.ricepon.di.component;
+
+import android.app.Application;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import com.mitador.ricepon.di.module.ModifyPasswordModule;
+import com.mitador.ricepon.di.module.ModifyPasswordModule_ProvideModifyPasswordModelFactory;
+import com.mitador.ricepon.di.module.ModifyPasswordModule_ProvideModifyPasswordViewFactory;
+import com.mitador.ricepon.mvp.my.model.ModifyPasswordModel_Factory;
+import com.mitador.ricepon.mvp.my.presenter.ModifyPasswordPresenter;
+import com.mitador.ricepon.mvp.my.presenter.ModifyPasswordPresenter_Factory;
+import com.mitador.ricepon.mvp.my.ui.activity.ModifyPasswordActivity;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Provider fields are raw types, hence the suppressed unchecked and rawtypes warnings.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class DaggerModifyPasswordComponent implements ModifyPasswordComponent {
+  private Provider modifyPasswordModelProvider;
+
+  private Provider provideModelProvider;
+
+  private Provider provideViewProvider;
+
+  private Provider modifyPasswordPresenterProvider;
+
+  private DaggerModifyPasswordComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  // Providers are built in dependency order: the model, the module's model binding that wraps it,
+  // the view, and finally the presenter that takes both.
+  private void initialize(final Builder builder) {
+    ApplicationProvider applicationProvider = new ApplicationProvider(builder.appComponent);
+    this.modifyPasswordModelProvider =
+        DoubleCheck.provider(
+            ModifyPasswordModel_Factory.create(new RepositoryManagerProvider(builder.appComponent)));
+    this.provideModelProvider =
+        DoubleCheck.provider(
+            ModifyPasswordModule_ProvideModifyPasswordModelFactory.create(builder.modifyPasswordModule, modifyPasswordModelProvider));
+    this.provideViewProvider =
+        DoubleCheck.provider(ModifyPasswordModule_ProvideModifyPasswordViewFactory.create(builder.modifyPasswordModule));
+    this.modifyPasswordPresenterProvider =
+        DoubleCheck.provider(
+            ModifyPasswordPresenter_Factory.create(
+                provideModelProvider,
+                provideViewProvider,
+                new RxErrorHandlerProvider(builder.appComponent),
+                applicationProvider,
+                new ImageLoaderProvider(builder.appComponent),
+                new AppManagerProvider(builder.appComponent)));
+  }
+
+  @Override
+  public void inject(ModifyPasswordActivity activity) {
+    injectModifyPasswordActivity(activity);
+  }
+
+  // Every inject on the same component sets mPresenter to the same cached presenter.
+  private ModifyPasswordActivity injectModifyPasswordActivity(ModifyPasswordActivity instance) {
+    BaseActivity_MembersInjector.injectMPresenter(instance, (ModifyPasswordPresenter) modifyPasswordPresenterProvider.get());
+    return instance;
+  }
+
+  public static final class Builder {
+    private ModifyPasswordModule modifyPasswordModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public Builder modifyPasswordModule(ModifyPasswordModule modifyPasswordModule) {
+      this.modifyPasswordModule = Preconditions.checkNotNull(modifyPasswordModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * Both the module and AppComponent are required, and a missing one throws
+     * IllegalStateException here. Passing null to either setter already fails in checkNotNull.
+     */
+    public ModifyPasswordComponent build() {
+      if (modifyPasswordModule == null) {
+        throw new IllegalStateException(ModifyPasswordModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerModifyPasswordComponent(this);
+    }
+  }
+
+  // These adapters query AppComponent on every get() without caching. A null answer from
+  // AppComponent throws NullPointerException with the message below.
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
+
+    RepositoryManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
+
+    ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    RxErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
+
+    ImageLoaderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ImageLoader get() {
+      return Preconditions.checkNotNull(
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
+
+    AppManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}
