@@ -2,7 +2,9 @@
 """Prints a values/public.xml that gives each resource defined in RES_DIR the id that R.java names.
 
 R.java (the first commit's ids) is the id source: color 0x7f05, drawable 0x7f07, layout 0x7f0b, ...,
-and its styleable arrays give the attr ids (0x7f03) by the index fields beside them.
+and its styleable arrays give the attr ids (0x7f03) by the index fields beside them. Debian's aapt
+must give attr the first type id (0x7f01), so attrs get new ids; the generated R's styleable arrays
+name those.
 Usage: public-ids.py R.java RES_DIR > RES_DIR/values/public.xml
 """
 import os, re, sys
@@ -54,6 +56,6 @@ print('<?xml version="1.0" encoding="utf-8"?>')
 print("<resources>")
 for kind, name in sorted(defined):
     value = ids.get((kind, name.replace(".", "_")))
-    if value is not None:
+    if value is not None and kind != "attr":
         print('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, value))
 print("</resources>")
