@@ -324,7 +324,7 @@ public class WebActivity<P extends IPresenter> extends ISupportActivity<P> imple
         initType();
         if (ivProgress != null && ivProgress.getVisibility() == View.VISIBLE) {
             ivProgress.bringToFront();
-            Glide.with(this).load_7(R.drawable.gif_loading).into(ivProgress);
+            Glide.with(this).load(R.drawable.gif_loading).into(ivProgress);
         }
         initLoad();
         registerPredictiveBackCallback();
