@@ -3,34 +3,27 @@ package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 
-import com.joe.ricepon.entity.HKCityFirstModel;
-import com.joe.ricepon.entity.HKCitySecondModel;
-
+import java.lang.reflect.Method;
 import java.util.List;
 
 /**
- * The app's wheel adapter over its district lists: {@code type} 1 shows the first-level list,
- * 2 the second-level list; {@code languageType} 0 shows the Chinese names, 1 the English ones,
- * any other value the traditional Chinese ones.
+ * The app's wheel adapter over its district lists (HKCityFirstModel / HKCitySecondModel items,
+ * read through their getNameCn, getNameEn and getNameTw getters): {@code type} 1 shows the
+ * first-level list, any other type the second-level list; {@code languageType} 0 shows the
+ * Chinese names, 1 the English ones, any other value the traditional Chinese ones.
  */
 public class ArrayWheelAdapter implements WheelViewAdapter {
-    private final int type;
-    private final List<HKCityFirstModel> firstList;
-    private final List<HKCitySecondModel> secondList;
-    private final int languageType;
+    private final List<?> items;
+    private final String getter;
 
-    public ArrayWheelAdapter(Context context, int type, List<HKCityFirstModel> firstList,
-                             List<HKCitySecondModel> secondList, int languageType) {
-        this.type = type;
-        this.firstList = firstList;
-        this.secondList = secondList;
-        this.languageType = languageType;
+    public ArrayWheelAdapter(Context context, int type, List<?> firstList, List<?> secondList, int languageType) {
+        this.items = type == 1 ? firstList : secondList;
+        this.getter = languageType == 0 ? "getNameCn" : languageType == 1 ? "getNameEn" : "getNameTw";
     }
 
     @Override
     public int getItemsCount() {
-        List<?> list = type == 1 ? firstList : secondList;
-        return list == null ? 0 : list.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
@@ -38,21 +31,16 @@ public class ArrayWheelAdapter implements WheelViewAdapter {
         if (index < 0 || index >= getItemsCount()) {
             return null;
         }
-        if (type == 1) {
-            HKCityFirstModel item = firstList.get(index);
-            return pick(item.getNameCn(), item.getNameEn(), item.getNameTw());
+        Object item = items.get(index);
+        if (item == null) {
+            return null;
         }
-        HKCitySecondModel item = secondList.get(index);
-        return pick(item.getNameCn(), item.getNameEn(), item.getNameTw());
-    }
-
-    private String pick(String cn, String en, String tw) {
-        if (languageType == 0) {
-            return cn;
+        try {
+            Method method = item.getClass().getMethod(getter);
+            Object name = method.invoke(item);
+            return name == null ? null : name.toString();
+        } catch (ReflectiveOperationException e) {
+            return item.toString();
         }
-        if (languageType == 1) {
-            return en;
-        }
-        return tw;
     }
 }
