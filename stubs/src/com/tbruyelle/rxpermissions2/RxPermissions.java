@@ -15,7 +15,8 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Asks for runtime permissions and answers through Observables, from the real permission state:
@@ -88,9 +89,9 @@ public class RxPermissions {
                 if (holder == null) {
                     holder = holderFragment();
                 }
-                PublishSubject<Permission> subject = holder.getSubject(permission);
+                Subject<Permission> subject = holder.getSubject(permission);
                 if (subject == null) {
-                    subject = PublishSubject.create();
+                    subject = ReplaySubject.create();
                     holder.setSubject(permission, subject);
                     toAsk.add(permission);
                 }

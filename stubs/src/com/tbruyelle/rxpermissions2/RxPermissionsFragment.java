@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /** Headless fragment that asks the system for permissions and passes on the answers. */
 public class RxPermissionsFragment extends Fragment {
     static final int REQUEST_CODE = 42;
 
-    private final Map<String, PublishSubject<Permission>> subjects = new HashMap<>();
+    private final Map<String, Subject<Permission>> subjects = new HashMap<>();
 
     public RxPermissionsFragment() {
     }
@@ -41,7 +41,7 @@ public class RxPermissionsFragment extends Fragment {
             return;
         }
         for (int i = 0; i < permissions.length; i++) {
-            PublishSubject<Permission> subject = subjects.remove(permissions[i]);
+            Subject<Permission> subject = subjects.remove(permissions[i]);
             if (subject == null) {
                 continue;
             }
@@ -52,11 +52,11 @@ public class RxPermissionsFragment extends Fragment {
         }
     }
 
-    PublishSubject<Permission> getSubject(String permission) {
+    Subject<Permission> getSubject(String permission) {
         return subjects.get(permission);
     }
 
-    void setSubject(String permission, PublishSubject<Permission> subject) {
+    void setSubject(String permission, Subject<Permission> subject) {
         subjects.put(permission, subject);
     }
 }
