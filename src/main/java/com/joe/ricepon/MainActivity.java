@@ -1501,8 +1501,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         @Override
         @AopKeep
         public final void onClick(View v) {
-            switch (v.getId()) {
-                case R.id.txt_yes:
+            if (v.getId() == R.id.txt_yes) {
                     if (null != nearbyTypeDialog) {
                         nearbyTypeDialog.dismiss();
                         int ischoice = nearbyTypeDialog.getRadioType(); // 获取按鈕被選中的類型
@@ -1540,7 +1539,6 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                             fragmentNearby.UpDatePage(ischoice);
                         }
                     }
-                    break;
             }
         }
     };
@@ -1937,8 +1935,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         @Override
         @AopKeep
         public final void onClick(View v) {
-            switch (v.getId()) {
-                case R.id.txt_yes:
+            int id = v.getId();
+            if (id == R.id.txt_yes) {
                     if (updateType != 5 && updateAPKDialog != null) {
                         updateAPKDialog.dismiss();
                     }
@@ -1987,15 +1985,13 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                                 StartUpdateAPK(handler, apkUrl);
                             }
                     }
-                    break;
-                case R.id.txt_no:
+            } else if (id == R.id.txt_no) {
                     if (updateAPKDialog != null) {
                         updateAPKDialog.dismiss();
                     }
                     if (updateType == 3 || updateType == 5) {
                         ExitAPP();
                     }
-                    break;
             }
         }
     }
@@ -2508,16 +2504,11 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 if (last_reminder != null) {
                     if (timeMillis >= Long.parseLong(last_reminder)) {
                         commonDialog = new CommonDialog(this, R.style.dialog_style, 0, 1, view -> {
-                            switch (view.getId()) {
-                                case R.id.txt_yes:
+                            if (view.getId() == R.id.txt_yes) {
                                     DeviceUtils.startNotificationSetting(mainActivity);
                                     commonDialog.cancel();
-                                    break;
-                                case R.id.txt_no:
+                            } else if (view.getId() == R.id.txt_no) {
                                     commonDialog.cancel();
-                                    break;
-                                default:
-                                    break;
                             }
                         });
                         LoganManager.wb_home(TAG, "提示打開通知權限");

@@ -68,7 +68,7 @@ object FoodBeanUtil : LifecycleEventObserver {
                 unDiscountLun,
                 MoneyUtils.multiply(
                     it.lunchboxPrice,
-                    it.count
+                    it.count.toDouble()
                 )
             )
             //判断加料的餐盒费---这儿进行处理
@@ -80,7 +80,7 @@ object FoodBeanUtil : LifecycleEventObserver {
                     unDiscountLun,
                     MoneyUtils.multiply(
                         fineItemBeans.lunchboxPrice,
-                        it.count
+                        it.count.toDouble()
                     )
                 )
         }

@@ -516,7 +516,7 @@ public class CartSelectFoodAdapter extends BaseAdapter {
             }
             // The event carries a copy of the cart taken after the change, wrapped in a
             // one-element list, plus the food that changed.
-            List<ArrayList<RestaurantInfoAndFood.FoodBean.FoodsBean>> food_list = new ArrayList();
+            ArrayList<ArrayList<RestaurantInfoAndFood.FoodBean.FoodsBean>> food_list = new ArrayList();
             food_list.add(singlefood);
             UpdateFoodSelectListEvent event = new UpdateFoodSelectListEvent(food_list, food);
             EventBus.getDefault().post(event, "update_food_select_list_event");

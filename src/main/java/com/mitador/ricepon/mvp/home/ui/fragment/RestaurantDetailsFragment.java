@@ -333,8 +333,8 @@ public class RestaurantDetailsFragment extends ISupportFragment<RestaurantDetail
 
     @AopKeep
     public final void onClick$$23194b07c1c17dfa7056351f7bcbc263$$AndroidAOP(View v) {
-        switch (v.getId()) {
-            case R.id.layout4:
+        int id = v.getId();
+        if (id == R.id.layout4) {
                 if(!isOpenOtherData){
                     otherLayout.setVisibility(View.VISIBLE);
                     isOpenOtherData = true;
@@ -342,31 +342,26 @@ public class RestaurantDetailsFragment extends ISupportFragment<RestaurantDetail
                     otherLayout.setVisibility(View.GONE);
                     isOpenOtherData = false;
                 }
-                break;
-            case R.id.layout5:
-                break;
-            case R.id.layout6:
+        } else if (id == R.id.layout5) {
+        } else if (id == R.id.layout6) {
                 if (mRestaurantDetailsBean != null) {
                     Intent intent = new Intent(getActivity(), NearbyNearbyRestaurantListActivity.class);
                     intent.putExtra("restaurant", mRestaurantDetailsBean);
                     startActivity(intent);
                 }
-                break;
-            case R.id.restaurant_phone:
+        } else if (id == R.id.restaurant_phone) {
                 // An empty value or the literal string "null" counts as having no phone number.
                 if(mRestaurantDetailsBean != null && !TextUtils.isEmpty(mRestaurantDetailsBean.getRestaurantPhone())
                         && !mRestaurantDetailsBean.getRestaurantPhone().equals("null")){
                     Util.callPhone(getActivity(), mRestaurantDetailsBean.getRestaurantPhone());
                 }
-                break;
-            case R.id.restaurant_address:
+        } else if (id == R.id.restaurant_address) {
                 if(mRestaurantDetailsBean != null){
                     Intent mapIntent = new Intent(getActivity(), RestaurantMapActivity.class);
                     mapIntent.putExtra("restaurant", mRestaurantDetailsBean);
                     mapIntent.putExtra("fromType", 1);
                     startActivity(mapIntent);
                 }
-                break;
         }
     }
 
@@ -457,7 +452,7 @@ public class RestaurantDetailsFragment extends ISupportFragment<RestaurantDetail
                 TagAdapter<String> labelAdapter = new TagAdapter<String>(getActivity());
                 flow_label.setTagCheckedMode(3);
                 flow_label.setAdapter(labelAdapter);
-                List<String> list = new ArrayList<String>();
+                ArrayList<String> list = new ArrayList<String>();
                 for(int i = 0; i < labelAry.length; i++){
                     list.add(labelAry[i]);
                 }

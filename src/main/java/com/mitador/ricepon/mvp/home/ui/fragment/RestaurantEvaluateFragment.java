@@ -27,7 +27,7 @@ import com.jess.arms.utils.Preconditions;
 import com.joe.ricepon.R;
 import com.joe.ricepon.function.dialog.CustomProgressDialog;
 import com.joe.ricepon.view.flow.FlowTagLayout;
-import com.joe.ricepon.view.flow.TagAdapter;
+import com.joe.ricepon.function.dialog.adapter.TagAdapter;
 
 /**
  * Reviews tab of a restaurant: the summary (stars, recommendation rate, delivery time, labels) in

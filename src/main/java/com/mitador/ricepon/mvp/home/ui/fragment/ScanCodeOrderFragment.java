@@ -560,13 +560,8 @@ public class ScanCodeOrderFragment extends ISupportFragment<ScanCodeOrderPresent
     @AopKeep
     public final void onClick$$9acbe069db3e6ae61f1aa8824c72e175$$AndroidAOP(View v) {
         // Only the unbind button is handled. Other ids are ignored.
-        switch (v.getId()) {
-            case R.id.btn_unbund://unbunding qr code
-                unbundQR();
-                break;
-
-            default:
-                break;
+        if (v.getId() == R.id.btn_unbund) {//unbunding qr code
+            unbundQR();
         }
     }
 
@@ -603,14 +598,12 @@ public class ScanCodeOrderFragment extends ISupportFragment<ScanCodeOrderPresent
             // Any button closes the dialog first. Only txt_yes goes on, and only when an order QR
             // is stored.
             unbundDialog.dismiss();
-            switch (v.getId()) {
-                case R.id.txt_yes://确定
+            if (v.getId() == R.id.txt_yes) {//确定
                     String qrcode = (String) SPUtils.get(getActivity(), "orderQR", "");
                     if (TextUtils.isEmpty(qrcode)) {
                         return;
                     }
                     unbundingQrcode(qrcode);
-                    break;
             }
 
         }

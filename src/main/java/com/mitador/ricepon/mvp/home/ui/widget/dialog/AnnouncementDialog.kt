@@ -17,10 +17,10 @@ class AnnouncementDialog(
     val content: String
 ) : Dialog(context) {
 
-    private val viewPoint1 by lazy { findViewById<View>(R.id.view_point1) }
-    private val viewPoint2 by lazy { findViewById<View>(R.id.view_point2) }
-    private val ivClose by lazy { findViewById<ImageView>(R.id.iv_close) }
-    private val tvContent by lazy { findViewById<TextView>(R.id.tv_content) }
+    private val viewPoint1 by lazy { findViewById<View>(R.id.view_point1)!! }
+    private val viewPoint2 by lazy { findViewById<View>(R.id.view_point2)!! }
+    private val ivClose by lazy { findViewById<ImageView>(R.id.iv_close)!! }
+    private val tvContent by lazy { findViewById<TextView>(R.id.tv_content)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

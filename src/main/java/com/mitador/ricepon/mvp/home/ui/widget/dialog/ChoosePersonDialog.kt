@@ -25,11 +25,11 @@ class ChoosePersonDialog(
     /**
      * These views resolve lazily, so they work only after setContentView in onCreate.
      */
-    private val rvList: RecyclerView by lazy { findViewById(R.id.rv_list) }
-    private val tvAdd: TextView by lazy { findViewById(R.id.tv_add) }
-    private val tvReduce: TextView by lazy { findViewById(R.id.tv_reduce) }
-    private val tvNumber: TextView by lazy { findViewById(R.id.tv_number) }
-    private val tvConfirm: TextView by lazy { findViewById(R.id.tv_confirm) }
+    private val rvList: RecyclerView by lazy { findViewById<RecyclerView>(R.id.rv_list)!! }
+    private val tvAdd: TextView by lazy { findViewById<TextView>(R.id.tv_add)!! }
+    private val tvReduce: TextView by lazy { findViewById<TextView>(R.id.tv_reduce)!! }
+    private val tvNumber: TextView by lazy { findViewById<TextView>(R.id.tv_number)!! }
+    private val tvConfirm: TextView by lazy { findViewById<TextView>(R.id.tv_confirm)!! }
     /**
      * The grid offers only 1 to 9; larger counts come from the add button.
      */
