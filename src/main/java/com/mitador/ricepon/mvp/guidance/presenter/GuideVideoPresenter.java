@@ -57,7 +57,7 @@ public class GuideVideoPresenter extends BasePresenter<GuideVideoContract.Model,
     }
 
     public void checkAppVersion() {
-        HashMap<String, String> params = new HashMap<>(1);
+        HashMap<String, Object> params = new HashMap<>(1);
 
         // Sent as name and code joined by a bar, e.g. "2.1.0|35".
         params.put("version", SApplication.VerName + "|" + SApplication.VerCode);

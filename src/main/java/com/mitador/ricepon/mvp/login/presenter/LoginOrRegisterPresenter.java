@@ -114,7 +114,7 @@ public class LoginOrRegisterPresenter extends BasePresenter<LoginOrRegisterContr
      */
     public void checkCallCode(String callCode) {
         LoganManager.wb_login(TAG,"校驗撥號是否成功");
-        HashMap<String, String> map = new HashMap<>(1);
+        HashMap<String, Object> map = new HashMap<>(1);
         map.put("phone", callCode);
         mModel.checkCallCode(map)
                 .subscribeOn(Schedulers.io())
@@ -147,7 +147,7 @@ public class LoginOrRegisterPresenter extends BasePresenter<LoginOrRegisterContr
      */
     public void checkCallCodePhone(String phone) {
         LoganManager.wb_login(TAG,"校驗外撥號碼");
-        HashMap<String, String> map = new HashMap<>(1);
+        HashMap<String, Object> map = new HashMap<>(1);
         map.put("phone", phone);
         mModel.checkCallCodePhone(map)
                 .subscribeOn(Schedulers.io())
@@ -281,7 +281,7 @@ public class LoginOrRegisterPresenter extends BasePresenter<LoginOrRegisterContr
      */
     public void getVerifyCode(String phoneNumber, String chooseCountryId) {
         LoganManager.wb_login(TAG,"獲取驗證碼");
-        HashMap<String, String> map = new HashMap<>(3);
+        HashMap<String, Object> map = new HashMap<>(3);
         map.put("phone", phoneNumber);
         map.put("type", "1");
         map.put("countryId", chooseCountryId);
@@ -314,7 +314,7 @@ public class LoginOrRegisterPresenter extends BasePresenter<LoginOrRegisterContr
      */
     public void login(String phoneNumber, String password, String chooseCountryId) {
         LoganManager.wb_login(TAG,"会员賬號密碼登入");
-        HashMap<String, String> map = new HashMap<>(3);
+        HashMap<String, Object> map = new HashMap<>(3);
         map.put("phone", phoneNumber);
         map.put("password", password);
         map.put("countryId", chooseCountryId);
@@ -351,7 +351,7 @@ public class LoginOrRegisterPresenter extends BasePresenter<LoginOrRegisterContr
      */
     public void loginByVerifyCode(String phoneNumber, String verifyCode, String chooseCountryId) {
         LoganManager.wb_login(TAG,"驗證碼登入");
-        HashMap<String, String> map = new HashMap<>(3);
+        HashMap<String, Object> map = new HashMap<>(3);
         map.put("phone", phoneNumber);
         map.put("code", verifyCode);
         map.put("countryId", chooseCountryId);
