@@ -2,13 +2,6 @@ package com.joe.ricepon.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-<<<<<<< HEAD
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.Rect;
-=======
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
->>>>>>> shared
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -26,33 +18,6 @@ import com.joe.ricepon.R;
 import java.util.Random;
 
 /**
-<<<<<<< HEAD
- * A slide captcha: a puzzle piece is cut out of the image at a random place, the slider moves a
- * copy of it from the left edge (setCurrentSwipeValue), and matchCaptcha tells whether it was put
- * back within matchDeviation pixels of the gap.
- * Attributes: captchaWidth and captchaHeight (the piece), matchDeviation.
- */
-public class RxSwipeCaptcha extends AppCompatImageView {
-
-    public interface OnCaptchaMatchCallback {
-        void matchSuccess(RxSwipeCaptcha rxSwipeCaptcha);
-
-        void matchFailed(RxSwipeCaptcha rxSwipeCaptcha);
-    }
-
-    private final Random random = new Random();
-    private final Paint gapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint piecePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Path piecePath = new Path();
-    private int captchaWidth;
-    private int captchaHeight;
-    private float matchDeviation;
-    private int captchaX;
-    private int captchaY;
-    private int swipeValue;
-    private boolean created;
-    private OnCaptchaMatchCallback onCaptchaMatchCallback;
-=======
  * 滑动拼图验证: createCaptcha cuts a square out of the image at a random place; the piece is
  * drawn at the left and follows setCurrentSwipeValue. matchCaptcha passes when the piece stands
  * within matchDeviation px of the hole.
@@ -72,7 +37,6 @@ public class RxSwipeCaptcha extends AppCompatImageView {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnCaptchaMatchCallback callback;
     private boolean pendingCreate;
->>>>>>> shared
 
     public RxSwipeCaptcha(Context context) {
         this(context, null);
@@ -85,42 +49,6 @@ public class RxSwipeCaptcha extends AppCompatImageView {
     public RxSwipeCaptcha(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         float density = context.getResources().getDisplayMetrics().density;
-<<<<<<< HEAD
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RxSwipeCaptcha, defStyleAttr, 0);
-        captchaWidth = a.getDimensionPixelSize(R.styleable.RxSwipeCaptcha_captchaWidth, (int) (50 * density));
-        captchaHeight = a.getDimensionPixelSize(R.styleable.RxSwipeCaptcha_captchaHeight, (int) (50 * density));
-        matchDeviation = a.getDimension(R.styleable.RxSwipeCaptcha_matchDeviation, 3 * density);
-        a.recycle();
-        gapPaint.setColor(0x77000000);
-        piecePaint.setColor(Color.WHITE);
-        piecePaint.setStyle(Paint.Style.STROKE);
-        piecePaint.setStrokeWidth(2 * density);
-    }
-
-    public void setOnCaptchaMatchCallback(OnCaptchaMatchCallback callback) {
-        this.onCaptchaMatchCallback = callback;
-    }
-
-    /** Cuts a new gap at a random place and puts the piece back to the left edge. */
-    public void createCaptcha() {
-        created = true;
-        swipeValue = 0;
-        if (getWidth() > 0 && getHeight() > 0) {
-            placeGap(getWidth(), getHeight());
-        }
-        invalidate();
-    }
-
-    private void placeGap(int width, int height) {
-        int minX = Math.min(width - captchaWidth, captchaWidth * 2);
-        captchaX = minX + random.nextInt(Math.max(1, width - captchaWidth - minX));
-        captchaY = random.nextInt(Math.max(1, height - captchaHeight));
-        piecePath.reset();
-        piecePath.addRect(0, 0, captchaWidth, captchaHeight, Path.Direction.CW);
-    }
-
-    /** How far the piece can travel: the slider's maximum. */
-=======
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RxSwipeCaptcha);
         captchaWidth = a.getDimensionPixelSize(R.styleable.RxSwipeCaptcha_captchaWidth, (int) (48 * density));
         captchaHeight = a.getDimensionPixelSize(R.styleable.RxSwipeCaptcha_captchaHeight, (int) (48 * density));
@@ -139,27 +67,11 @@ public class RxSwipeCaptcha extends AppCompatImageView {
     /**
      * @return the largest value setCurrentSwipeValue takes
      */
->>>>>>> shared
     public int getMaxSwipeValue() {
         return Math.max(0, getWidth() - captchaWidth);
     }
 
     public void setCurrentSwipeValue(int value) {
-<<<<<<< HEAD
-        swipeValue = Math.max(0, Math.min(value, getMaxSwipeValue()));
-        invalidate();
-    }
-
-    /** Tells the callback whether the piece sits on the gap. */
-    public void matchCaptcha() {
-        if (onCaptchaMatchCallback == null || !created) {
-            return;
-        }
-        if (Math.abs(swipeValue - captchaX) <= matchDeviation) {
-            onCaptchaMatchCallback.matchSuccess(this);
-        } else {
-            onCaptchaMatchCallback.matchFailed(this);
-=======
         swipeValue = Math.max(0, Math.min(getMaxSwipeValue(), value));
         invalidate();
     }
@@ -203,36 +115,20 @@ public class RxSwipeCaptcha extends AppCompatImageView {
             callback.matchSuccess(this);
         } else {
             callback.matchFailed(this);
->>>>>>> shared
         }
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-<<<<<<< HEAD
-        if (created && w > 0 && h > 0) {
-            placeGap(w, h);
-=======
         if (pendingCreate || holeX >= 0) {
             post(this::createCaptcha);
->>>>>>> shared
         }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-<<<<<<< HEAD
-        if (!created) {
-            return;
-        }
-        canvas.drawRect(new Rect(captchaX, captchaY, captchaX + captchaWidth, captchaY + captchaHeight), gapPaint);
-        canvas.save();
-        canvas.translate(swipeValue, captchaY);
-        canvas.drawPath(piecePath, piecePaint);
-        canvas.restore();
-=======
         if (holeX < 0) {
             return;
         }
@@ -249,6 +145,5 @@ public class RxSwipeCaptcha extends AppCompatImageView {
         void matchSuccess(RxSwipeCaptcha rxSwipeCaptcha);
 
         void matchFailed(RxSwipeCaptcha rxSwipeCaptcha);
->>>>>>> shared
     }
 }

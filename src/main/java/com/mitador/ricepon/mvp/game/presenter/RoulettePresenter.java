@@ -86,8 +86,8 @@ public class RoulettePresenter extends BasePresenter<RouletteContract.Model, Rou
                 .subscribe(new ErrorHandleSubscriber<CommonResult2>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull CommonResult2 result) {
-                        if (result.getCode() == 1) {
-                            mRootView.returnWinningRecordCount(result.getData());
+                        if ("1".equals(result.getCode())) {
+                            mRootView.returnWinningRecordCount(result.getTotalCount());
                         }
                     }
                 });
