@@ -67,7 +67,7 @@ public class MySettingPresenter extends BasePresenter<MySettingContract.Model, M
                         if (operate >= 2 && operate <= 5 && !TextUtils.isEmpty(path) && !"null".equals(path)) {
                             mRootView.updateAPK(path);
                         } else {
-                            mRootView.showMessage(ArmsUtils.getString(mApplication, R.string.is_newest_version));
+                            mRootView.showMessage(ArmsUtils.getString(mApplication, R.string.my_version_is_newest));
                         }
                     }
                 });
