@@ -1,6 +1,7 @@
 package com.joe.ricepon.util;
 
 import android.content.Context;
+<<<<<<< HEAD
 import android.os.Environment;
 
 import java.io.File;
@@ -9,10 +10,20 @@ import java.math.BigDecimal;
 /**
  * The app's cache: its size for the settings row, and clearing it. The cache is the internal
  * cache folder and, when external storage is mounted, the external one.
+=======
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * 缓存清理: the app's internal and external cache folders.
+>>>>>>> shared
  */
 public class DataCleanManager {
 
     /**
+<<<<<<< HEAD
      * The total size of both cache folders, formatted like "0.0KB", "1.25MB".
      */
     public static String getTotalCacheSize(Context context) throws Exception {
@@ -33,6 +44,24 @@ public class DataCleanManager {
         }
     }
 
+=======
+     * @return the cache size as text, such as "0KB" or "1.25MB"
+     */
+    public static String getTotalCacheSize(Context context) {
+        long size = getFolderSize(context.getCacheDir());
+        size += getFolderSize(context.getExternalCacheDir());
+        return getFormatSize(size);
+    }
+
+    public static void clearAllCache(Context context) {
+        deleteDir(context.getCacheDir());
+        deleteDir(context.getExternalCacheDir());
+    }
+
+    /**
+     * Empties the folder (it stays).
+     */
+>>>>>>> shared
     private static void deleteDir(File dir) {
         if (dir == null || !dir.isDirectory()) {
             return;
@@ -49,6 +78,7 @@ public class DataCleanManager {
         }
     }
 
+<<<<<<< HEAD
     /**
      * The size in bytes of every file under the folder; 0 for a missing folder.
      */
@@ -63,10 +93,26 @@ public class DataCleanManager {
         }
         for (File f : files) {
             size += f.isDirectory() ? getFolderSize(f) : f.length();
+=======
+    private static long getFolderSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (!file.isDirectory()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += getFolderSize(child);
+            }
+>>>>>>> shared
         }
         return size;
     }
 
+<<<<<<< HEAD
     /**
      * Bytes as KB, MB, GB or TB with two decimals; under one KB it is "0.0KB".
      */
@@ -88,5 +134,21 @@ public class DataCleanManager {
             return new BigDecimal(Double.toString(gigaByte)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
         }
         return new BigDecimal(teraBytes).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
+=======
+    private static String getFormatSize(double size) {
+        double kiloByte = size / 1024;
+        if (kiloByte < 1) {
+            return "0KB";
+        }
+        double megaByte = kiloByte / 1024;
+        if (megaByte < 1) {
+            return BigDecimal.valueOf(kiloByte).setScale(2, RoundingMode.HALF_UP).toPlainString() + "KB";
+        }
+        double gigaByte = megaByte / 1024;
+        if (gigaByte < 1) {
+            return BigDecimal.valueOf(megaByte).setScale(2, RoundingMode.HALF_UP).toPlainString() + "MB";
+        }
+        return BigDecimal.valueOf(gigaByte).setScale(2, RoundingMode.HALF_UP).toPlainString() + "GB";
+>>>>>>> shared
     }
 }

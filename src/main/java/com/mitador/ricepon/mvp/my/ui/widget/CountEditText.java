@@ -1,16 +1,24 @@
 package com.mitador.ricepon.mvp.my.ui.widget;
 
 import android.content.Context;
+<<<<<<< HEAD
 import android.graphics.Color;
+=======
+>>>>>>> shared
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
+<<<<<<< HEAD
+=======
+import android.view.ViewGroup;
+>>>>>>> shared
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+<<<<<<< HEAD
 /**
  * A multi-line text box with a "typed/maximum" counter under it, such as "12/200". The text is
  * cut at the maximum.
@@ -20,19 +28,45 @@ public class CountEditText extends LinearLayout {
 
     private final EditText editText;
     private final TextView countText;
+=======
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * 带字数统计的输入框: a multi-line input limited to MAX_LENGTH characters with "n/MAX_LENGTH"
+ * under it.
+ */
+public class CountEditText extends LinearLayout {
+
+    public static final int MAX_LENGTH = 200;
+
+    private final EditText editText;
+    private final TextView tvCount;
+>>>>>>> shared
 
     public CountEditText(Context context) {
         this(context, null);
     }
 
     public CountEditText(Context context, AttributeSet attrs) {
+<<<<<<< HEAD
         super(context, attrs);
         setOrientation(VERTICAL);
         editText = new EditText(context);
+=======
+        this(context, attrs, 0);
+    }
+
+    public CountEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOrientation(VERTICAL);
+        float density = context.getResources().getDisplayMetrics().density;
+        editText = new AppCompatEditText(context);
+>>>>>>> shared
         editText.setGravity(Gravity.TOP | Gravity.START);
         editText.setMinLines(3);
         editText.setBackground(null);
         editText.setTextSize(14);
+<<<<<<< HEAD
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_COUNT)});
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         countText = new TextView(context);
@@ -41,6 +75,16 @@ public class CountEditText extends LinearLayout {
         countText.setTextSize(12);
         addView(countText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         updateCount(0);
+=======
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_LENGTH)});
+        addView(editText, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tvCount = new TextView(context);
+        tvCount.setTextSize(12);
+        tvCount.setTextColor(0xFF999999);
+        tvCount.setGravity(Gravity.END);
+        tvCount.setPadding(0, 0, (int) (8 * density), (int) (4 * density));
+        addView(tvCount, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+>>>>>>> shared
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -52,6 +96,7 @@ public class CountEditText extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
+<<<<<<< HEAD
                 updateCount(s.length());
             }
         });
@@ -59,12 +104,23 @@ public class CountEditText extends LinearLayout {
 
     private void updateCount(int length) {
         countText.setText(length + "/" + MAX_COUNT);
+=======
+                updateCount();
+            }
+        });
+        updateCount();
+    }
+
+    private void updateCount() {
+        tvCount.setText(editText.length() + "/" + MAX_LENGTH);
+>>>>>>> shared
     }
 
     public EditText getEditText() {
         return editText;
     }
 
+<<<<<<< HEAD
     /** The typed text, trimmed. */
     public String getText() {
         return editText.getText().toString().trim();
@@ -72,5 +128,9 @@ public class CountEditText extends LinearLayout {
 
     public void setHint(CharSequence hint) {
         editText.setHint(hint);
+=======
+    public String getText() {
+        return editText.getText().toString();
+>>>>>>> shared
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
+<<<<<<< HEAD
  * An edit text that drops emoji as they are typed or pasted, and can mask a password with a
  * chosen character (setPwdChar) through getAsteriskPasswordTransformationMethod.
  */
@@ -32,21 +33,49 @@ public class NoEmojiEditText extends AppCompatEditText {
                 }
             }
             return kept == null ? null : kept.toString();
+=======
+ * 不能输入表情的输入框: inserted text holding a character outside the basic plane (emoji) or a
+ * control character is dropped; filters set later keep this one. A password can be masked with a
+ * chosen character (setPwdChar, then getAsteriskPasswordTransformationMethod).
+ */
+public class NoEmojiEditText extends AppCompatEditText {
+
+    private char pwdChar = '*';
+
+    private final InputFilter emojiFilter = new InputFilter() {
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            for (int i = start; i < end; i++) {
+                if (!isNormalCharacter(source.charAt(i))) {
+                    return "";
+                }
+            }
+            return null;
+>>>>>>> shared
         }
     };
 
     public NoEmojiEditText(Context context) {
         super(context);
+<<<<<<< HEAD
         init();
+=======
+        setFilters(getFilters());
+>>>>>>> shared
     }
 
     public NoEmojiEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+<<<<<<< HEAD
         init();
+=======
+        setFilters(getFilters());
+>>>>>>> shared
     }
 
     public NoEmojiEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+<<<<<<< HEAD
         init();
     }
 
@@ -56,12 +85,35 @@ public class NoEmojiEditText extends AppCompatEditText {
         System.arraycopy(old, 0, filters, 0, old.length);
         filters[old.length] = EMOJI_FILTER;
         setFilters(filters);
+=======
+        setFilters(getFilters());
+    }
+
+    @Override
+    public void setFilters(InputFilter[] filters) {
+        if (emojiFilter == null) {
+            // called by the super constructor before the filter exists
+            super.setFilters(filters);
+            return;
+        }
+        for (InputFilter f : filters) {
+            if (f == emojiFilter) {
+                super.setFilters(filters);
+                return;
+            }
+        }
+        InputFilter[] all = new InputFilter[filters.length + 1];
+        System.arraycopy(filters, 0, all, 0, filters.length);
+        all[filters.length] = emojiFilter;
+        super.setFilters(all);
+>>>>>>> shared
     }
 
     public void setPwdChar(char pwdChar) {
         this.pwdChar = pwdChar;
     }
 
+<<<<<<< HEAD
     public PasswordTransformationMethod getAsteriskPasswordTransformationMethod() {
         return new AsteriskPasswordTransformationMethod();
     }
@@ -95,5 +147,36 @@ public class NoEmojiEditText extends AppCompatEditText {
                 return source.subSequence(start, end);
             }
         }
+=======
+    /**
+     * Masks every character with the password character.
+     */
+    public PasswordTransformationMethod getAsteriskPasswordTransformationMethod() {
+        return new PasswordTransformationMethod() {
+            @Override
+            public CharSequence getTransformation(final CharSequence source, View view) {
+                return new CharSequence() {
+                    @Override
+                    public int length() {
+                        return source.length();
+                    }
+
+                    @Override
+                    public char charAt(int index) {
+                        return pwdChar;
+                    }
+
+                    @Override
+                    public CharSequence subSequence(int start, int end) {
+                        return source.subSequence(start, end);
+                    }
+                };
+            }
+        };
+    }
+
+    private static boolean isNormalCharacter(char c) {
+        return c == 0x9 || c == 0xA || c == 0xD || (c >= 0x20 && c <= 0xD7FF) || (c >= 0xE000 && c <= 0xFFFD);
+>>>>>>> shared
     }
 }

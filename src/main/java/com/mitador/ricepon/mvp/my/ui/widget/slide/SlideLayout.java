@@ -12,71 +12,90 @@ import android.widget.Scroller;
 import com.joe.ricepon.R;
 
 /**
- * A row that slides left to show a menu: the first child is the content, as wide as the row; the
- * second child is the menu, laid out to the right of it. A horizontal drag past sl_slideSlop moves
- * the row; on release it opens when more than half of the menu shows, and closes otherwise. Only
- * one row of a SlideManager stays open.
+ * 侧滑菜单行: the first child is the row, the second the menu laid out to its right. Dragging left
+ * past the slop reveals the menu; on release it opens when more than half is shown, else closes.
  */
 public class SlideLayout extends ViewGroup {
-    private static final SlideManager MANAGER = new SlideManager();
 
     private final Scroller scroller;
-    private final int duration;
-    private final int slideSlop;
-    private float downX;
-    private float downY;
-    private float lastX;
+    private int duration;
+    private int slideSlop;
+    private float downX, downY, lastX;
     private boolean dragging;
-    private boolean isOpen;
+    private boolean open;
 
     public SlideLayout(Context context) {
         this(context, null);
     }
 
     public SlideLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlideLayout);
-        duration = a.getInt(R.styleable.SlideLayout_sl_duration, 250);
-        slideSlop = a.getDimensionPixelSize(R.styleable.SlideLayout_sl_slideSlop,
-                ViewConfiguration.get(context).getScaledTouchSlop());
-        a.recycle();
-        scroller = new Scroller(context);
+        this(context, attrs, 0);
     }
 
-    private View content() {
-        return getChildCount() > 0 ? getChildAt(0) : null;
+    public SlideLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlideLayout);
+        duration = a.getInt(R.styleable.SlideLayout_sl_duration, 250);
+        slideSlop = a.getDimensionPixelSize(R.styleable.SlideLayout_sl_slideSlop, ViewConfiguration.get(context).getScaledTouchSlop());
+        a.recycle();
+        scroller = new Scroller(context);
     }
 
     private int menuWidth() {
         return getChildCount() > 1 ? getChildAt(1).getMeasuredWidth() : 0;
     }
 
+    public boolean isOpen() {
+        return open;
+    }
+
+    public void close() {
+        setOpen(false, true);
+    }
+
+    public void setOpen(boolean open, boolean animate) {
+        this.open = open;
+        int target = open ? menuWidth() : 0;
+        scroller.forceFinished(true);
+        if (animate) {
+            scroller.startScroll(getScrollX(), 0, target - getScrollX(), 0, duration);
+            postInvalidateOnAnimation();
+        } else {
+            scrollTo(target, 0);
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = 0;
-        View content = content();
-        if (content != null) {
+        if (getChildCount() > 0) {
+            View content = getChildAt(0);
             measureChild(content, MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
             height = content.getMeasuredHeight();
         }
-        for (int i = 1; i < getChildCount(); i++) {
-            View menu = getChildAt(i);
-            LayoutParams lp = menu.getLayoutParams();
-            int menuWidthSpec = lp.width > 0 ? MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY)
-                    : MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST);
-            menu.measure(menuWidthSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        if (getChildCount() > 1) {
+            View menu = getChildAt(1);
+            measureChild(menu, MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST),
+                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         }
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(width, MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                ? MeasureSpec.getSize(heightMeasureSpec) : height);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int left = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            child.layout(left, 0, left + child.getMeasuredWidth(), child.getMeasuredHeight());
-            left += child.getMeasuredWidth();
+        int width = r - l;
+        if (getChildCount() > 0) {
+            View content = getChildAt(0);
+            content.layout(0, 0, width, content.getMeasuredHeight());
+        }
+        if (getChildCount() > 1) {
+            View menu = getChildAt(1);
+            menu.layout(width, 0, width + menu.getMeasuredWidth(), menu.getMeasuredHeight());
+        }
+        if (open && getScrollX() != menuWidth()) {
+            scrollTo(menuWidth(), 0);
         }
     }
 
@@ -87,13 +106,11 @@ public class SlideLayout extends ViewGroup {
                 downX = lastX = ev.getX();
                 downY = ev.getY();
                 dragging = false;
-                if (!scroller.isFinished()) {
-                    scroller.abortAnimation();
-                }
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = Math.abs(ev.getX() - downX);
-                if (dx > slideSlop && dx > Math.abs(ev.getY() - downY)) {
+                float dx = ev.getX() - downX;
+                float dy = ev.getY() - downY;
+                if (Math.abs(dx) > slideSlop && Math.abs(dx) > Math.abs(dy)) {
                     dragging = true;
                     getParent().requestDisallowInterceptTouchEvent(true);
                     return true;
@@ -118,16 +135,16 @@ public class SlideLayout extends ViewGroup {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 if (dragging) {
-                    int target = (int) (getScrollX() + lastX - ev.getX());
-                    scrollTo(Math.max(0, Math.min(menuWidth(), target)), 0);
+                    int next = (int) (getScrollX() + (lastX - ev.getX()));
+                    scrollTo(Math.max(0, Math.min(menuWidth(), next)), 0);
                 }
                 lastX = ev.getX();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
-                    dragging = false;
                     setOpen(getScrollX() > menuWidth() / 2, true);
+                    dragging = false;
                     return true;
                 }
                 if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
@@ -144,44 +161,11 @@ public class SlideLayout extends ViewGroup {
         return super.performClick();
     }
 
-    /**
-     * Opens or closes the row, animated or at once. Opening closes the other open rows.
-     */
-    public void setOpen(boolean open, boolean anim) {
-        int target = open ? menuWidth() : 0;
-        if (anim) {
-            scroller.startScroll(getScrollX(), 0, target - getScrollX(), 0, duration);
-            invalidate();
-        } else {
-            scroller.abortAnimation();
-            scrollTo(target, 0);
-        }
-        if (open != isOpen) {
-            isOpen = open;
-            if (open) {
-                MANAGER.closeAll(this);
-            }
-            MANAGER.onChange(this, open);
-        }
-    }
-
-    public boolean isOpen() {
-        return isOpen;
-    }
-
-    public void open() {
-        setOpen(true, true);
-    }
-
-    public void close() {
-        setOpen(false, true);
-    }
-
     @Override
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
             scrollTo(scroller.getCurrX(), 0);
-            postInvalidate();
+            postInvalidateOnAnimation();
         }
     }
 }
