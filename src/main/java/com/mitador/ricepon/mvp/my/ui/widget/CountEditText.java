@@ -1,34 +1,16 @@
 package com.mitador.ricepon.mvp.my.ui.widget;
 
 import android.content.Context;
-<<<<<<< HEAD
-import android.graphics.Color;
-=======
->>>>>>> shared
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
-<<<<<<< HEAD
-=======
 import android.view.ViewGroup;
->>>>>>> shared
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-<<<<<<< HEAD
-/**
- * A multi-line text box with a "typed/maximum" counter under it, such as "12/200". The text is
- * cut at the maximum.
- */
-public class CountEditText extends LinearLayout {
-    public static final int MAX_COUNT = 200;
-
-    private final EditText editText;
-    private final TextView countText;
-=======
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
@@ -41,18 +23,12 @@ public class CountEditText extends LinearLayout {
 
     private final EditText editText;
     private final TextView tvCount;
->>>>>>> shared
 
     public CountEditText(Context context) {
         this(context, null);
     }
 
     public CountEditText(Context context, AttributeSet attrs) {
-<<<<<<< HEAD
-        super(context, attrs);
-        setOrientation(VERTICAL);
-        editText = new EditText(context);
-=======
         this(context, attrs, 0);
     }
 
@@ -61,21 +37,10 @@ public class CountEditText extends LinearLayout {
         setOrientation(VERTICAL);
         float density = context.getResources().getDisplayMetrics().density;
         editText = new AppCompatEditText(context);
->>>>>>> shared
         editText.setGravity(Gravity.TOP | Gravity.START);
         editText.setMinLines(3);
         editText.setBackground(null);
         editText.setTextSize(14);
-<<<<<<< HEAD
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_COUNT)});
-        addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        countText = new TextView(context);
-        countText.setGravity(Gravity.END);
-        countText.setTextColor(Color.GRAY);
-        countText.setTextSize(12);
-        addView(countText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        updateCount(0);
-=======
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_LENGTH)});
         addView(editText, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tvCount = new TextView(context);
@@ -84,7 +49,6 @@ public class CountEditText extends LinearLayout {
         tvCount.setGravity(Gravity.END);
         tvCount.setPadding(0, 0, (int) (8 * density), (int) (4 * density));
         addView(tvCount, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
->>>>>>> shared
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -96,15 +60,6 @@ public class CountEditText extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-<<<<<<< HEAD
-                updateCount(s.length());
-            }
-        });
-    }
-
-    private void updateCount(int length) {
-        countText.setText(length + "/" + MAX_COUNT);
-=======
                 updateCount();
             }
         });
@@ -113,24 +68,13 @@ public class CountEditText extends LinearLayout {
 
     private void updateCount() {
         tvCount.setText(editText.length() + "/" + MAX_LENGTH);
->>>>>>> shared
     }
 
     public EditText getEditText() {
         return editText;
     }
 
-<<<<<<< HEAD
-    /** The typed text, trimmed. */
-    public String getText() {
-        return editText.getText().toString().trim();
-    }
-
-    public void setHint(CharSequence hint) {
-        editText.setHint(hint);
-=======
     public String getText() {
         return editText.getText().toString();
->>>>>>> shared
     }
 }

@@ -10,30 +10,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
-<<<<<<< HEAD
- * An edit text that drops emoji as they are typed or pasted, and can mask a password with a
- * chosen character (setPwdChar) through getAsteriskPasswordTransformationMethod.
- */
-public class NoEmojiEditText extends AppCompatEditText {
-    private char pwdChar = '*';
-
-    private static final InputFilter EMOJI_FILTER = new InputFilter() {
-        @Override
-        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            StringBuilder kept = null;
-            for (int i = start; i < end; i++) {
-                char c = source.charAt(i);
-                boolean emoji = Character.isSurrogate(c) || Character.getType(c) == Character.OTHER_SYMBOL;
-                if (emoji) {
-                    if (kept == null) {
-                        kept = new StringBuilder(source.subSequence(start, i));
-                    }
-                } else if (kept != null) {
-                    kept.append(c);
-                }
-            }
-            return kept == null ? null : kept.toString();
-=======
  * 不能输入表情的输入框: inserted text holding a character outside the basic plane (emoji) or a
  * control character is dropped; filters set later keep this one. A password can be masked with a
  * chosen character (setPwdChar, then getAsteriskPasswordTransformationMethod).
@@ -51,41 +27,21 @@ public class NoEmojiEditText extends AppCompatEditText {
                 }
             }
             return null;
->>>>>>> shared
         }
     };
 
     public NoEmojiEditText(Context context) {
         super(context);
-<<<<<<< HEAD
-        init();
-=======
         setFilters(getFilters());
->>>>>>> shared
     }
 
     public NoEmojiEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-<<<<<<< HEAD
-        init();
-=======
         setFilters(getFilters());
->>>>>>> shared
     }
 
     public NoEmojiEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-<<<<<<< HEAD
-        init();
-    }
-
-    private void init() {
-        InputFilter[] old = getFilters();
-        InputFilter[] filters = new InputFilter[old.length + 1];
-        System.arraycopy(old, 0, filters, 0, old.length);
-        filters[old.length] = EMOJI_FILTER;
-        setFilters(filters);
-=======
         setFilters(getFilters());
     }
 
@@ -106,48 +62,12 @@ public class NoEmojiEditText extends AppCompatEditText {
         System.arraycopy(filters, 0, all, 0, filters.length);
         all[filters.length] = emojiFilter;
         super.setFilters(all);
->>>>>>> shared
     }
 
     public void setPwdChar(char pwdChar) {
         this.pwdChar = pwdChar;
     }
 
-<<<<<<< HEAD
-    public PasswordTransformationMethod getAsteriskPasswordTransformationMethod() {
-        return new AsteriskPasswordTransformationMethod();
-    }
-
-    /** Shows every character of the text as pwdChar. */
-    public class AsteriskPasswordTransformationMethod extends PasswordTransformationMethod {
-        @Override
-        public CharSequence getTransformation(CharSequence source, View view) {
-            return new PasswordCharSequence(source);
-        }
-
-        private class PasswordCharSequence implements CharSequence {
-            private final CharSequence source;
-
-            PasswordCharSequence(CharSequence source) {
-                this.source = source;
-            }
-
-            @Override
-            public char charAt(int index) {
-                return pwdChar;
-            }
-
-            @Override
-            public int length() {
-                return source.length();
-            }
-
-            @Override
-            public CharSequence subSequence(int start, int end) {
-                return source.subSequence(start, end);
-            }
-        }
-=======
     /**
      * Masks every character with the password character.
      */
@@ -177,6 +97,5 @@ public class NoEmojiEditText extends AppCompatEditText {
 
     private static boolean isNormalCharacter(char c) {
         return c == 0x9 || c == 0xA || c == 0xD || (c >= 0x20 && c <= 0xD7FF) || (c >= 0xE000 && c <= 0xFFFD);
->>>>>>> shared
     }
 }
