@@ -9,7 +9,7 @@ import com.mitador.ricepon.mvp.my.ui.widget.MyAppToolbar
 import com.jess.arms.logan.LoganManager
 import com.joe.ricepon.R
 import com.joe.ricepon.common.BaseActivity
-import com.joe.ricepon.util.WebViewUtil.initWebView
+import com.joe.ricepon.util.initWebView
 
 class RichTextActivity : BaseActivity() {
 
