@@ -13,7 +13,7 @@ interface ModifyPasswordContract {
 
     interface Model : IModel {
         fun updatePassword(params: HashMap<String, Any>):
-                Observable<StatusBean<Any>>
+                Observable<StatusBean<Any?>>
 
     }
 }

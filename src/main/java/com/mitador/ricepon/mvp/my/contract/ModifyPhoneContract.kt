@@ -19,9 +19,9 @@ interface ModifyPhoneContract {
 
     interface Model : IModel {
         fun updatePhone(params: HashMap<String, Any>):
-                Observable<StatusBean<Any>>
+                Observable<StatusBean<Any?>>
 
         fun getCaptchaModifyPhone(params: HashMap<String, Any>):
-                Observable<StatusBean<Any>>
+                Observable<StatusBean<Any?>>
     }
 }

@@ -14,7 +14,7 @@ import javax.inject.Inject
 class ModifyPasswordModel @Inject constructor(repositoryManager: IRepositoryManager?) :
     BaseModel(repositoryManager), ModifyPasswordContract.Model {
 
-    override fun updatePassword(params: HashMap<String, Any>): Observable<StatusBean<Any>> {
+    override fun updatePassword(params: HashMap<String, Any>): Observable<StatusBean<Any?>> {
         return mRepositoryManager.obtainRetrofitService(RegisterService::class.java)
             .updatePassword(params)
     }

@@ -18,12 +18,12 @@ class ModifyPhoneModel @Inject constructor(repositoryManager: IRepositoryManager
         super.onDestroy()
     }
 
-    override fun updatePhone(params: HashMap<String, Any>): Observable<StatusBean<Any>> {
+    override fun updatePhone(params: HashMap<String, Any>): Observable<StatusBean<Any?>> {
         return mRepositoryManager.obtainRetrofitService(RegisterService::class.java)
             .updatePhone(params)
     }
 
-    override fun getCaptchaModifyPhone(params: java.util.HashMap<String, Any>): Observable<StatusBean<Any>> {
+    override fun getCaptchaModifyPhone(params: java.util.HashMap<String, Any>): Observable<StatusBean<Any?>> {
         return mRepositoryManager.obtainRetrofitService(RegisterService::class.java)
             .getCaptchaThirdLogin(params)
     }

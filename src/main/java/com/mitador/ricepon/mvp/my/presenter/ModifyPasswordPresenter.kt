@@ -43,7 +43,7 @@ class ModifyPasswordPresenter @Inject constructor(model: ModifyPasswordContract.
 
     fun updatePassword(id: String, password: String, newPassword: String) {
 
-        val requestMap = hashMapOf("id" to id, "password" to password, "newPassword" to newPassword)
+        val requestMap = hashMapOf<String, Any>("id" to id, "password" to password, "newPassword" to newPassword)
 
         // The request runs on the io scheduler and reports on the main thread. Loading is hidden
         // after success or error alike, and the subscription follows the view's lifecycle.
