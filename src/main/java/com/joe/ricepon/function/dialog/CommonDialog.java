@@ -139,4 +139,10 @@ public class CommonDialog extends Dialog {
         this.mTitleShow = titleShow;
     }
 
+    /**
+     * A click listener for both buttons, as Kotlin callers name it.
+     */
+    public interface OnCloseListener extends View.OnClickListener {
+    }
+
 }

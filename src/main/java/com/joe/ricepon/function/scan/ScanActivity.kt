@@ -57,7 +57,7 @@ import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
 
-class ScanActivity : BaseActivity() {
+open class ScanActivity : BaseActivity() {
     private val tvTitle: TextView by lazy { findViewById(R.id.tv_title) }
     private val tvTips: TextView by lazy { findViewById(R.id.tv_tips) }
 
@@ -634,7 +634,7 @@ class ScanActivity : BaseActivity() {
         ivLine.animation?.cancel()
     }
 
-    fun scanResult(qrCode: String) {
+    open fun scanResult(qrCode: String) {
         LoganManager.w_scan("scan result:$qrCode")
         // This restarts the 5-minute prompt and stops brightness checks and scanning. Nothing here
         // resumes scanning.
