@@ -237,8 +237,7 @@ public class MemberCardDialog extends BaseActivity implements View.OnClickListen
 
 	@AopKeep
 	public final void onClick$$2086b83230633018a63f52213fa30a42$$AndroidAOP(View v) {
-		switch (v.getId()) {
-		case R.id.brand_layout:
+		if (v.getId() == R.id.brand_layout) {
 			if (memberCard != null) {
 				Intent intent = new Intent();
 				intent.putExtra("memberCard", memberCard);
@@ -247,7 +246,6 @@ public class MemberCardDialog extends BaseActivity implements View.OnClickListen
 				// Closes this screen after switching, so it does not stay beneath the card page.
 				finish();
 			}
-			break;
 		}
 	}
 

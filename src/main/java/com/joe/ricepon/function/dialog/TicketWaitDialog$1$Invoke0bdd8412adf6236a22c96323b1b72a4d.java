@@ -10,7 +10,12 @@ public class TicketWaitDialog$1$Invoke0bdd8412adf6236a22c96323b1b72a4d implement
      */
     @Override
     public Object invoke(Object target, Object[] args) {
-        ((TicketWaitDialog$1)(target)).onClick$$108f91f79898fe3f13b312876bb3f0c1$$AndroidAOP((View)args[0]);
+        // The target is the anonymous listener of TicketWaitDialog, which has no name in source.
+        try {
+            target.getClass().getMethod("onClick$$108f91f79898fe3f13b312876bb3f0c1$$AndroidAOP", View.class).invoke(target, args[0]);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return null;
     }
 }

@@ -395,7 +395,7 @@ public class TicketWaitDialog extends BaseDialog implements View.OnClickListener
 		@Override
 		@AopKeep
 		public void onClick(View view) {
-			AndroidAopJoinPoint point = new AndroidAopJoinPoint(TicketWaitDialog$1.class, this, "onClick",
+			AndroidAopJoinPoint point = new AndroidAopJoinPoint(getClass(), this, "onClick",
 					"onClick$$108f91f79898fe3f13b312876bb3f0c1$$AndroidAOP");
 			point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
 			point.setArgClasses(new Class[]{View.class});

@@ -87,10 +87,8 @@ public class PersonalDataModifyActivity extends BaseActivity implements View.OnC
 
     @AopKeep
     public final void onClick$$02449f4c9658142649cd49f8e3eb259e$$AndroidAOP(View v) {
-        switch (v.getId()) {
-            // Both ids act as the save action.
-            case R.id.top_right_linear:
-            case R.id.fl_title_right_two:
+        // Both ids act as the save action.
+        if (v.getId() == R.id.top_right_linear || v.getId() == R.id.fl_title_right_two) {
                 String newData = input_modify.getText().toString().trim();
                 // Keeps the trimmed text so the local cache written after a successful save
                 // matches what was sent.
@@ -110,7 +108,6 @@ public class PersonalDataModifyActivity extends BaseActivity implements View.OnC
                         api.updateUserInfo(memberId + "", "", modifyContent, "", "", 0, true, "", this, 0);
                     }
                 }
-                break;
         }
     }
 

@@ -164,14 +164,12 @@ public class ReceiptAddressListActivity extends BaseActivity implements View.OnC
 
     @AopKeep
     public final void onClick$$9a761e2ada261d423168b6c85a982b05$$AndroidAOP(View v) {
-        switch (v.getId()) {
-            case R.id.add_address:
+        if (v.getId() == R.id.add_address) {
                 Intent intent = new Intent(ReceiptAddressListActivity.this, AddOrEditReceiptAddressActivity.class);
                 // Passes the current count so the add screen knows how many addresses already
                 // exist.
                 intent.putExtra("addressCount", addressList.size());
                 startActivityForResult(intent, 1);
-                break;
         }
     }
 
@@ -239,12 +237,8 @@ public class ReceiptAddressListActivity extends BaseActivity implements View.OnC
             // The dialog is dismissed for any button; only txt_yes sends the delete, which uses
             // deleId and isDelete set by the long press.
             dialog.dismiss();
-            switch (v.getId()) {
-                case R.id.txt_yes:
+            if (v.getId() == R.id.txt_yes) {
                     api.delReceiptAddress(deleId, true, getResources().getString(R.string.please_wait), ReceiptAddressListActivity.this, 1);
-                    break;
-                default:
-                    break;
             }
         }
 

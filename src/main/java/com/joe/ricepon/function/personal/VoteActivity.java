@@ -441,13 +441,9 @@ public class VoteActivity extends BaseActivity implements PullToRefreshBase.OnRe
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.top_right_linear://帮助
+        if (v.getId() == R.id.top_right_linear) {//帮助
                 WebActivity.startWebActivity_title_url_content(mContext, voteConfig.getTncName(), voteConfig.getContenturl(),
                         voteConfig.getTncContent(), 0);
-                break;
-            default:
-                break;
         }
     }
 }
