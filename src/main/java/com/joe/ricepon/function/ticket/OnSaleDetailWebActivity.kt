@@ -80,8 +80,8 @@ class OnSaleDetailWebActivity : WebActivity<IPresenter>() {
                 "initParams",
                 listOf(
                     memberId,
-                    goodsId,
-                    pageStatus,
+                    goodsId ?: "",
+                    pageStatus ?: "",
                     WebJavaScriptUtil.getH5ThemeColor(),
                     WebJavaScriptUtil.getH5Language()
                 )
