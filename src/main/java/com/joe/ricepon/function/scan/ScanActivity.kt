@@ -57,18 +57,18 @@ import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
 
-class ScanActivity : BaseActivity() {
-    private val tvTitle: TextView by lazy { findViewById(R.id.tv_title) }
-    private val tvTips: TextView by lazy { findViewById(R.id.tv_tips) }
+open class ScanActivity : BaseActivity() {
+    private val tvTitle: TextView by lazy { findViewById<TextView>(R.id.tv_title) }
+    private val tvTips: TextView by lazy { findViewById<TextView>(R.id.tv_tips) }
 
-    private val ivLine: ImageView by lazy { findViewById(R.id.iv_line) }
-    private val ivBack: ImageView by lazy { findViewById(R.id.iv_back) }
-    private val ivLight: ImageView by lazy { findViewById(R.id.iv_light) }
-    internal val ivQrcode: ImageView by lazy { findViewById(R.id.iv_qrcode) }
+    private val ivLine: ImageView by lazy { findViewById<ImageView>(R.id.iv_line) }
+    private val ivBack: ImageView by lazy { findViewById<ImageView>(R.id.iv_back) }
+    private val ivLight: ImageView by lazy { findViewById<ImageView>(R.id.iv_light) }
+    internal val ivQrcode: ImageView by lazy { findViewById<ImageView>(R.id.iv_qrcode) }
 
-    private val flScanView: FrameLayout by lazy { findViewById(R.id.fl_scan_view) }
-    private val cvLight: CardView by lazy { findViewById(R.id.cv_light) }
-    private val cvAlbum: CardView by lazy { findViewById(R.id.cv_album) }
+    private val flScanView: FrameLayout by lazy { findViewById<FrameLayout>(R.id.fl_scan_view) }
+    private val cvLight: CardView by lazy { findViewById<CardView>(R.id.cv_light) }
+    private val cvAlbum: CardView by lazy { findViewById<CardView>(R.id.cv_album) }
 
     private val animationDuration = 3000L
 
@@ -634,7 +634,7 @@ class ScanActivity : BaseActivity() {
         ivLine.animation?.cancel()
     }
 
-    fun scanResult(qrCode: String) {
+    open fun scanResult(qrCode: String) {
         LoganManager.w_scan("scan result:$qrCode")
         // This restarts the 5-minute prompt and stops brightness checks and scanning. Nothing here
         // resumes scanning.
