@@ -481,8 +481,7 @@ public class MemberCardActivity extends BaseFragmentActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.iv_scratch:
+        if (v.getId() == R.id.iv_scratch) {
                 // Only status "2" opens the scratch list, and only for a brand id other than "0".
                 if (!TextUtils.isEmpty(scratchStatus)) {
                     switch (scratchStatus) {
@@ -495,8 +494,6 @@ public class MemberCardActivity extends BaseFragmentActivity implements View.OnC
                             break;
                     }
                 }
-
-                break;
         }
     }
 

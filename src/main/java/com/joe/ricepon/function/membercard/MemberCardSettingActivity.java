@@ -100,7 +100,7 @@ public class MemberCardSettingActivity extends BaseActivity implements View.OnCl
         public void onClick(View v) {
             // Routes the click through the join point so ViewOnClickCut is applied; the real body
             // is the $$AndroidAOP method, reached through the matching Invoke class.
-            AndroidAopJoinPoint point = new AndroidAopJoinPoint(MemberCardSettingActivity$2.class, this, "onClick",
+            AndroidAopJoinPoint point = new AndroidAopJoinPoint(getClass(), this, "onClick",
                     "onClick$$e09afdb4e14e76a783208ee3f85e2be2$$AndroidAOP");
             point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
             point.setArgClasses(new Class[]{View.class});

@@ -144,7 +144,7 @@ public class CardAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The wrapped body is found by its method name as a string, so renaming it means
                 // changing this string and CardAdapterClickInvoke as well.
-                AndroidAopJoinPoint point = new AndroidAopJoinPoint(CardAdapter$1.class, this, "onClick",
+                AndroidAopJoinPoint point = new AndroidAopJoinPoint(getClass(), this, "onClick",
                         "onClick$$09502d5df2cac3ab31c8d224ee165cab$$AndroidAOP");
                 point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
                 point.setArgClasses(new Class[]{View.class});

@@ -10,7 +10,12 @@ import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 public class CardAdapterClickInvoke implements InvokeMethod {
   @Override
   public Object invoke(Object obj, Object[] args) {
-    ((CardAdapter$1) obj).onClick$$09502d5df2cac3ab31c8d224ee165cab$$AndroidAOP((View) args[0]);
+    // The target is an anonymous listener, which has no name in source.
+    try {
+        obj.getClass().getMethod("onClick$$09502d5df2cac3ab31c8d224ee165cab$$AndroidAOP", android.view.View.class).invoke(obj, args[0]);
+    } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+    }
     return null;
   }
 }

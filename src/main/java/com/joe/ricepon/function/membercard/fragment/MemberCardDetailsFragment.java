@@ -80,8 +80,8 @@ public class MemberCardDetailsFragment extends BaseFragment implements View.OnCl
 
     @AopKeep
     public final void onClick$$f2dc9b9991ebdf1db333f0e561ffef1a$$AndroidAOP(View v) {
-        switch (v.getId()) {
-            case R.id.layout4:
+        int id = v.getId();
+        if (id == R.id.layout4) {
                 if (!isOpenOtherData) {
                     otherLayout.setVisibility(View.VISIBLE);
                     isOpenOtherData = true;
@@ -89,8 +89,7 @@ public class MemberCardDetailsFragment extends BaseFragment implements View.OnCl
                     otherLayout.setVisibility(View.GONE);
                     isOpenOtherData = false;
                 }
-                break;
-            case R.id.layout5:
+        } else if (id == R.id.layout5) {
                 if (!isOpenDetails) {
                     webView_details.setVisibility(View.VISIBLE);
                     isOpenDetails = true;
@@ -98,9 +97,6 @@ public class MemberCardDetailsFragment extends BaseFragment implements View.OnCl
                     webView_details.setVisibility(View.GONE);
                     isOpenDetails = false;
                 }
-                break;
-            default:
-                break;
         }
     }
 }

@@ -350,12 +350,12 @@ public class MemberCardRestaurantListFragment extends BaseFragment
                                 //处理扫码结果
                                 ScanOrderCommonUtil.scanSuccessResult(mContext, data1, false);
                                 //跳转到餐厅页
-                                String restaurantId1 =
+                                int restaurantId1 =
                                         data1.getRestaurantId();
-                                String scanId = data1.getOrderId();
+                                int scanId = data1.getOrderId();
                                 // The restaurant page receives the service charge as its menu type
                                 // argument.
-                                int defaultMenuType = data1.getServiceCharge();
+                                double defaultMenuType = data1.getServiceCharge();
                                 RestaurantActivity.startRestaurantActivityFromScanOrder(mContext,
                                         restaurantId1,
                                         scanId, defaultMenuType);

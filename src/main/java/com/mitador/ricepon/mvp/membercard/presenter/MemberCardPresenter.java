@@ -62,7 +62,7 @@ public class MemberCardPresenter extends BasePresenter<MemberCardContract.Model,
 	public void getMemberCardInfo(String memberId, String phone, String brandId, String memberType) {
 
 		// Capacity 4 fits the at most four keys put below.
-		HashMap<String, Object> params = new HashMap<>(4);
+		HashMap<String, String> params = new HashMap<>(4);
 		params.put("memberId", memberId);
 		params.put("phone", phone);
 		params.put("brandId", brandId);

@@ -177,6 +177,13 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
     }
 
     /**
+     * 初始化订单费用: the first bill of the chosen food (the same steps as updateBillPrice)
+     */
+    public void initPrice() {
+        updateBillPrice();
+    }
+
+    /**
      * 计算总费用   分规格和单品计算
      */
     private void calTotalPrice() {

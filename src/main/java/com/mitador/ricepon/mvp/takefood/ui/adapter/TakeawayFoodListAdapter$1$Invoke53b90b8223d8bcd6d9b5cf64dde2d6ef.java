@@ -11,7 +11,12 @@ import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 public class TakeawayFoodListAdapter$1$Invoke53b90b8223d8bcd6d9b5cf64dde2d6ef implements InvokeMethod{
     @Override
     public Object invoke(Object object, Object[] args) {
-        ((TakeawayFoodListAdapter$1) object).onClick$$4d79d171197a1fa057902e84f084ef99$$AndroidAOP((View) args[0]);
+        // The target is an anonymous listener, which has no name in source.
+        try {
+            object.getClass().getMethod("onClick$$4d79d171197a1fa057902e84f084ef99$$AndroidAOP", android.view.View.class).invoke(object, args[0]);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return null;
     }
 }

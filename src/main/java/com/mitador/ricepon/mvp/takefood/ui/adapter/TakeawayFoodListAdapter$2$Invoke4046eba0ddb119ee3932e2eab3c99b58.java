@@ -11,7 +11,12 @@ import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 public class TakeawayFoodListAdapter$2$Invoke4046eba0ddb119ee3932e2eab3c99b58 implements InvokeMethod{
     @Override
     public Object invoke(Object object, Object[] args) {
-        ((TakeawayFoodListAdapter$2) object).onClick$$cb9a8278b0f5b563939750792c476a8a$$AndroidAOP((View) args[0]);
+        // The target is an anonymous listener, which has no name in source.
+        try {
+            object.getClass().getMethod("onClick$$cb9a8278b0f5b563939750792c476a8a$$AndroidAOP", android.view.View.class).invoke(object, args[0]);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return null;
     }
 }

@@ -146,7 +146,7 @@ public class TakeawayFoodListAdapter extends BaseAdapter {
                 // The join point hands the click to the ViewOnClickCut aspect. The body above is
                 // reached through the Invoke object given to setArgs, so the hashed method name
                 // here must match the declared method.
-                AndroidAopJoinPoint point = new AndroidAopJoinPoint(TakeawayFoodListAdapter$1.class, this, "onClick",
+                AndroidAopJoinPoint point = new AndroidAopJoinPoint(getClass(), this, "onClick",
                         "onClick$$4d79d171197a1fa057902e84f084ef99$$AndroidAOP");
                 point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
                 point.setArgClasses(new Class[]{View.class});
@@ -172,7 +172,7 @@ public class TakeawayFoodListAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Same routing as the add button, but it reaches reduceFood through its own Invoke
                 // class.
-                AndroidAopJoinPoint point = new AndroidAopJoinPoint(TakeawayFoodListAdapter$2.class, this, "onClick",
+                AndroidAopJoinPoint point = new AndroidAopJoinPoint(getClass(), this, "onClick",
                         "onClick$$cb9a8278b0f5b563939750792c476a8a$$AndroidAOP");
                 point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
                 point.setArgClasses(new Class[]{View.class});
