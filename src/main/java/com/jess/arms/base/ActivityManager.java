@@ -2,7 +2,8 @@ package com.jess.arms.base;
 
 import android.app.Activity;
 
-import java.util.Iterator;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Stack;
 
 /**
@@ -56,13 +57,10 @@ public class ActivityManager {
     /**
      * Finishes every live activity of class cls.
      */
-    public synchronized void finishActivity(Class<?> cls) {
-        Iterator<Activity> iterator = activityStack.iterator();
-        while (iterator.hasNext()) {
-            Activity activity = iterator.next();
+    public void finishActivity(Class<?> cls) {
+        for (Activity activity : snapshot()) {
             if (activity.getClass().equals(cls)) {
-                iterator.remove();
-                activity.finish();
+                finish(activity);
             }
         }
     }
@@ -70,23 +68,30 @@ public class ActivityManager {
     /**
      * Finishes every live activity except those of class cls.
      */
-    public synchronized void finishAllExcept(Class<?> cls) {
-        Iterator<Activity> iterator = activityStack.iterator();
-        while (iterator.hasNext()) {
-            Activity activity = iterator.next();
+    public void finishAllExcept(Class<?> cls) {
+        for (Activity activity : snapshot()) {
             if (!activity.getClass().equals(cls)) {
-                iterator.remove();
-                activity.finish();
+                finish(activity);
             }
         }
     }
 
-    public synchronized void finishAllActivity() {
-        Iterator<Activity> iterator = activityStack.iterator();
-        while (iterator.hasNext()) {
-            Activity activity = iterator.next();
-            iterator.remove();
-            activity.finish();
+    public void finishAllActivity() {
+        for (Activity activity : snapshot()) {
+            finish(activity);
         }
+    }
+
+    /**
+     * A copy of the stack, so that an activity destroyed while finishing does not disturb the
+     * walk over the others.
+     */
+    private synchronized List<Activity> snapshot() {
+        return new ArrayList<>(activityStack);
+    }
+
+    private void finish(Activity activity) {
+        removeActivity(activity);
+        activity.finish();
     }
 }
