@@ -2,6 +2,8 @@ package com.mitador.ricepon.app.utils;
 
 import android.view.View;
 
+import java.lang.reflect.Method;
+
 import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 
 /**
@@ -15,8 +17,13 @@ public class NotificationUtil$1$Invoke8e52ce722c0e7372644fc38f3dafee05 implement
 
             @Override
             public Object invoke(Object target, Object[] objects){
-                NotificationUtil$1 arThis = (NotificationUtil$1) target;
-                arThis.onClick$$25ac54c1afe3fd62fa9a157c0091edc3$$AndroidAOP((View) objects[0]);
+                try {
+                    Method method = target.getClass().getDeclaredMethod("onClick$$25ac54c1afe3fd62fa9a157c0091edc3$$AndroidAOP", View.class);
+                    method.setAccessible(true);
+                    method.invoke(target, objects[0]);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 return null;
             }
         }

@@ -61,7 +61,7 @@ public class NotificationUtil {
                         @Override
                         @AopKeep
                         public void onClick(View v) {
-                            AndroidAopJoinPoint point = new AndroidAopJoinPoint(NotificationUtil$1.class, this,
+                            AndroidAopJoinPoint point = new AndroidAopJoinPoint(getClass(), this,
                                     "onClick", "onClick$$25ac54c1afe3fd62fa9a157c0091edc3$$AndroidAOP");
                             point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
                             point.setArgClasses(new Class[]{View.class});
