@@ -98,7 +98,7 @@ class WXLoginPresenter @Inject constructor(model : ModifyPhoneContract.Model,roo
                         if (bean.isSuccess){
                             mRootView?.updatePhoneSuccess()
                         }else{
-                            mRootView?.showMessage(bean?.errMsg)
+                            mRootView?.showMessage(bean.errMsg)
                         }
                     }
                 })

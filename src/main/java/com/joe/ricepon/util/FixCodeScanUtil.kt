@@ -138,7 +138,7 @@ object FixCodeScanUtil {
                     5
                 }
 
-                FoodLimitHelper.setMenuType(qrType)
+                FoodLimitHelper.menuType = qrType
 
                 val orderId: Int = data.realData!!.orderId ?: 0
                 val restId: Int = data.realData!!.table?.restaurantId ?: 0
@@ -158,7 +158,7 @@ object FixCodeScanUtil {
                 SPUtils.put(activity, "orderId", orderId)
                 // A positive summaryId wins, e.g. 7 → 7. Otherwise type 5 is stored as 9 and type
                 // 2 as 2. getMenuType() is read after setMenuType(qrType) above.
-                SPUtils.put(activity, "scanQRMenuType", if(summaryId > 0) summaryId else if (5 == FoodLimitHelper.getMenuType()) 9 else FoodLimitHelper.getMenuType())
+                SPUtils.put(activity, "scanQRMenuType", if(summaryId > 0) summaryId else if (5 == FoodLimitHelper.menuType) 9 else FoodLimitHelper.menuType)
                 SPUtils.put(activity, "fix_table_name", data.realData!!.table?.tableName ?: "")
                 // A null or any value other than 1 gives payNow 1.
                 val payNow = if (data.realData!!.fixedPayment != null && 1 == data.realData!!.fixedPayment) 0 else 1 //固定碼支付方式：1. 餐後支付  0. 在線支付/店內支付
@@ -200,7 +200,7 @@ object FixCodeScanUtil {
         get() {
             // True when the ordering process is 3001 or the menu type is 5. The scan-order path
             // above sets type 2, so it then depends on the process alone.
-            val result = if (OrderingProcessManager.getInstance().getCurrentOrderingProcess(SApplication.getAppContext()) == 3001 || 5 == FoodLimitHelper.getMenuType()) true else false
+            val result = if (OrderingProcessManager.getInstance().getCurrentOrderingProcess(SApplication.getAppContext()) == 3001 || 5 == FoodLimitHelper.menuType) true else false
             LoganManager.w_scan("isFixCodeMode:" + result)
             return result
         }
