@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.adapters.NumericWheelAdapter;
+import kankan.wheel.widget.adapters.WheelViewAdapter;
 
 /**
  * 日期时间滚轮: the year, month, day, hour and minute wheels of a picker layout (ids year, month,
@@ -47,27 +47,22 @@ public class WheelMain {
         wvHour = view.findViewById(R.id.hour);
         wvMin = view.findViewById(R.id.min);
 
-        wvYear.setViewAdapter(new NumericWheelAdapter(view.getContext(), START_YEAR, endYear));
-        wvYear.setCyclic(false);
+        wvYear.setViewAdapter(new NumberAdapter(START_YEAR, endYear, "%d"));
         wvYear.setCurrentItem(year - START_YEAR);
 
-        wvMonth.setViewAdapter(new NumericWheelAdapter(view.getContext(), 1, 12, "%02d"));
-        wvMonth.setCyclic(true);
+        wvMonth.setViewAdapter(new NumberAdapter(1, 12, "%02d"));
         wvMonth.setCurrentItem(month);
 
         updateDays();
-        wvDay.setCyclic(true);
         wvDay.setCurrentItem(Math.min(day, daysInMonth()) - 1);
 
         OnWheelChangedListener dateListener = (wheel, oldValue, newValue) -> updateDays();
         wvYear.addChangingListener(dateListener);
         wvMonth.addChangingListener(dateListener);
 
-        wvHour.setViewAdapter(new NumericWheelAdapter(view.getContext(), 0, 23, "%02d"));
-        wvHour.setCyclic(true);
+        wvHour.setViewAdapter(new NumberAdapter(0, 23, "%02d"));
         wvHour.setCurrentItem(hour);
-        wvMin.setViewAdapter(new NumericWheelAdapter(view.getContext(), 0, 59, "%02d"));
-        wvMin.setCyclic(true);
+        wvMin.setViewAdapter(new NumberAdapter(0, 59, "%02d"));
         wvMin.setCurrentItem(minute);
         int timeVisibility = queryType == QUERY_DATE ? View.GONE : View.VISIBLE;
         wvHour.setVisibility(timeVisibility);
@@ -85,7 +80,7 @@ public class WheelMain {
     private void updateDays() {
         int max = daysInMonth();
         int current = wvDay.getCurrentItem();
-        wvDay.setViewAdapter(new NumericWheelAdapter(view.getContext(), 1, max, "%02d"));
+        wvDay.setViewAdapter(new NumberAdapter(1, max, "%02d"));
         wvDay.setCurrentItem(Math.min(current, max - 1));
     }
 
@@ -102,5 +97,33 @@ public class WheelMain {
      */
     public String getTime1() {
         return getTime() + String.format(Locale.US, " %02d:%02d", wvHour.getCurrentItem(), wvMin.getCurrentItem());
+    }
+
+    /**
+     * The numbers min to max, each shown with the format.
+     */
+    private static class NumberAdapter implements WheelViewAdapter {
+        private final int min;
+        private final int max;
+        private final String format;
+
+        NumberAdapter(int min, int max, String format) {
+            this.min = min;
+            this.max = max;
+            this.format = format;
+        }
+
+        @Override
+        public int getItemsCount() {
+            return max - min + 1;
+        }
+
+        @Override
+        public CharSequence getItemText(int index) {
+            if (index < 0 || index >= getItemsCount()) {
+                return null;
+            }
+            return String.format(Locale.US, format, min + index);
+        }
     }
 }
