@@ -348,7 +348,7 @@ public class BaseActivity extends AppCompatActivity implements IBase, IBaseActiv
         public void onClick(View v) {
             // The click goes through the join point. BaseActivityDialogClickInvoke then calls the
             // method above.
-            AndroidAopJoinPoint point = new AndroidAopJoinPoint(BaseActivity$1.class, this, "onClick",
+            AndroidAopJoinPoint point = new AndroidAopJoinPoint(getClass(), this, "onClick",
                     "onClick$$741f75204e80ef997738fc3d189ee6ce$$AndroidAOP");
             point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
             point.setArgClasses(new Class[]{View.class});

@@ -13,7 +13,12 @@ public class BaseFragmentActivity$1$Invokeca772a73013e73de0cba06cd19a9d8b6 imple
      */
     @Override
     public Object invoke(Object targetObject, Object[] args) {
-		 ((BaseFragmentActivity$1)targetObject).onClick$$752b0da6acf88b4547529b95e0e154b0$$AndroidAOP((View) args[0]);
+		 // The target is the anonymous DialogListener, which has no name in source.
+		 try {
+		     targetObject.getClass().getMethod("onClick$$752b0da6acf88b4547529b95e0e154b0$$AndroidAOP", View.class).invoke(targetObject, args[0]);
+		 } catch (ReflectiveOperationException e) {
+		     throw new IllegalStateException(e);
+		 }
          return null;
     }
 

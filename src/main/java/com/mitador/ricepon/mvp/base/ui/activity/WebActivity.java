@@ -928,7 +928,7 @@ public class WebActivity<P extends IPresenter> extends ISupportActivity<P> imple
                                         @Override
                                         @AopKeep
                                         public void onClick(View v) {
-                                            AndroidAopJoinPoint joinPoint = new AndroidAopJoinPoint(WebActivity$MyWebViewClient$2$1.class,
+                                            AndroidAopJoinPoint joinPoint = new AndroidAopJoinPoint(getClass(),
                                                     this, "onClick", "onClick$$37dcc2f84ef5020951988199e6201de5$$AndroidAOP");
                                             joinPoint.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
                                             joinPoint.setArgClasses(new Class[]{View.class});

@@ -7,7 +7,12 @@ import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 public class WebActivityCallPhoneDialogClickInvoke implements InvokeMethod {
   @Override
   public Object invoke(Object target, Object[] args) {
-    ((WebActivity$MyWebViewClient$2$1) target).onClick$$37dcc2f84ef5020951988199e6201de5$$AndroidAOP((View) args[0]);
+    // The target is the anonymous dialog listener, which has no name in source.
+    try {
+        target.getClass().getMethod("onClick$$37dcc2f84ef5020951988199e6201de5$$AndroidAOP", View.class).invoke(target, args[0]);
+    } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+    }
     return null;
   }
 }
