@@ -324,12 +324,8 @@ public class BaseFragment extends Fragment implements IBase, FragmentCallback, O
             // The dialog closes for either button. Confirm opens login with request code 102, and
             // the result comes back to this fragment.
             dialog.dismiss();
-            switch (v.getId()) {
-                case R.id.txt_no:// 取消
-                    break;
-                case R.id.txt_yes:// 确定
-                    switchToActivityForResult(LoginOrRegisterActivity.class, 102);
-                    break;
+            if (v.getId() == R.id.txt_yes) {// 确定
+                switchToActivityForResult(LoginOrRegisterActivity.class, 102);
             }
         }
     };

@@ -234,12 +234,8 @@ public class BaseFragmentActivity extends FragmentActivity implements IBase, Fra
         @AopKeep
         public final void onClick$$752b0da6acf88b4547529b95e0e154b0$$AndroidAOP(View view) {
             getDialog(BaseFragmentActivity.this).dismiss();
-            switch (view.getId()) {
-                case R.id.txt_no:
-                    break;
-                case R.id.txt_yes://登录过期
-                    switchToActivityForResult(LoginOrRegisterActivity.class, 102);
-                    break;
+            if (view.getId() == R.id.txt_yes) {//登录过期
+                switchToActivityForResult(LoginOrRegisterActivity.class, 102);
             }
         }
 
