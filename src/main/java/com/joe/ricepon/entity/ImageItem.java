@@ -13,10 +13,6 @@ public class ImageItem implements Serializable {
     public String imagePath;
     private transient Bitmap bitmap;
 
-    public String getImagePath() {
-        return imagePath;
-    }
-
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
     }

@@ -77,10 +77,6 @@ public class CountdownView extends View {
         this.onCountdownEndListener = listener;
     }
 
-    public long getRemainTime() {
-        return remainTime;
-    }
-
     /**
      * @param millis time left, in ms
      */

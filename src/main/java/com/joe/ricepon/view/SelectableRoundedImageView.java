@@ -49,20 +49,6 @@ public class SelectableRoundedImageView extends AppCompatImageView {
         borderPaint.setStyle(Paint.Style.STROKE);
     }
 
-    public void setCornerRadiiDP(float leftTop, float rightTop, float leftBottom, float rightBottom) {
-        float density = getResources().getDisplayMetrics().density;
-        this.leftTop = leftTop * density;
-        this.rightTop = rightTop * density;
-        this.leftBottom = leftBottom * density;
-        this.rightBottom = rightBottom * density;
-        invalidate();
-    }
-
-    public void setOval(boolean oval) {
-        this.oval = oval;
-        invalidate();
-    }
-
     private void buildPath() {
         clipPath.reset();
         float half = borderWidth / 2;

@@ -45,10 +45,6 @@ public class AutoScrollViewPager extends ViewPager {
         this.interval = interval;
     }
 
-    public long getInterval() {
-        return interval;
-    }
-
     public void startAutoScroll() {
         isAutoScroll = true;
         handler.removeCallbacks(scrollTask);

@@ -48,10 +48,6 @@ public class BottomSheetLayout extends FrameLayout {
         }
     }
 
-    public void removeOnSheetDismissedListener(OnSheetDismissedListener listener) {
-        onSheetDismissedListeners.remove(listener);
-    }
-
     public void showWithSheetView(View view) {
         if (sheetView != null) {
             removeSheetNow();

@@ -104,10 +104,6 @@ public class StickyListHeadersListView extends FrameLayout {
         mList.setAdapter(mWrapper);
     }
 
-    public StickyListHeadersAdapter getAdapter() {
-        return mAdapter;
-    }
-
     private void clearHeader() {
         if (mHeader != null) {
             removeView(mHeader);
@@ -256,14 +252,6 @@ public class StickyListHeadersListView extends FrameLayout {
      */
     public View getListChildAt(int index) {
         return mList.getChildAt(index);
-    }
-
-    public int getListChildCount() {
-        return mList.getChildCount();
-    }
-
-    public ListView getWrappedList() {
-        return mList;
     }
 
     /**

@@ -8,17 +8,11 @@ import android.util.DisplayMetrics;
  */
 public class ScreenInfo {
 
-    private final int width;
     private final int height;
 
     public ScreenInfo(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        width = metrics.widthPixels;
         height = metrics.heightPixels;
-    }
-
-    public int getWidth() {
-        return width;
     }
 
     public int getHeight() {

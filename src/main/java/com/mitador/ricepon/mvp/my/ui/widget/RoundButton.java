@@ -62,11 +62,6 @@ public class RoundButton extends AppCompatTextView {
         applyBackground();
     }
 
-    public void setCornerRadius(float radius) {
-        this.cornerRadius = radius;
-        applyBackground();
-    }
-
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);

@@ -111,12 +111,6 @@ public class TriangleLabelView extends View {
         setPrimaryText(getContext().getString(resId));
     }
 
-    public void setSecondaryText(String text) {
-        secondaryText = text == null ? "" : text;
-        requestLayout();
-        invalidate();
-    }
-
     /**
      * @param size in sp
      */

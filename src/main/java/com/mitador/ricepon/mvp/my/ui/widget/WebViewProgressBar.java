@@ -45,15 +45,6 @@ public class WebViewProgressBar extends View {
         a.recycle();
     }
 
-    public void setProgressColor(int color) {
-        paint.setColor(color);
-        invalidate();
-    }
-
-    public float getProgress() {
-        return progress;
-    }
-
     /**
      * 直接设置进度
      */
