@@ -73,6 +73,7 @@ import com.mitador.ricepon.mvp.home.ui.fragment.MemberCardListFragment;
 import com.mitador.ricepon.mvp.login.ui.activity.LoginOrRegisterActivity;
 import com.mitador.ricepon.mvp.membercard.ui.activity.JoinMemberCardWebActivity;
 import com.mitador.ricepon.mvp.my.ui.fragment.MemberCenterFragment;
+import com.flyjingfish.android_aop_annotation.AndroidAopJoinPoint;
 import com.flyjingfish.android_aop_annotation.aop_anno.AopKeep;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
@@ -872,12 +873,27 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         tv.setIncludeFontPadding(false);
         temp.addView(iv);
         temp.addView(tv);
-        temp.setOnClickListener(v -> {
-            changeUI(tabIndex);
-            selectedTabIndex = tabIndex;
-        });
+        temp.setOnClickListener(v -> _lambda$createBottomLL$11(tabIndex, v));
 
         return temp;
+    }
+
+    @AopKeep
+    private void _lambda$createBottomLL$11(int tabIndex, View v) {
+        AndroidAopJoinPoint point = new AndroidAopJoinPoint(MainActivity.class, this, "lambda$createBottomLL$11",
+                "_lambda$createBottomLL$11$$f4642f525dd85d2fef6ac43477f0eecf$$AndroidAOP");
+        point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
+        point.setArgClasses(new Class[]{int.class, View.class});
+        point.setParamNames(new String[]{"tabIndex", "v"});
+        point.setReturnClass(void.class);
+        point.setArgs(new Object[]{tabIndex, v}, new MainActivity$Invokef9502b193f74d5ef079db859e3abe221());
+        point.joinPointExecute(null);
+    }
+
+    @AopKeep
+    public final void _lambda$createBottomLL$11$$f4642f525dd85d2fef6ac43477f0eecf$$AndroidAOP(int tabIndex, View v) {
+        changeUI(tabIndex);
+        selectedTabIndex = tabIndex;
     }
 
     /**
@@ -915,12 +931,42 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         icon.setLayoutParams(iconParam);
         icon.setImageResource(R.drawable.ic_qr_code_white);
         temp.addView(icon);
-        temp.setOnClickListener(v -> toScanActivity());
+        temp.setOnClickListener(v -> _lambda$createScanView$12(v));
         return temp;
     }
 
+    @AopKeep
+    private void _lambda$createScanView$12(View v) {
+        AndroidAopJoinPoint point = new AndroidAopJoinPoint(MainActivity.class, this, "lambda$createScanView$12",
+                "_lambda$createScanView$12$$99f43d6b22bfcbec0d63a43209312395$$AndroidAOP");
+        point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
+        point.setArgClasses(new Class[]{View.class});
+        point.setParamNames(new String[]{"v"});
+        point.setReturnClass(void.class);
+        point.setArgs(new Object[]{v}, new MainActivity$Invokea6b455b853b1e5580884076981426608());
+        point.joinPointExecute(null);
+    }
+
+    @AopKeep
+    public final void _lambda$createScanView$12$$99f43d6b22bfcbec0d63a43209312395$$AndroidAOP(View v) {
+        toScanActivity();
+    }
+
     @ClickLimit(limit = 1000L)
+    @AopKeep
     private void toScanActivity() {
+        AndroidAopJoinPoint point = new AndroidAopJoinPoint(MainActivity.class, this, "toScanActivity",
+                "toScanActivity$$21dad6fabe190934396044af5c23dffa$$AndroidAOP");
+        point.setCutMatchClassNames(new String[]{});
+        point.setArgClasses(new Class[]{});
+        point.setParamNames(new String[]{});
+        point.setReturnClass(void.class);
+        point.setArgs(null, new MainActivity$Invokea36eb08913935547ad04572b20c46fe4());
+        point.joinPointExecute(null);
+    }
+
+    @AopKeep
+    public final void toScanActivity$$21dad6fabe190934396044af5c23dffa$$AndroidAOP() {
         Intent intent = new Intent(MainActivity.this, MipcaActivityCapture.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 設置成為一個新的任務
         startActivity(intent);
@@ -1142,7 +1188,20 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
+    @AopKeep
     public void onClick(View v) {
+        AndroidAopJoinPoint point = new AndroidAopJoinPoint(MainActivity.class, this, "onClick",
+                "onClick$$99f43d6b22bfcbec0d63a43209312395$$AndroidAOP");
+        point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
+        point.setArgClasses(new Class[]{View.class});
+        point.setParamNames(new String[]{"v"});
+        point.setReturnClass(void.class);
+        point.setArgs(new Object[]{v}, new MainActivity$Invokeee624f37005eaa7a7003e2ac94d25f5f());
+        point.joinPointExecute(null);
+    }
+
+    @AopKeep
+    public final void onClick$$99f43d6b22bfcbec0d63a43209312395$$AndroidAOP(View v) {
         int id = v.getId();
         if (id == R.id.btn_scan) {
             //如果没有扫码数据 就不进去 扫码页面
@@ -1858,6 +1917,25 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         }
     }
 
+    @AopKeep
+    private void _lambda$showPopWindows$13(View v1) {
+        AndroidAopJoinPoint point = new AndroidAopJoinPoint(MainActivity.class, this, "lambda$showPopWindows$13",
+                "_lambda$showPopWindows$13$$99f43d6b22bfcbec0d63a43209312395$$AndroidAOP");
+        point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
+        point.setArgClasses(new Class[]{View.class});
+        point.setParamNames(new String[]{"v1"});
+        point.setReturnClass(void.class);
+        point.setArgs(new Object[]{v1}, new MainActivity$Invoke62d9cdd708f173c8a2513a47ce0b667d());
+        point.joinPointExecute(null);
+    }
+
+    @AopKeep
+    public final void _lambda$showPopWindows$13$$99f43d6b22bfcbec0d63a43209312395$$AndroidAOP(View v1) {
+        if (pop != null && pop.isShowing()) {
+            pop.dismiss();
+        }
+    }
+
     private PopupWindow showPopWindows(View parentView, String pointsAddOut, String billAmount, boolean isApplePay) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_encash_dialog, null, false);
         ImageView iv_colse = (ImageView) contentView.findViewById(R.id.iv_colse);
@@ -1866,11 +1944,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         LinearLayout ll_integral = (LinearLayout) contentView.findViewById(R.id.ll_integral); // 颗数的控件
         LinearLayout ll_amount = (LinearLayout) contentView.findViewById(R.id.ll_amount); // 金额的控件
 
-        iv_colse.setOnClickListener(v1 -> {
-            if (pop != null && pop.isShowing()) {
-                pop.dismiss();
-            }
-        });
+        iv_colse.setOnClickListener(v1 -> _lambda$showPopWindows$13(v1));
 
         if (!TextUtil.isEmptyOrNullOrUndefined(pointsAddOut)) { //获得的积分
             try {
@@ -1934,7 +2008,19 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
         @Override
         @AopKeep
-        public final void onClick(View v) {
+        public void onClick(View v) {
+            AndroidAopJoinPoint point = new AndroidAopJoinPoint(UpdateAPKListener.class, this, "onClick",
+                    "onClick$$b79285c2e2a8eb63c3cf2ee166afb7d4$$AndroidAOP");
+            point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
+            point.setArgClasses(new Class[]{View.class});
+            point.setParamNames(new String[]{"v"});
+            point.setReturnClass(void.class);
+            point.setArgs(new Object[]{v}, new MainActivity$UpdateAPKListener$Invoke73e1aca4d711cd96d99ccdbc58010143());
+            point.joinPointExecute(null);
+        }
+
+        @AopKeep
+        public final void onClick$$b79285c2e2a8eb63c3cf2ee166afb7d4$$AndroidAOP(View v) {
             int id = v.getId();
             if (id == R.id.txt_yes) {
                     if (updateType != 5 && updateAPKDialog != null) {
@@ -2060,7 +2146,19 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
         @Override
         @AopKeep
-        public final void onClick(View view) {
+        public void onClick(View view) {
+            AndroidAopJoinPoint point = new AndroidAopJoinPoint(DownloadListener.class, this, "onClick",
+                    "onClick$$0a632ce24d7f1b183c8e5b3bc9f1c2e1$$AndroidAOP");
+            point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
+            point.setArgClasses(new Class[]{View.class});
+            point.setParamNames(new String[]{"view"});
+            point.setReturnClass(void.class);
+            point.setArgs(new Object[]{view}, new MainActivity$DownloadListener$Invoke7366bae6f7dfaf4288fca13c2a985d45());
+            point.joinPointExecute(null);
+        }
+
+        @AopKeep
+        public final void onClick$$0a632ce24d7f1b183c8e5b3bc9f1c2e1$$AndroidAOP(View view) {
             int id = view.getId();
             if (id == R.id.close_btn) {
                 //0代表是等待下载中
@@ -2494,6 +2592,28 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         this.gameCount = count;
     }
 
+    @AopKeep
+    private void _lambda$tipOpenNotificationEnabled$0(View view) {
+        AndroidAopJoinPoint point = new AndroidAopJoinPoint(MainActivity.class, this, "lambda$tipOpenNotificationEnabled$0",
+                "_lambda$tipOpenNotificationEnabled$0$$99f43d6b22bfcbec0d63a43209312395$$AndroidAOP");
+        point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
+        point.setArgClasses(new Class[]{View.class});
+        point.setParamNames(new String[]{"view"});
+        point.setReturnClass(void.class);
+        point.setArgs(new Object[]{view}, new MainActivity$Invoke5d5ef56bd90745212556b929dd889b7c());
+        point.joinPointExecute(null);
+    }
+
+    @AopKeep
+    public final void _lambda$tipOpenNotificationEnabled$0$$99f43d6b22bfcbec0d63a43209312395$$AndroidAOP(View view) {
+        if (view.getId() == R.id.txt_yes) {
+            DeviceUtils.startNotificationSetting(mainActivity);
+            commonDialog.cancel();
+        } else if (view.getId() == R.id.txt_no) {
+            commonDialog.cancel();
+        }
+    }
+
     public void tipOpenNotificationEnabled() {
         LogUtil.d("tipOpenNotificationEnabled: " + NotificationUtil.isNotificationEnabled(this));
         if (!NotificationUtil.isNotificationEnabled(this)) {
@@ -2503,14 +2623,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             try {
                 if (last_reminder != null) {
                     if (timeMillis >= Long.parseLong(last_reminder)) {
-                        commonDialog = new CommonDialog(this, R.style.dialog_style, 0, 1, view -> {
-                            if (view.getId() == R.id.txt_yes) {
-                                    DeviceUtils.startNotificationSetting(mainActivity);
-                                    commonDialog.cancel();
-                            } else if (view.getId() == R.id.txt_no) {
-                                    commonDialog.cancel();
-                            }
-                        });
+                        commonDialog = new CommonDialog(this, R.style.dialog_style, 0, 1, view -> _lambda$tipOpenNotificationEnabled$0(view));
                         LoganManager.wb_home(TAG, "提示打開通知權限");
                         commonDialog.show();
                         commonDialog.setContext(ArmsUtils.getString(this, R.string.set_notification_tip));
@@ -2534,6 +2647,18 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     @ClickLimit(limit = 2000)
     @AopKeep
     private void showNoSupportDialog() {
+        AndroidAopJoinPoint point = new AndroidAopJoinPoint(MainActivity.class, this, "showNoSupportDialog",
+                "showNoSupportDialog$$21dad6fabe190934396044af5c23dffa$$AndroidAOP");
+        point.setCutMatchClassNames(new String[]{});
+        point.setArgClasses(new Class[]{});
+        point.setParamNames(new String[]{});
+        point.setReturnClass(void.class);
+        point.setArgs(null, new MainActivity$Invoke69255c70b6f6caa02c0a36b703f0a57f());
+        point.joinPointExecute(null);
+    }
+
+    @AopKeep
+    public final void showNoSupportDialog$$21dad6fabe190934396044af5c23dffa$$AndroidAOP() {
         new NoSupportDialog(this, "", false).show();
     }
 
