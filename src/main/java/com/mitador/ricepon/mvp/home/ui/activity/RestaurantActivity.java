@@ -25,6 +25,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mitador.ricepon.app.annotation.ClickLimit;
+import com.flyjingfish.android_aop_annotation.AndroidAopJoinPoint;
+import com.flyjingfish.android_aop_annotation.aop_anno.AopKeep;
 import com.mitador.ricepon.app.base.BaseFragmentAdapter;
 import com.mitador.ricepon.app.base.ISupportActivity;
 import com.mitador.ricepon.app.manage.FoodManager;
@@ -1284,7 +1286,20 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
      * Repeated calls within 600 ms are limited by ClickLimit.
      */
     @ClickLimit(limit = 600L)
+    @AopKeep
     private void clearShoppingCard() {
+        AndroidAopJoinPoint point = new AndroidAopJoinPoint(RestaurantActivity.class, this, "clearShoppingCard",
+                "clearShoppingCard$$9a5f9d2d9deeced0b2e0dae474b2cd1c$$AndroidAOP");
+        point.setCutMatchClassNames(new String[]{});
+        point.setArgClasses(new Class[]{});
+        point.setParamNames(new String[]{});
+        point.setReturnClass(void.class);
+        point.setArgs(null, new RestaurantActivity$Invoke53f62275aa51997e3c13692359076fc9());
+        point.joinPointExecute(null);
+    }
+
+    @AopKeep
+    public final void clearShoppingCard$$9a5f9d2d9deeced0b2e0dae474b2cd1c$$AndroidAOP() {
         LoganManager.wb_order(TAG, "清空購物車");
         mPresenter.clearFood();
         if (tv_total != null && tv_total.getVisibility() == View.VISIBLE) {
@@ -1299,7 +1314,20 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
     }
 
     @ClickLimit(limit = 400L)
+    @AopKeep
     private void expandOrCollapseShoppingCart() {
+        AndroidAopJoinPoint point = new AndroidAopJoinPoint(RestaurantActivity.class, this, "expandOrCollapseShoppingCart",
+                "expandOrCollapseShoppingCart$$9a5f9d2d9deeced0b2e0dae474b2cd1c$$AndroidAOP");
+        point.setCutMatchClassNames(new String[]{});
+        point.setArgClasses(new Class[]{});
+        point.setParamNames(new String[]{});
+        point.setReturnClass(void.class);
+        point.setArgs(null, new RestaurantActivity$Invoke3c5db8607652e74c1cd93a6908a5e602());
+        point.joinPointExecute(null);
+    }
+
+    @AopKeep
+    public final void expandOrCollapseShoppingCart$$9a5f9d2d9deeced0b2e0dae474b2cd1c$$AndroidAOP() {
         // An empty cart neither opens nor closes the list.
         if (mPresenter.getSelecteFoods().size() > 0) {
             if (is_showDetailed) {
@@ -1312,7 +1340,20 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
 
 
     @ClickLimit(limit = 1000L)
+    @AopKeep
     private void goConfirmOrder() {
+        AndroidAopJoinPoint point = new AndroidAopJoinPoint(RestaurantActivity.class, this, "goConfirmOrder",
+                "goConfirmOrder$$9a5f9d2d9deeced0b2e0dae474b2cd1c$$AndroidAOP");
+        point.setCutMatchClassNames(new String[]{});
+        point.setArgClasses(new Class[]{});
+        point.setParamNames(new String[]{});
+        point.setReturnClass(void.class);
+        point.setArgs(null, new RestaurantActivity$Invoke8e1a0bd991bdce7e9415050ef1ceae81());
+        point.joinPointExecute(null);
+    }
+
+    @AopKeep
+    public final void goConfirmOrder$$9a5f9d2d9deeced0b2e0dae474b2cd1c$$AndroidAOP() {
         LoganManager.wb_order(TAG, "去确认订单页面");
         collapse();
         // Without restaurant data there is nothing to build the order from, so the jump is logged
@@ -2010,7 +2051,20 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
     }
 
     @Override
+    @AopKeep
     public void onClick(View v) {
+        AndroidAopJoinPoint point = new AndroidAopJoinPoint(RestaurantActivity.class, this, "onClick",
+                "onClick$$dc9d8345f719c692344ee04e3a33e5de$$AndroidAOP");
+        point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
+        point.setArgClasses(new Class[]{View.class});
+        point.setParamNames(new String[]{"v"});
+        point.setReturnClass(void.class);
+        point.setArgs(new Object[]{v}, new RestaurantActivity$Invoke8c1b0a1509296f3c67c5b79eeb09b64a());
+        point.joinPointExecute(null);
+    }
+
+    @AopKeep
+    public final void onClick$$dc9d8345f719c692344ee04e3a33e5de$$AndroidAOP(View v) {
         int id = v.getId();
         if (id == R.id.rl_cart || id == R.id.cl_cart || id == R.id.bottom_left_layout) {
             expandOrCollapseShoppingCart();
