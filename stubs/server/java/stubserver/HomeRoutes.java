@@ -50,6 +50,11 @@ public class HomeRoutes {
         r.web("scan/additionalOrder", this::additionalOrder);
         r.web("scan/callWaiter", this::callWaiter);
         r.web("scan/unbundingQrcode", this::leaveScan);
+        r.web("scan/bindEncashQRcode", this::bindEncashCode);
+        // Retrofit paths with a leading '/' (MemberCardListFragmentService.getNews, AdService)
+        // reach the host root; they answer as their member-web / ricepon-system twins.
+        alias(r, "/advertisement/getNews", "/member-web/api/advertisement/getNews");
+        alias(r, "/advertiseEvent/getByEventTypeId", "/ricepon-system/api/advertiseEvent/getByEventTypeId");
     }
 
     // ---- restaurants and favourites ----
@@ -58,6 +63,7 @@ public class HomeRoutes {
         JsonObject o = r.deepCopy();
         o.addProperty("isFavorte", isFavourite(memberId, Json.i(r, "id", 0)) ? 1 : 0);
         o.addProperty("orderCount", ordersToday(Json.i(r, "id", 0)));
+        addDetailFields(o);
         return o;
     }
 
@@ -821,5 +827,91 @@ public class HomeRoutes {
             }
         }
         return Json.ok(null);
+    }
+
+    // ---- restaurant details page, encash QR codes ----
+
+    private static void alias(Router r, String path, String twin) {
+        Router.Handler h = r.find(twin);
+        if (h != null) {
+            r.add(path, h);
+        }
+    }
+
+    /**
+     * The fields RestaurantDetails.DataBean reads that the stored restaurant names differently or
+     * derives: image, kind, HTML description, delivery figures and the booking button (menu2 id
+     * "2", shown when the restaurant takes bookings).
+     */
+    private void addDetailFields(JsonObject o) {
+        if (!o.has("restaurantInfoImg")) {
+            o.addProperty("restaurantInfoImg", Json.s(o, "restaurantImg", ""));
+        }
+        if (!o.has("restaurantClass")) {
+            o.addProperty("restaurantClass", Json.s(o, "restaurantCate", ""));
+        }
+        if (!o.has("restaurantDesc2")) {
+            o.addProperty("restaurantDesc2", "<p>" + Json.s(o, "restaurantDesc", "") + "</p>");
+        }
+        if (!o.has("maxBillAmount")) {
+            o.addProperty("maxBillAmount", Json.d(o, "minbillamount", 0));
+        }
+        if (!o.has("isRange")) {
+            o.addProperty("isRange", 1);
+        }
+        JsonArray menu2 = new JsonArray();
+        if (Json.i(o, "orderseatService", 0) == 1 && bookSetting(Json.i(o, "id", 0)) != null) {
+            JsonObject book = new JsonObject();
+            book.addProperty("id", "2");
+            book.addProperty("name", "Book a table");
+            book.addProperty("color", "#56B4F3");
+            menu2.add(book);
+        }
+        o.add("menu2", menu2);
+    }
+
+    /**
+     * Points for a restaurant bill: the code's points go to the member's card of its brand, once.
+     * Without that card the reply is code -5 with the brand to join first.
+     */
+    private String bindEncashCode(Request q) {
+        int memberId = q.memberId();
+        String code = q.str("data");
+        if (store.byId("members", memberId) == null) {
+            return Json.fail(10000, "Please log in");
+        }
+        synchronized (store) {
+            JsonObject e = code == null ? null : store.find("encashCodes", "qrcode", code);
+            if (e == null) {
+                return Json.fail(0, "This QR code is not valid");
+            }
+            if (Json.i(e, "usedBy", 0) != 0) {
+                return Json.fail(-2, "This QR code has been used");
+            }
+            int brandId = Json.i(e, "brandId", 0);
+            JsonObject wallet = null;
+            for (JsonObject w : store.where("wallets", "memberId", memberId)) {
+                if (Json.i(w, "brandId", 0) == brandId) {
+                    wallet = w;
+                }
+            }
+            if (wallet == null) {
+                JsonObject d = new JsonObject();
+                d.addProperty("brandId", String.valueOf(brandId));
+                JsonObject reply = JsonParser.parseString(Json.fail(-5, "Please join the member card first")).getAsJsonObject();
+                reply.add("data", d);
+                return Json.GSON.toJson(reply);
+            }
+            double add = Json.d(e, "points", 0);
+            double now = Json.d(wallet, "points", 0) + add;
+            wallet.addProperty("points", now);
+            e.addProperty("usedBy", memberId);
+            e.addProperty("usedTime", LocalDateTime.now().format(STAMP));
+            JsonObject d = new JsonObject();
+            d.addProperty("pointsNowOut", String.valueOf(now));
+            d.addProperty("pointsAddOut", String.valueOf(add));
+            d.addProperty("billAmount", String.valueOf(Json.d(e, "billAmount", 0)));
+            return Json.ok(d);
+        }
     }
 }
