@@ -55,7 +55,7 @@ class FacebookLoginActivity : AppCompatActivity() {
             // Expires any saved token so this login asks for authorization again instead of
             // reusing it.
             if(AccessToken.getCurrentAccessToken()!=null){
-                AccessToken.expireCurrentAccessToken()
+                AccessToken.setCurrentAccessToken(null)
             }
             LoginManager.getInstance().logInWithReadPermissions(this,listOf("public_profile"))
             LoginManager.getInstance().setLoginBehavior(LoginBehavior.NATIVE_ONLY)

@@ -25,7 +25,7 @@ class CaptchaDialog(
 
         // Runs from onCreate after setContentView; before that these lookups find no view.
         seekBarCaptcha = findViewById(R.id.seek_bar_captcha)
-        seekBarCaptcha.setCallback(object : CaptchaSeekBar.Callback {
+        seekBarCaptcha.callback = (object : CaptchaSeekBar.Callback {
             override fun onCompleted() {
                 // Closed before the callback runs, so the callback sees the dialog already
                 // dismissed.
