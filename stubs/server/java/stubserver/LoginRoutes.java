@@ -40,6 +40,8 @@ public class LoginRoutes {
         r.web("system/forgetPassword", this::checkForgetCode);
         r.web("system/setPassword", this::setPassword);
         r.web("system/loginFromOther", this::loginFromOther);
+        r.web("code/checkCallCodePhone", this::checkCallCodePhone);
+        r.web("code/findCallCode", this::findCallCode);
         r.web("member/updateMemberInfo", this::updateMemberInfo);
     }
 
@@ -456,5 +458,36 @@ public class LoginRoutes {
         JsonObject s = session(m);
         s.add("data", s.get("memberInfo").deepCopy());
         return Json.okFields(s);
+    }
+
+    // ---- signing in by a call (code/...) ----
+
+    /** A phone that can sign in by calling: 8 or 11 digits. */
+    private String checkCallCodePhone(Request q) {
+        String phone = q.str("phone");
+        if (phone == null || !phone.trim().matches("\\d{8}|\\d{11}")) {
+            return Json.fail(0, "Please enter a valid phone number");
+        }
+        return Json.ok(null);
+    }
+
+    /** The number the phone dials to sign in; the request is kept for the phone. */
+    private String findCallCode(Request q) {
+        String phone = q.str("phone");
+        if (phone == null || phone.trim().isEmpty()) {
+            return Json.fail(0, "Phone number required");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("phone", phone.trim());
+        data.addProperty("callPhone", Json.s(store.obj("callCodeConfig"), "callPhone", ""));
+        synchronized (store) {
+            for (JsonObject old : store.where("callCodes", "phone", phone.trim())) {
+                store.remove("callCodes", old);
+            }
+            JsonObject c = data.deepCopy();
+            c.addProperty("time", System.currentTimeMillis());
+            store.insert("callCodes", c);
+        }
+        return Json.ok(data);
     }
 }

@@ -163,10 +163,8 @@ public class ScratchListActivity
 
     @AopKeep
     public final void onClick$$ddbf37de0f4cec85154bfaa28812fdea$$AndroidAOP(View v) {
-        switch (v.getId()) {
-            case R.id.left_back:
+        if (v.getId() == R.id.left_back) {
                 killMyself();
-                break;
         }
     }
 

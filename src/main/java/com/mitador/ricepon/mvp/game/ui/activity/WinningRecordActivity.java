@@ -188,10 +188,8 @@ public class WinningRecordActivity
 
     @AopKeep
     public final void onClick$$33c2c2403c9d4efe2ddece9fe303d884$$AndroidAOP(View v) {
-        switch (v.getId()) {
-            case R.id.left_back:
+        if (v.getId() == R.id.left_back) {
                 killMyself();
-                break;
         }
     }
 
