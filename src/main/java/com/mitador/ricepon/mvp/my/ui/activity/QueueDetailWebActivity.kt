@@ -117,7 +117,7 @@ class QueueDetailWebActivity : WebActivity<QueueDetailWebPresenter>(), QueueDeta
             val initMethodName = "initParams"
             // The order of arguments to initParams is phone (empty when none is saved), language,
             // lineUpId, then theme color.
-            val params = listOf(SPUtils.get(context, "phone", "") as String, WebJavaScriptUtil.getH5Language(), lineUpId, WebJavaScriptUtil.getH5ThemeColor())
+            val params = listOf(SPUtils.get(context, "phone", "") as String, WebJavaScriptUtil.getH5Language(), lineUpId.orEmpty(), WebJavaScriptUtil.getH5ThemeColor())
             val jsMethod = WebJavaScriptUtil.getJsMethodStr(initMethodName, params)
             val title: String = ArmsUtils.getString(context, R.string.queue_detail)
             WebActivity.startWebActivity_url_js(context, QueueDetailWebActivity::class.java, url, jsMethod, title, true, 0)
