@@ -61,7 +61,7 @@ public class MyCollectionWebPresenter extends BasePresenter<MyCollectionWebContr
     }
 
     public void checkOrderLimit(String restaurantId) {
-        Map<String, String> paramMap = new HashMap<>(1);
+        HashMap<String, Object> paramMap = new HashMap<>(1);
         paramMap.put("restaurantId", restaurantId);
 
         // The io subscribeOn sits nearest the source, so the request runs on io. The later
@@ -117,7 +117,7 @@ public class MyCollectionWebPresenter extends BasePresenter<MyCollectionWebContr
      * max group size and image fields go to BookSeatActivity.
      */
     public void getBookSeatMaxSize(int restaurantId) {
-        Map<String, String> paramMap = new HashMap<>(1);
+        HashMap<String, Object> paramMap = new HashMap<>(1);
         paramMap.put("restaurantId", String.valueOf(restaurantId));
         // 获取订座的最大订座人数
         mModel.getBookSeatMaxSize(paramMap)
@@ -162,7 +162,7 @@ public class MyCollectionWebPresenter extends BasePresenter<MyCollectionWebContr
      * ReadyOrderScan, and for code "2" also as ScanOrderResult.
      */
     public void scanRestaurantCode(int memberId, int restaurantId) {
-        Map<String, Integer> params = new HashMap<>(1);
+        HashMap<String, Object> params = new HashMap<>(1);
         params.put("memberId", memberId);
         params.put("restaurantId", restaurantId);
         mModel.scanRestaurantCode(params)

@@ -53,7 +53,7 @@ public class MyCouponWebActivityPresenter extends BasePresenter<MyCouponWebActiv
      * server's error is not shown.
      */
     public void exchangeById(String memberId, String couponId) {
-        Map<String, String> params = new HashMap<>(2);
+        HashMap<String, Object> params = new HashMap<>(2);
         params.put("memberId", memberId);
         params.put("ids", couponId);
         // The io subscribeOn nearest the source runs the request on io. The later mainThread
@@ -84,7 +84,7 @@ public class MyCouponWebActivityPresenter extends BasePresenter<MyCouponWebActiv
      * own texts; any other error code falls back to the joined exchange and failure strings.
      */
     public void findCouponByNo(String memberId, String couponId) {
-        Map<String, String> params = new HashMap<>(2);
+        HashMap<String, Object> params = new HashMap<>(2);
         params.put("memberId", memberId);
         params.put("couponNo", couponId);
         mModel.findCouponByNo(params)

@@ -228,14 +228,12 @@ public class OtherLoginActivity extends ISupportActivity<OtherLoginPresenter> im
      */
     public View.OnClickListener msgListener = v -> {
         msgDialog.dismiss();
-        switch (v.getId()){
-            case R.id.txt_yes://解除绑定
+        if (v.getId() == R.id.txt_yes) { //解除绑定
                 BindPlatform.DataBean dataBean = mPresenter.getList().get(mPosition);
 
                 if (dataBean != null) {
                     unbundingOther();
                 }
-                break;
         }
 
     };

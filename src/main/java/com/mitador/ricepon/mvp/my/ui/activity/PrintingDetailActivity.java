@@ -398,10 +398,8 @@ public class PrintingDetailActivity extends ISupportActivity<PrintingDetailPrese
     @AopKeep
     public final void onClick$$43f49dd9aec479e67a3f60a22c7143ff$$AndroidAOP(View view) {
         // Only the back button is handled here. Clicks on any other id do nothing.
-        switch (view.getId()) {
-            case R.id.left_back:
+        if (view.getId() == R.id.left_back) {
                 killMyself();
-                break;
         }
     }
 
