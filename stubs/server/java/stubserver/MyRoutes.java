@@ -1,0 +1,682 @@
+// Stand-in backend: the endpoints of the member section (member centre, coupons, orders, prints, bookings, queue, settings, payment).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The member's own things. Seed: seed/my.json.
+ * <ul>
+ * <li>Coupon centre: couponTypes a member may take, each taken coupon stored in memberCoupons;
+ * a type the member took (or one with none left) leaves the member's list.</li>
+ * <li>Stamp cards: stampCards (the brand's card and its prizes, stampPrizes) and memberStamps
+ * (the member's stamps on a card); a prize costs its num of stamps and gives its coupon.</li>
+ * <li>Orders: orders with their items and status history; cancelling (status 6) is allowed
+ * while the order is unpaid or waiting (0, 1, 2); a pick-up code waits while its order has
+ * status 5; an order is rated once.</li>
+ * <li>Linked accounts: thirdAccounts (shared with sign-in; Facebook "0", WeChat "1"), one member per account.</li>
+ * <li>Bookings (bookings) and queue tickets (queueTickets) of the member.</li>
+ * <li>Payment: the order's pay types; Alipay and WeChat requests are made, and nothing pays them
+ * here, so every status query answers unpaid.</li>
+ * </ul>
+ */
+public class MyRoutes {
+    private final Store store;
+
+    public MyRoutes(Store store) {
+        this.store = store;
+        store.load("my");
+    }
+
+    public void register(Router r) {
+        r.web("member/findReceiveCouponList", this::couponCentre);
+        r.web("member/updateReceiveCoupon", this::takeCoupon);
+        r.web("coupon/exchangeById", this::exchangeById);
+        r.web("stamp/stampHead", this::stampCards);
+        r.web("stamp/stampStick", this::stampStick);
+        r.web("stamp/stampPrize", this::stampPrizes);
+        r.web("stamp/stampConvertPrize", this::stampConvert);
+        r.web("order/getOrderDetailsByOrderId", this::orderDetails);
+        r.web("order/updateOrderStatus", this::updateOrderStatus);
+        r.web("qrcode/findOrderCode", this::findOrderCode);
+        r.web("order/getOrderComment2", this::orderComment);
+        r.web("order/addComment4Order", this::addComment);
+        r.web("system/getOtherList", this::otherList);
+        r.web("system/checkThirdMember", this::checkThirdMember);
+        r.web("system/bundingOther", this::bindOther);
+        r.web("system/unbundingOther", this::unbindOther);
+        r.web("book/getAllBookings2", this::bookings);
+        r.web("book/deleteBooks", this::deleteBooks);
+        r.web("queue/getTickets", this::queueTickets);
+        r.web("queue/deleteCallQueue", this::deleteQueue);
+        r.web("order/confirmPay", this::payTypes);
+        r.web("pay/transactionOpen", this::aliPayRequest);
+        r.web("pay/searchAppOpen", this::payStatus2);
+        r.web("pay/appweishopsAction", this::weChatPayRequest);
+        r.web("pay/appfindweshopsPay", this::payStatus2);
+        r.web("pay/searchPay", this::payStatus2);
+        r.pay("pay/findOrderPayStatus", this::payStatus);
+        for (String page : new String[]{"shop/appCouponList", "shop/appCouponDetail", "shop/reservation", "shop/lineUp",
+                "shop/lineUpMessage", "shop/appOrderDetail", "embed/me/collection", "shop/takeawayDetail", "shop/logout",
+                "embed/vouchers/orderDetail", "shop/orderList"}) {
+            r.add("/" + page, q -> page(page));
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static JsonObject codeReply(String code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("errorMsg", msg);
+        return o;
+    }
+
+    // ---- coupon centre ----
+
+    private boolean took(int memberId, int couponTypeId) {
+        for (JsonObject c : store.where("memberCoupons", "memberId", memberId)) {
+            if (Json.i(c, "couponTypeId", 0) == couponTypeId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The coupons this member may still take: not taken by them, and some left. */
+    private String couponCentre(Request q) {
+        int memberId = q.memberId();
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("couponTypes")) {
+                JsonObject t = e.getAsJsonObject();
+                int id = Json.i(t, "id", 0);
+                if (Json.i(t, "receivedCount", 0) >= Json.i(t, "receivCount", 0) || took(memberId, id)) {
+                    continue;
+                }
+                JsonObject row = t.deepCopy();
+                row.addProperty("receivStatus", 0);
+                rows.add(row);
+            }
+        }
+        JsonObject o = Json.pageObject(rows, q.intv("pageIndex", 1), q.intv("pageSize", 20));
+        o.addProperty("code", "1");
+        o.addProperty("shareUrl", "");
+        return Json.GSON.toJson(o);
+    }
+
+    /** Takes one coupon of a type: "1" done; "-2" when none is left or the member has one already. */
+    private String takeCoupon(Request q) {
+        int memberId = q.memberId();
+        int typeId = q.intv("couponTypeId", 0);
+        synchronized (store) {
+            JsonObject t = store.byId("couponTypes", typeId);
+            if (memberId == 0 || t == null) {
+                return Json.GSON.toJson(codeReply("-1", "No such coupon"));
+            }
+            if (took(memberId, typeId)) {
+                return Json.GSON.toJson(codeReply("-2", "You have already taken this coupon"));
+            }
+            if (Json.i(t, "receivedCount", 0) >= Json.i(t, "receivCount", 0)) {
+                return Json.GSON.toJson(codeReply("-2", "All taken"));
+            }
+            t.addProperty("receivedCount", Json.i(t, "receivedCount", 0) + 1);
+            JsonObject c = new JsonObject();
+            c.addProperty("memberId", memberId);
+            c.addProperty("couponTypeId", typeId);
+            c.addProperty("couponTypeName", Json.s(t, "couponTypeName", ""));
+            c.addProperty("brandId", Json.i(t, "brandId", 0));
+            c.addProperty("status", 0);
+            c.addProperty("receiveTime", now());
+            store.insert("memberCoupons", c);
+        }
+        return Json.GSON.toJson(codeReply("1", ""));
+    }
+
+    /** Marks the member's coupons (ids, comma separated) as used. */
+    private String exchangeById(Request q) {
+        int memberId = q.memberId();
+        String ids = q.str("ids");
+        if (ids == null || ids.trim().isEmpty()) {
+            return Json.GSON.toJson(codeReply("-1", "No coupon given"));
+        }
+        int done = 0;
+        synchronized (store) {
+            for (String id : ids.split(",")) {
+                JsonObject c = store.byId("memberCoupons", id.trim());
+                if (c != null && Json.i(c, "memberId", 0) == memberId && Json.i(c, "status", 0) == 0) {
+                    c.addProperty("status", 1);
+                    done++;
+                }
+            }
+        }
+        JsonObject o = codeReply(done > 0 ? "1" : "-1", done > 0 ? "" : "This coupon cannot be used");
+        o.addProperty("data", done);
+        return Json.GSON.toJson(o);
+    }
+
+    // ---- stamp cards ----
+
+    private JsonObject cardOf(JsonObject stamps) {
+        JsonObject card = store.byId("stampCards", Json.i(stamps, "headId", 0));
+        if (card == null) {
+            return null;
+        }
+        JsonObject row = card.deepCopy();
+        row.addProperty("scid", Json.i(stamps, "id", 0));
+        row.addProperty("memberId", Json.i(stamps, "memberId", 0));
+        row.addProperty("stampCount", Json.i(stamps, "stampCount", 0));
+        row.addProperty("optTimes", Json.i(stamps, "optTimes", 0));
+        return row;
+    }
+
+    /** The member's cards, the pinned ones (latest first) before the rest. */
+    private String stampCards(Request q) {
+        int memberId = q.memberId();
+        List<JsonObject> cards = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject s : store.where("memberStamps", "memberId", memberId)) {
+                JsonObject c = cardOf(s);
+                if (c != null) {
+                    cards.add(c);
+                }
+            }
+        }
+        cards.sort((a, b) -> Integer.compare(Json.i(b, "optTimes", 0), Json.i(a, "optTimes", 0)));
+        JsonArray rows = new JsonArray();
+        cards.forEach(rows::add);
+        JsonObject o = Json.pageObject(rows, q.intv("pageIndex", 1), q.intv("pageSize", 20));
+        o.addProperty("code", "1");
+        return Json.GSON.toJson(o);
+    }
+
+
+    /** Pins one of the member's cards to the top. */
+    private String stampStick(Request q) {
+        int memberId = q.memberId();
+        synchronized (store) {
+            JsonObject s = store.byId("memberStamps", q.intv("scid", 0));
+            if (s == null || Json.i(s, "memberId", 0) != memberId) {
+                return Json.GSON.toJson(codeReply("-1", "No such stamp card"));
+            }
+            int top = 0;
+            for (JsonElement e : store.list("memberStamps")) {
+                top = Math.max(top, Json.i(e.getAsJsonObject(), "optTimes", 0));
+            }
+            s.addProperty("optTimes", top + 1);
+            s.addProperty("optTime", now());
+        }
+        return Json.GSON.toJson(codeReply("1", ""));
+    }
+
+    /** One card of the member (data1) and a page of its prizes (data). */
+    private String stampPrizes(Request q) {
+        int memberId = q.memberId();
+        int headId = q.intv("headId", 0);
+        synchronized (store) {
+            JsonObject card = null;
+            for (JsonObject s : store.where("memberStamps", "memberId", memberId)) {
+                if (Json.i(s, "headId", 0) == headId) {
+                    card = cardOf(s);
+                }
+            }
+            if (card == null) {
+                return Json.GSON.toJson(codeReply("-1", "No such stamp card"));
+            }
+            card.remove("scid");
+            JsonArray prizes = new JsonArray();
+            for (JsonObject p : store.where("stampPrizes", "headId", headId)) {
+                prizes.add(p.deepCopy());
+            }
+            JsonObject o = Json.pageObject(prizes, q.intv("pageIndex", 1), q.intv("pageSize", 20));
+            o.addProperty("code", "1");
+            o.add("data1", card);
+            return Json.GSON.toJson(o);
+        }
+    }
+
+    /** Exchanges the prize's num of stamps for its coupon. */
+    private String stampConvert(Request q) {
+        int memberId = q.memberId();
+        int headId = q.intv("headId", 0);
+        synchronized (store) {
+            JsonObject prize = store.byId("stampPrizes", q.intv("prizeId", 0));
+            JsonObject stamps = null;
+            for (JsonObject s : store.where("memberStamps", "memberId", memberId)) {
+                if (Json.i(s, "headId", 0) == headId) {
+                    stamps = s;
+                }
+            }
+            if (prize == null || stamps == null || Json.i(prize, "headId", 0) != headId) {
+                return Json.GSON.toJson(codeReply("-1", "No such prize"));
+            }
+            int need = Json.i(prize, "num", 0);
+            int have = Json.i(stamps, "stampCount", 0);
+            if (have < need) {
+                return Json.GSON.toJson(codeReply("-2", "Not enough stamps for this prize"));
+            }
+            stamps.addProperty("stampCount", have - need);
+            JsonObject c = new JsonObject();
+            c.addProperty("memberId", memberId);
+            c.addProperty("couponTypeId", Json.i(prize, "couponId", 0));
+            c.addProperty("couponTypeName", Json.s(prize, "prizeName", ""));
+            c.addProperty("status", 0);
+            c.addProperty("receiveTime", now());
+            store.insert("memberCoupons", c);
+        }
+        return Json.GSON.toJson(codeReply("1", ""));
+    }
+
+    // ---- orders ----
+
+    private JsonObject order(Request q) {
+        return store.byId("orders", q.intv("orderId", 0));
+    }
+
+    /** An order's details: the order, its status history (as text) and its items. */
+    private String orderDetails(Request q) {
+        synchronized (store) {
+            JsonObject o = order(q);
+            if (o == null) {
+                return Json.fail(-1, "No such order");
+            }
+            JsonObject data = new JsonObject();
+            JsonObject ord = o.deepCopy();
+            ord.remove("history");
+            ord.remove("itemList");
+            data.add("order", ord);
+            JsonObject send = new JsonObject();
+            send.addProperty("history", Json.GSON.toJson(o.has("history") ? o.get("history") : new JsonArray()));
+            data.add("send", send);
+            data.add("itemList", o.has("itemList") ? o.get("itemList").deepCopy() : new JsonArray());
+            return Json.ok(data);
+        }
+    }
+
+    private void addHistory(JsonObject o, int status, String text) {
+        if (!o.has("history")) {
+            o.add("history", new JsonArray());
+        }
+        JsonObject h = new JsonObject();
+        h.addProperty("status", status);
+        h.addProperty("content", text);
+        h.addProperty("createTime", now());
+        o.getAsJsonArray("history").add(h);
+    }
+
+    /** Sets an order's status; the member may only cancel (6) their own order before it is served. */
+    private String updateOrderStatus(Request q) {
+        int memberId = q.memberId();
+        int status = q.intv("orderStatus", -1);
+        synchronized (store) {
+            JsonObject o = order(q);
+            if (o == null || Json.i(o, "memberId", 0) != memberId) {
+                return Json.GSON.toJson(codeReply("-1", "No such order"));
+            }
+            int now = Json.i(o, "orderStatus", 0);
+            if (status != 6) {
+                return Json.GSON.toJson(codeReply("-1", "This change is not allowed"));
+            }
+            if (now != 0 && now != 1 && now != 2) {
+                return Json.GSON.toJson(codeReply("-2", "This order can no longer be cancelled"));
+            }
+            o.addProperty("orderStatus", 6);
+            addHistory(o, 6, "Cancelled by " + (q.str("memberName") == null ? "the member" : q.str("memberName")));
+        }
+        return Json.GSON.toJson(codeReply("1", ""));
+    }
+
+    /** "1" while the pick-up code's order waits for collection (status 5); "-1" otherwise. */
+    private String findOrderCode(Request q) {
+        String code = q.str("orderCode");
+        synchronized (store) {
+            JsonObject o = code == null ? null : store.find("orders", "orderCode", code);
+            if (o == null) {
+                return Json.GSON.toJson(codeReply("-1", "No such pick-up code"));
+            }
+            JsonObject r = codeReply(Json.i(o, "orderStatus", 0) == 5 ? "1" : "-1", "");
+            JsonObject data = new JsonObject();
+            data.addProperty("orderId", Json.i(o, "id", 0));
+            data.addProperty("orderType", String.valueOf(Json.i(o, "orderType", 0)));
+            data.addProperty("isTimeOut", 0);
+            r.add("data", data);
+            return Json.GSON.toJson(r);
+        }
+    }
+
+    /** The order to rate (restaurant and dishes) and the labels for one to five stars. */
+    private String orderComment(Request q) {
+        synchronized (store) {
+            JsonObject o = order(q);
+            if (o == null) {
+                return Json.GSON.toJson(codeReply("-1", "No such order"));
+            }
+            JsonObject r = codeReply("1", "");
+            JsonObject ord = new JsonObject();
+            ord.addProperty("restaurantName", Json.s(o, "restaurantName", ""));
+            JsonArray foods = new JsonArray();
+            if (o.has("itemList")) {
+                for (JsonElement e : o.getAsJsonArray("itemList")) {
+                    JsonObject it = e.getAsJsonObject();
+                    JsonObject f = new JsonObject();
+                    f.addProperty("productId", Json.s(it, "id", ""));
+                    f.addProperty("productName", Json.s(it, "foodName", ""));
+                    f.addProperty("price", Json.d(it, "price", 0));
+                    f.addProperty("number", Json.i(it, "number", 1));
+                    foods.add(f);
+                }
+            }
+            ord.add("foodList", foods);
+            r.add("order", ord);
+            r.add("labels", store.obj("commentLabels").deepCopy());
+            return Json.GSON.toJson(r);
+        }
+    }
+
+    /** Stores the member's rating of a finished order, once. */
+    private String addComment(Request q) {
+        synchronized (store) {
+            JsonObject o = order(q);
+            if (o == null) {
+                return Json.GSON.toJson(codeReply("-1", "No such order"));
+            }
+            if (!store.where("comments", "orderId", Json.i(o, "id", 0)).isEmpty()) {
+                return Json.GSON.toJson(codeReply("-2", "This order is already rated"));
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("orderId", Json.i(o, "id", 0));
+            c.addProperty("restaurantComment", q.str("restaurantComment"));
+            c.addProperty("detailComments", q.str("detailComments"));
+            c.addProperty("createTime", now());
+            store.insert("comments", c);
+            o.addProperty("evaluated", 1);
+        }
+        return Json.GSON.toJson(codeReply("1", ""));
+    }
+
+    // ---- linked accounts ----
+
+    private static final String[][] PLATFORMS = {{"0", "Facebook"}, {"1", "WeChat"}};
+
+    private String otherList(Request q) {
+        int memberId = q.memberId();
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (String[] p : PLATFORMS) {
+                JsonObject row = new JsonObject();
+                row.addProperty("ids", p[0]);
+                row.addProperty("name", p[1]);
+                row.addProperty("status", "1");
+                row.addProperty("id", 0);
+                for (JsonObject b : store.where("thirdAccounts", "memberId", memberId)) {
+                    if (p[0].equals(Json.s(b, "type", ""))) {
+                        row.addProperty("status", "0");
+                        row.addProperty("id", Json.i(b, "id", 0));
+                    }
+                }
+                rows.add(row);
+            }
+        }
+        JsonObject r = codeReply("1", "");
+        r.add("data", rows);
+        return Json.GSON.toJson(r);
+    }
+
+    private JsonObject binding(String openId, String type) {
+        for (JsonObject b : store.where("thirdAccounts", "openId", openId)) {
+            if (String.valueOf(type).equals(Json.s(b, "type", ""))) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** "1" when no member has linked this account yet. */
+    private String checkThirdMember(Request q) {
+        String openId = q.str("openId");
+        synchronized (store) {
+            if (openId == null || openId.isEmpty()) {
+                return Json.GSON.toJson(codeReply("-1", "No account given"));
+            }
+            return Json.GSON.toJson(binding(openId, q.str("type")) == null
+                    ? codeReply("1", "") : codeReply("-1", "This account is already linked to a member"));
+        }
+    }
+
+    private String bindOther(Request q) {
+        int memberId = q.memberId();
+        String openId = q.str("openId");
+        String type = q.str("type");
+        synchronized (store) {
+            if (memberId == 0 || openId == null || openId.isEmpty() || type == null) {
+                return Json.fail(-1, "Missing account");
+            }
+            if (binding(openId, type) != null) {
+                return Json.fail(-2, "This account is already linked to a member");
+            }
+            for (JsonObject b : store.where("thirdAccounts", "memberId", memberId)) {
+                if (type.equals(Json.s(b, "type", ""))) {
+                    return Json.fail(-3, "This member already has such an account linked");
+                }
+            }
+            JsonObject b = new JsonObject();
+            b.addProperty("memberId", memberId);
+            b.addProperty("openId", openId);
+            b.addProperty("type", type);
+            store.insert("thirdAccounts", b);
+        }
+        return Json.ok(null);
+    }
+
+    private String unbindOther(Request q) {
+        synchronized (store) {
+            JsonObject b = store.byId("thirdAccounts", q.intv("customerId", 0));
+            if (b == null) {
+                return Json.fail(-1, "No such linked account");
+            }
+            store.remove("thirdAccounts", b);
+        }
+        return Json.ok(null);
+    }
+
+    // ---- bookings and queue ----
+
+    /** One page of the member's bookings in a state (0: all); pageIndex is the row offset. */
+    private String bookings(Request q) {
+        int memberId = q.memberId();
+        int state = q.intv("state", 0);
+        int offset = q.intv("pageIndex", 0);
+        int size = q.intv("pageSize", 10);
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            List<JsonObject> mine = store.where("bookings", "memberId", memberId);
+            int n = 0;
+            for (JsonObject b : mine) {
+                if (state != 0 && Json.i(b, "state", 0) != state) {
+                    continue;
+                }
+                if (n++ >= offset && rows.size() < size) {
+                    JsonObject row = b.deepCopy();
+                    row.addProperty("state", String.valueOf(Json.i(b, "state", 0)));
+                    rows.add(row);
+                }
+            }
+        }
+        JsonObject r = codeReply("1", "");
+        r.addProperty("sysTime", System.currentTimeMillis());
+        r.add("data", rows);
+        return Json.GSON.toJson(r);
+    }
+
+    /** Deletes the member's finished or cancelled bookings (ids, comma separated). */
+    private String deleteBooks(Request q) {
+        String ids = q.str("ids");
+        if (ids == null || ids.trim().isEmpty()) {
+            return Json.GSON.toJson(codeReply("-1", "No booking given"));
+        }
+        int done = 0;
+        synchronized (store) {
+            for (String id : ids.split(",")) {
+                JsonObject b = store.find("bookings", "reservationId", id.trim());
+                if (b != null && Json.i(b, "state", 0) != 1) {
+                    store.remove("bookings", b);
+                    done++;
+                }
+            }
+        }
+        return Json.GSON.toJson(done > 0 ? codeReply("1", "") : codeReply("-1", "A booking still to come cannot be deleted"));
+    }
+
+    /** The member's queue tickets (by phone), or one ticket (qid) with its restaurant's place. */
+    private String queueTickets(Request q) {
+        String phone = q.str("phone");
+        int qid = q.intv("qid", 0);
+        JsonArray rows = new JsonArray();
+        JsonObject first = null;
+        synchronized (store) {
+            for (JsonElement e : store.list("queueTickets")) {
+                JsonObject t = e.getAsJsonObject();
+                if ((qid != 0 && Json.i(t, "qid", 0) == qid)
+                        || (qid == 0 && phone != null && phone.equals(Json.s(t, "phoneNo", "")))) {
+                    rows.add(t.deepCopy());
+                    if (first == null) {
+                        first = t;
+                    }
+                }
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("code", 1);
+        r.addProperty("errorMsg", "");
+        r.add("data", rows);
+        if (first != null) {
+            r.addProperty("mapX", Json.s(first, "mapX", ""));
+            r.addProperty("mapY", Json.s(first, "mapY", ""));
+        }
+        return Json.GSON.toJson(r);
+    }
+
+    private String deleteQueue(Request q) {
+        synchronized (store) {
+            JsonObject t = store.find("queueTickets", "qid", q.intv("qid", 0));
+            if (t == null) {
+                return Json.fail(-1, "No such ticket");
+            }
+            store.remove("queueTickets", t);
+        }
+        return Json.ok(null);
+    }
+
+    // ---- payment ----
+
+    /** The order's amount and the pay types its restaurant takes; a paid or cancelled order is refused. */
+    private String payTypes(Request q) {
+        synchronized (store) {
+            JsonObject o = order(q);
+            if (o == null) {
+                return Json.GSON.toJson(codeReply("-1", "No such order"));
+            }
+            if (Json.i(o, "payStatus", 0) == 1) {
+                return Json.GSON.toJson(codeReply("-2", "This order is already paid"));
+            }
+            if (Json.i(o, "orderStatus", 0) == 6) {
+                return Json.GSON.toJson(codeReply("-3", "This order was cancelled"));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("id", Json.i(o, "id", 0));
+            data.addProperty("amount", Json.d(o, "totalAmount", 0));
+            data.addProperty("orderType", Json.i(o, "orderType", 0));
+            data.addProperty("remain", 15 * 60 * 1000);
+            data.addProperty("restaurantId", Json.i(o, "restaurantId", 0));
+            data.addProperty("restaurantName", Json.s(o, "restaurantName", ""));
+            data.addProperty("status", Json.i(o, "orderStatus", 0));
+            data.addProperty("openNewRestaurantPayment", false);
+            JsonArray types = new JsonArray();
+            for (JsonElement e : store.list("payTypes")) {
+                types.add(e.deepCopy());
+            }
+            data.add("payType", types);
+            JsonObject r = codeReply("1", "");
+            r.add("data", data);
+            return Json.GSON.toJson(r);
+        }
+    }
+
+    private String aliPayRequest(Request q) {
+        synchronized (store) {
+            JsonObject o = order(q);
+            if (o == null || Json.i(o, "payStatus", 0) == 1) {
+                return Json.GSON.toJson(codeReply("-1", o == null ? "No such order" : "This order is already paid"));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("alipaySDKParameters", "out_trade_no=" + Json.i(o, "id", 0)
+                    + "&total_fee=" + Json.d(o, "totalAmount", 0) + "&subject=" + Json.s(o, "restaurantName", ""));
+            data.addProperty("status", "0");
+            data.addProperty("vendorReferenceId", "ALI" + Json.i(o, "id", 0));
+            JsonObject r = codeReply("1", "");
+            r.add("data", data);
+            return Json.GSON.toJson(r);
+        }
+    }
+
+    private String weChatPayRequest(Request q) {
+        synchronized (store) {
+            JsonObject o = order(q);
+            if (o == null || Json.i(o, "payStatus", 0) == 1) {
+                return Json.GSON.toJson(codeReply("-1", o == null ? "No such order" : "This order is already paid"));
+            }
+            JsonObject pay = new JsonObject();
+            pay.addProperty("appid", "wx-stand-in");
+            pay.addProperty("partnerid", "stand-in");
+            pay.addProperty("prepayid", "WX" + Json.i(o, "id", 0));
+            pay.addProperty("package", "Sign=WXPay");
+            pay.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            pay.addProperty("sign", "stand-in");
+            JsonObject data = new JsonObject();
+            data.addProperty("payInfo", Json.GSON.toJson(pay));
+            JsonObject r = codeReply("1", "");
+            r.add("data", data);
+            return Json.GSON.toJson(r);
+        }
+    }
+
+    /** The order's payment status in BaseRespose2 terms: code 1 paid, 0 not paid. */
+    private String payStatus2(Request q) {
+        synchronized (store) {
+            JsonObject o = order(q);
+            if (o != null && Json.i(o, "payStatus", 0) == 1) {
+                return Json.ok(null);
+            }
+            return Json.fail(0, o == null ? "No such order" : "The order is not paid");
+        }
+    }
+
+    /** The same in StatusBean terms. */
+    private String payStatus(Request q) {
+        synchronized (store) {
+            JsonObject o = order(q);
+            if (o != null && Json.i(o, "payStatus", 0) == 1) {
+                return Json.status(null);
+            }
+            return Json.statusFail("PAY.0001", o == null ? "No such order" : "The order is not paid");
+        }
+    }
+
+    // ---- web pages ----
+
+    /** The section's web pages: a titled page whose initParams the app calls once it has loaded. */
+    private String page(String path) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + path + "</title><script>var params=[];function initParams(){params=Array.prototype.slice.call(arguments);}</script>"
+                + "</head><body><h1>" + path + "</h1></body></html>";
+    }
+}
