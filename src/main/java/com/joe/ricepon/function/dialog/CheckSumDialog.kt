@@ -20,9 +20,9 @@ import com.joe.ricepon.R
 class CheckSumDialog(val mContext: Context, val callback: (content: String) -> Unit) :
     Dialog(mContext) {
 
-    private val viewBg: View by lazy { findViewById<View>(R.id.view_bg) }
-    private val tvTextError: TextView by lazy { findViewById<TextView>(R.id.tv_text_error) }
-    private val vcView: VerificationCodeView by lazy { findViewById<VerificationCodeView>(R.id.vc_view) }
+    private val viewBg: View by lazy { findViewById(R.id.view_bg) }
+    private val tvTextError: TextView by lazy { findViewById(R.id.tv_text_error) }
+    private val vcView: VerificationCodeView by lazy { findViewById(R.id.vc_view) }
     private var currentContent = ""
 
     private fun initView() {

@@ -19,7 +19,7 @@ class NoSupportDialog(
     val context: Activity, private val tips: String? = "", private val isFinishActivity: Boolean = true
 ) : Dialog(context) {
 
-    private val tvTitle: TextView by lazy { findViewById<TextView>(R.id.tv_title) }
+    private val tvTitle: TextView by lazy { findViewById(R.id.tv_title) }
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
     private fun initWindow() {

@@ -58,17 +58,17 @@ import java.util.Timer
 import java.util.TimerTask
 
 open class ScanActivity : BaseActivity() {
-    private val tvTitle: TextView by lazy { findViewById<TextView>(R.id.tv_title) }
-    private val tvTips: TextView by lazy { findViewById<TextView>(R.id.tv_tips) }
+    private val tvTitle: TextView by lazy { findViewById(R.id.tv_title) }
+    private val tvTips: TextView by lazy { findViewById(R.id.tv_tips) }
 
-    private val ivLine: ImageView by lazy { findViewById<ImageView>(R.id.iv_line) }
-    private val ivBack: ImageView by lazy { findViewById<ImageView>(R.id.iv_back) }
-    private val ivLight: ImageView by lazy { findViewById<ImageView>(R.id.iv_light) }
-    internal val ivQrcode: ImageView by lazy { findViewById<ImageView>(R.id.iv_qrcode) }
+    private val ivLine: ImageView by lazy { findViewById(R.id.iv_line) }
+    private val ivBack: ImageView by lazy { findViewById(R.id.iv_back) }
+    private val ivLight: ImageView by lazy { findViewById(R.id.iv_light) }
+    internal val ivQrcode: ImageView by lazy { findViewById(R.id.iv_qrcode) }
 
-    private val flScanView: FrameLayout by lazy { findViewById<FrameLayout>(R.id.fl_scan_view) }
-    private val cvLight: CardView by lazy { findViewById<CardView>(R.id.cv_light) }
-    private val cvAlbum: CardView by lazy { findViewById<CardView>(R.id.cv_album) }
+    private val flScanView: FrameLayout by lazy { findViewById(R.id.fl_scan_view) }
+    private val cvLight: CardView by lazy { findViewById(R.id.cv_light) }
+    private val cvAlbum: CardView by lazy { findViewById(R.id.cv_album) }
 
     private val animationDuration = 3000L
 
