@@ -32,6 +32,7 @@ public class StubServer {
         new StartRoutes(store).register(router);
         new LoginRoutes(store).register(router);
         new HomeRoutes(store).register(router);
+        new FunctionRoutes(store).register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");

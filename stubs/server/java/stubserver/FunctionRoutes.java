@@ -1,0 +1,606 @@
+// Stand-in backend: the endpoints of the function screens (queue tickets, votes, addresses, personal data, feedback, coupons, restaurant settings).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The screens under com.joe.ricepon.function: queue tickets of a restaurant (TicketsDetails,
+ * CurrentQueueFragment, QueueRecordFragment, TicketWaitDialog), votes after a meal (VoteActivity,
+ * VoteResultActivity), delivery addresses (ReceiptAddressListActivity,
+ * AddOrEditReceiptAddressActivity), the member's photo (PersonalDataActivity), feedback
+ * (FeedbackActivity), coupons usable on an order and exchanged by code (BeUsableCouponActivity,
+ * MipcaActivityCapture, ConfirmOrderForScanActivity) and the restaurant settings and check code of
+ * ordering by a fixed table code. Seed: seed/function.json; members, restaurants and brands come
+ * from seed/start.json, addresses are shared with the takeaway section ("addresses").
+ */
+public class FunctionRoutes {
+    /** Ticket states: waiting, called, seated, cancelled. */
+    static final int TICKET_WAITING = 0;
+    static final int TICKET_CALLED = 1;
+    static final int TICKET_SEATED = 2;
+    static final int TICKET_CANCELLED = 3;
+
+    private final Store store;
+
+    public FunctionRoutes(Store store) {
+        this.store = store;
+        store.load("function");
+    }
+
+    public void register(Router r) {
+        r.web("queue/getQueueInfo", this::queueInfo);
+        r.web("queue/createTicket", this::createTicket);
+        r.web("queue/getTickets", this::tickets);
+        r.web("queue/updateStruts", this::updateTicket);
+        r.web("votes/voteHead", this::voteHead);
+        r.web("votes/voteBallot", this::voteBallot);
+        r.web("votes/voteHistory", this::voteHistory);
+        r.web("member/addMemberAddress", q -> saveAddress(q, false));
+        r.web("member/updateMemberAddress", q -> saveAddress(q, true));
+        r.web("member/delMemberAddress", this::deleteAddress);
+        r.web("member/uploadMemberImg", this::uploadHead);
+        r.web("system/getFeedbackLabel", this::feedbackLabels);
+        r.web("system/addFeedback", this::addFeedback);
+        r.web("member/getMemberCouponByMemberId", this::orderCoupons);
+        r.member("member/memberCoupon/getAvailableCouponQuantity", this::availableCouponCount);
+        r.web("coupon/exchange", q -> exchange(q, q.str("couponNo")));
+        r.web("coupon/exchangeByCode", q -> exchange(q, q.str("code")));
+        r.system("restaurantExt/getBySettingNameList", this::restaurantSettings);
+        r.add("/ricepon-restaurant/api/restaurant/checkRestaurantCheckCode", this::checkRestaurantCode);
+    }
+
+    private static String now() {
+        return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    private static JsonObject reply(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", code == 1);
+        o.addProperty("code", code);
+        o.addProperty("errorMsg", msg);
+        o.addProperty("errMsg", msg);
+        return o;
+    }
+
+    private JsonObject member(Request q) {
+        return store.byId("members", q.memberId());
+    }
+
+    // ---- queue tickets ----
+
+    /** The member's waiting or called tickets of a restaurant (all restaurants when 0). */
+    private List<JsonObject> openTickets(String phone, int restaurantId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : store.where("tickets", "phone", phone)) {
+            int status = Json.i(t, "status", 0);
+            if ((status == TICKET_WAITING || status == TICKET_CALLED)
+                    && (restaurantId == 0 || Json.i(t, "restaurantId", 0) == restaurantId)) {
+                rows.add(t);
+            }
+        }
+        return rows;
+    }
+
+    /** Waiting tickets of a queue type that were taken before the given ticket number. */
+    private int waitingBefore(int qhid, int queueNo) {
+        int n = 0;
+        for (JsonObject t : store.where("tickets", "qhid", qhid)) {
+            if (Json.i(t, "status", 0) == TICKET_WAITING && Json.i(t, "queueNo", 0) < queueNo) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The number called last in a queue type, as the board shows it ("A012"), or "". */
+    private String calling(JsonObject type) {
+        int called = Json.i(type, "calledNo", 0);
+        return called == 0 ? "" : Json.s(type, "queueHead", "") + String.format("%03d", called);
+    }
+
+    private JsonObject queueBean(JsonObject type) {
+        JsonObject b = type.deepCopy();
+        b.addProperty("QueueNo", calling(type));
+        b.addProperty("queueNo", calling(type));
+        b.addProperty("waitCount", waitingBefore(Json.i(type, "qhid", 0), Integer.MAX_VALUE));
+        b.addProperty("descl", Json.i(type, "queueAllowMin", 1) + "-" + Json.i(type, "queueAllowMax", 1));
+        return b;
+    }
+
+    private String queueInfo(Request q) {
+        int restaurantId = q.intv("restaurantId", 0);
+        JsonObject restaurant = store.byId("restaurants", restaurantId);
+        if (restaurant == null) {
+            return Json.fail(0, "No such restaurant");
+        }
+        JsonObject o = reply(1, "");
+        synchronized (store) {
+            JsonArray queue = new JsonArray();
+            for (JsonObject type : store.where("queueTypes", "restaurantId", restaurantId)) {
+                queue.add(queueBean(type));
+            }
+            JsonArray imgs = new JsonArray();
+            for (JsonObject img : store.where("queueImages", "restaurantId", restaurantId)) {
+                imgs.add(Json.pick(img, "id", "imgUrl"));
+            }
+            String phone = q.str("phone");
+            o.add("restaurantInfo", restaurant.deepCopy());
+            o.addProperty("ticketCount", phone == null ? 0 : openTickets(phone, restaurantId).size());
+            o.add("imgList", imgs);
+            o.add("queue", queue);
+        }
+        return Json.GSON.toJson(o);
+    }
+
+    /**
+     * Takes a number in a queue type. Code 0 when the phone already waits at this restaurant;
+     * an error when the party does not fit the type or the queue is closed.
+     */
+    private String createTicket(Request q) {
+        int restaurantId = q.intv("restaurantId", 0);
+        String phone = q.str("phone");
+        int qhid = q.intv("qhid", 0);
+        int pax = q.intv("pax", 0);
+        if (phone == null || phone.isEmpty()) {
+            return Json.fail(-1, "Please enter a phone number");
+        }
+        synchronized (store) {
+            JsonObject type = store.find("queueTypes", "qhid", qhid);
+            JsonObject restaurant = store.byId("restaurants", restaurantId);
+            if (type == null || restaurant == null || Json.i(type, "restaurantId", 0) != restaurantId) {
+                return Json.fail(-1, "No such queue");
+            }
+            if (Json.i(restaurant, "queueService", 0) != 1 || Json.i(type, "enabled", 1) != 1) {
+                return Json.fail(-1, "The queue is closed");
+            }
+            if (pax < Json.i(type, "queueAllowMin", 1) || pax > Json.i(type, "queueAllowMax", 99)) {
+                return Json.fail(-1, "This table type is for " + Json.i(type, "queueAllowMin", 1) + "-"
+                        + Json.i(type, "queueAllowMax", 99) + " people");
+            }
+            if (!openTickets(phone, restaurantId).isEmpty()) {
+                return Json.fail(0, "You already have a ticket at this restaurant");
+            }
+            int number = Json.i(type, "lastNo", 0) + 1;
+            type.addProperty("lastNo", number);
+            JsonObject t = new JsonObject();
+            int qid = store.nextId("tickets");
+            t.addProperty("id", qid);
+            t.addProperty("qid", qid);
+            t.addProperty("qhid", qhid);
+            t.addProperty("phone", phone);
+            t.addProperty("phoneNo", phone);
+            t.addProperty("pax", pax);
+            t.addProperty("queueNo", number);
+            t.addProperty("callNo", Json.s(type, "queueHead", "") + String.format("%03d", number));
+            t.addProperty("queueHead", Json.s(type, "queueHead", ""));
+            t.addProperty("queueDesc", Json.s(type, "queueName", ""));
+            t.addProperty("restaurantId", restaurantId);
+            t.addProperty("restaurantName", Json.s(restaurant, "restaurantName", ""));
+            t.addProperty("addressDetail", Json.s(restaurant, "addressDetail", ""));
+            t.addProperty("restaurantPhone", Json.s(restaurant, "restaurantPhone", ""));
+            t.addProperty("restaurantImg", Json.s(restaurant, "restaurantImg", ""));
+            t.addProperty("status", TICKET_WAITING);
+            t.addProperty("createtime", now());
+            store.insert("tickets", t);
+            JsonObject o = reply(1, "");
+            o.addProperty("qid", qid);
+            o.add("data", t.deepCopy());
+            return Json.GSON.toJson(o);
+        }
+    }
+
+    /** The phone's tickets: logs 0 the open ones, 1 every one (newest first); or the one qid. */
+    private String tickets(Request q) {
+        String phone = q.str("phone");
+        int qid = q.intv("qid", 0);
+        int logs = q.intv("logs", 0);
+        int restaurantId = q.intv("restaurantId", 0);
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            List<JsonObject> found = new ArrayList<>();
+            if (qid != 0) {
+                JsonObject t = store.byId("tickets", qid);
+                if (t != null) {
+                    found.add(t);
+                }
+            } else if (phone != null) {
+                found.addAll(logs == 0 ? openTickets(phone, restaurantId) : store.where("tickets", "phone", phone));
+                if (logs != 0 && restaurantId != 0) {
+                    found.removeIf(t -> Json.i(t, "restaurantId", 0) != restaurantId);
+                }
+            }
+            found.sort(Comparator.comparing((JsonObject t) -> Json.s(t, "createtime", "")).reversed());
+            for (JsonObject t : found) {
+                JsonObject v = t.deepCopy();
+                v.addProperty("waitCount", Json.i(t, "status", 0) == TICKET_WAITING
+                        ? waitingBefore(Json.i(t, "qhid", 0), Json.i(t, "queueNo", 0)) : 0);
+                v.addProperty("sysTime", now());
+                rows.add(v);
+            }
+        }
+        return Json.ok(rows);
+    }
+
+    /** Changes a ticket's state; only an open ticket can be cancelled. */
+    private String updateTicket(Request q) {
+        int qid = q.intv("qid", 0);
+        int status = q.intv("status", TICKET_CANCELLED);
+        synchronized (store) {
+            JsonObject t = store.byId("tickets", qid);
+            if (t == null) {
+                return Json.fail(-1, "No such ticket");
+            }
+            int current = Json.i(t, "status", 0);
+            if (current != TICKET_WAITING && current != TICKET_CALLED) {
+                return Json.fail(-1, "This ticket is no longer in the queue");
+            }
+            t.addProperty("status", status);
+            t.addProperty("updateBy", q.str("updateBy"));
+            return Json.ok(t.deepCopy());
+        }
+    }
+
+    // ---- votes ----
+
+    private JsonObject voteFor(int orderId) {
+        JsonObject vote = store.find("votes", "orderId", orderId);
+        return vote != null ? vote : store.find("votes", "orderId", 0);
+    }
+
+    private String voteHead(Request q) {
+        synchronized (store) {
+            JsonObject vote = voteFor(q.intv("orderId", 0));
+            if (vote == null) {
+                return Json.fail(-1, "There is no vote");
+            }
+            JsonArray items = new JsonArray();
+            for (JsonObject item : store.where("voteItems", "vtId", Json.i(vote, "vtId", 0))) {
+                items.add(item.deepCopy());
+            }
+            JsonObject o = Json.pageObject(items, q.intv("pageIndex", 1), q.intv("pageSize", 20));
+            o.add("data1", vote.deepCopy());
+            return Json.GSON.toJson(o);
+        }
+    }
+
+    /**
+     * Records a member's votes for an order: data is [{vdId, voteNum, voteSeq}]. At most
+     * ticktePerson votes in all; one ballot per member and order.
+     */
+    private String voteBallot(Request q) {
+        int memberId = q.memberId();
+        int orderId = q.intv("orderId", 0);
+        int vtId = q.intv("voteTicketId", 0);
+        if (store.byId("members", memberId) == null) {
+            return Json.fail(10000, "Please log in");
+        }
+        JsonElement data;
+        try {
+            data = JsonParser.parseString(q.str("data") == null ? "[]" : q.str("data"));
+        } catch (RuntimeException e) {
+            return Json.fail(-1, "Wrong vote data");
+        }
+        if (!data.isJsonArray() || data.getAsJsonArray().size() == 0) {
+            return Json.fail(-1, "Please choose at least one item");
+        }
+        synchronized (store) {
+            JsonObject vote = store.find("votes", "vtId", vtId);
+            if (vote == null) {
+                return Json.fail(-1, "There is no vote");
+            }
+            for (JsonObject b : store.where("voteBallots", "memberId", memberId)) {
+                if (Json.i(b, "orderId", 0) == orderId && Json.i(b, "vtId", 0) == vtId) {
+                    return Json.fail(-1, "You have voted already");
+                }
+            }
+            int total = 0;
+            List<JsonObject[]> picks = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray()) {
+                JsonObject pick = e.getAsJsonObject();
+                JsonObject item = store.find("voteItems", "vdid", Json.s(pick, "vdId", ""));
+                if (item == null || Json.i(item, "vtId", 0) != vtId) {
+                    return Json.fail(-1, "No such item");
+                }
+                int n = Math.max(1, Json.i(pick, "voteNum", 1));
+                total += n;
+                picks.add(new JsonObject[]{item, pick});
+            }
+            if (total > Json.i(vote, "ticktePerson", 1)) {
+                return Json.fail(-1, "You can give " + Json.i(vote, "ticktePerson", 1) + " votes at most");
+            }
+            for (JsonObject[] p : picks) {
+                JsonObject item = p[0];
+                int n = Math.max(1, Json.i(p[1], "voteNum", 1));
+                item.addProperty("sumNum", String.valueOf(Json.i(item, "sumNum", 0) + n));
+                JsonObject ballot = new JsonObject();
+                ballot.addProperty("id", store.nextId("voteBallots"));
+                ballot.addProperty("memberId", memberId);
+                ballot.addProperty("orderId", orderId);
+                ballot.addProperty("vtId", vtId);
+                ballot.addProperty("vdid", Json.s(item, "vdid", ""));
+                ballot.addProperty("voteNum", n);
+                ballot.addProperty("voteSeq", Json.i(p[1], "voteSeq", 0));
+                ballot.addProperty("createTime", now());
+                store.insert("voteBallots", ballot);
+            }
+            return Json.ok(null);
+        }
+    }
+
+    /** The items of the member's vote with the totals and the member's own votes. */
+    private String voteHistory(Request q) {
+        int memberId = q.memberId();
+        int orderId = q.intv("orderId", 0);
+        synchronized (store) {
+            JsonObject vote = voteFor(orderId);
+            if (vote == null) {
+                return Json.fail(-1, "There is no vote");
+            }
+            int vtId = Json.i(vote, "vtId", 0);
+            JsonArray rows = new JsonArray();
+            for (JsonObject item : store.where("voteItems", "vtId", vtId)) {
+                JsonObject v = item.deepCopy();
+                int mine = 0;
+                for (JsonObject b : store.where("voteBallots", "memberId", memberId)) {
+                    if (Json.i(b, "vtId", 0) == vtId && Json.s(b, "vdid", "").equals(Json.s(item, "vdid", ""))
+                            && (orderId == 0 || Json.i(b, "orderId", 0) == orderId)) {
+                        mine += Json.i(b, "voteNum", 0);
+                    }
+                }
+                v.addProperty("voteNum", mine);
+                v.addProperty("ticketNum", String.valueOf(mine));
+                rows.add(v);
+            }
+            JsonObject o = reply(1, "");
+            o.addProperty("itemCol", String.valueOf(Math.max(1, Json.i(vote, "itemCol", 1))));
+            o.add("data1", vote.deepCopy());
+            o.add("data", rows);
+            return Json.GSON.toJson(o);
+        }
+    }
+
+    // ---- delivery addresses ----
+
+    /** Adds an address, or (update) changes the member's address id; a default one clears the others' flag. */
+    private String saveAddress(Request q, boolean update) {
+        int memberId = q.memberId();
+        if (store.byId("members", memberId) == null) {
+            return Json.fail(10000, "Please log in");
+        }
+        String receiver = q.str("receiver");
+        String phone = q.str("phone");
+        if (receiver == null || receiver.trim().isEmpty() || phone == null || phone.trim().isEmpty()) {
+            return Json.fail(-1, "Please enter the name and phone of the receiver");
+        }
+        synchronized (store) {
+            JsonObject a;
+            if (update) {
+                a = store.byId("addresses", q.intv("id", 0));
+                if (a == null || Json.i(a, "memberId", 0) != memberId) {
+                    return Json.fail(-1, "No such address");
+                }
+            } else {
+                a = new JsonObject();
+                a.addProperty("id", store.nextId("addresses"));
+                a.addProperty("memberId", memberId);
+                a.addProperty("createTime", now());
+            }
+            int isDefault = q.intv("isdefault", 0);
+            if (isDefault == 1) {
+                for (JsonObject other : store.where("addresses", "memberId", memberId)) {
+                    other.addProperty("isdefault", 0);
+                }
+            }
+            a.addProperty("isdefault", isDefault);
+            a.addProperty("receiver", receiver.trim());
+            a.addProperty("phone", phone.trim());
+            a.addProperty("sex", q.intv("sex", 0));
+            a.addProperty("type", q.intv("type", 0));
+            a.addProperty("currentAddress", q.str("currentAddress"));
+            a.addProperty("dimensionMap", q.str("dimensionMap"));
+            a.addProperty("address", q.str("address"));
+            if (!update) {
+                store.insert("addresses", a);
+            }
+            return Json.ok(a.deepCopy());
+        }
+    }
+
+    private String deleteAddress(Request q) {
+        synchronized (store) {
+            JsonObject a = store.byId("addresses", q.intv("id", 0));
+            if (a == null) {
+                return Json.fail(-1, "No such address");
+            }
+            store.remove("addresses", a);
+            return Json.ok(null);
+        }
+    }
+
+    // ---- personal data and feedback ----
+
+    /** Stores the member's new photo (the uploaded file's name under upload/head/) and returns its address. */
+    private String uploadHead(Request q) {
+        JsonObject m = member(q);
+        if (m == null) {
+            return Json.fail(10000, "Please log in");
+        }
+        String file = q.str("file");
+        if (file == null || file.isEmpty()) {
+            return Json.fail(-1, "No image");
+        }
+        String host = q.header("Host");
+        String url = "http://" + (host == null ? "127.0.0.1" : host) + "/upload/head/" + Json.i(m, "id", 0) + "-" + file;
+        synchronized (store) {
+            m.addProperty("headImg", url);
+        }
+        JsonObject o = reply(1, "");
+        o.addProperty("headImg", url);
+        o.addProperty("data", url);
+        return Json.GSON.toJson(o);
+    }
+
+    private String feedbackLabels(Request q) {
+        int brandId = q.intv("brandId", 0);
+        int type = q.intv("type", 0);
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("feedbackLabels")) {
+                JsonObject l = e.getAsJsonObject();
+                if (Json.i(l, "type", 0) == type && (Json.i(l, "brandId", 0) == 0 || Json.i(l, "brandId", 0) == brandId)) {
+                    rows.add(Json.pick(l, "id", "msgDesc"));
+                }
+            }
+            JsonObject setting = store.obj("feedbackSetting");
+            JsonObject o = reply(1, "");
+            o.add("data", rows);
+            o.addProperty("hint", Json.s(setting, "hint", ""));
+            o.addProperty("opinionImgQty", String.valueOf(Json.i(setting, "opinionImgQty", 0)));
+            return Json.GSON.toJson(o);
+        }
+    }
+
+    /** Stores a member's feedback (text, and the names of the images sent with it). */
+    private String addFeedback(Request q) {
+        String content = q.str("content");
+        String images = q.str("File");
+        if ((content == null || content.trim().isEmpty()) && images == null) {
+            return Json.fail(-1, "Please enter your feedback");
+        }
+        synchronized (store) {
+            JsonObject f = new JsonObject();
+            f.addProperty("id", store.nextId("feedbacks"));
+            f.addProperty("memberId", q.memberId());
+            f.addProperty("brandId", q.intv("brandId", 0));
+            f.addProperty("content", content == null ? "" : content.trim());
+            f.addProperty("images", images);
+            f.addProperty("createTime", now());
+            store.insert("feedbacks", f);
+            return Json.ok(f.deepCopy());
+        }
+    }
+
+    // ---- coupons ----
+
+    /** The member's unused coupons of a brand that fit the usage type (0 = any). */
+    private List<JsonObject> usableCoupons(int memberId, int brandId, int usageType) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : store.where("memberCoupons", "memberId", memberId)) {
+            if (Json.i(c, "status", 0) != 0) {
+                continue;
+            }
+            if (brandId != 0 && Json.i(c, "brandId", 0) != brandId) {
+                continue;
+            }
+            int usage = Json.i(c, "usageType", 0);
+            if (usageType != 0 && usage != 0 && usage != usageType) {
+                continue;
+            }
+            rows.add(c);
+        }
+        return rows;
+    }
+
+    private String orderCoupons(Request q) {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonObject c : usableCoupons(q.memberId(), q.intv("brandId", 0), q.intv("usageType", 0))) {
+                rows.add(c.deepCopy());
+            }
+        }
+        return Json.ok(rows);
+    }
+
+    /** How many of the member's coupons can be used on an order of orderAmount. */
+    private String availableCouponCount(Request q) {
+        double amount = q.dbl("orderAmount", 0);
+        int n = 0;
+        synchronized (store) {
+            for (JsonObject c : usableCoupons(q.memberId(), q.intv("brandId", 0), 0)) {
+                if (Json.d(c, "billMinAmount", 0) <= amount) {
+                    n++;
+                }
+            }
+        }
+        return Json.ok(new com.google.gson.JsonPrimitive(n));
+    }
+
+    /**
+     * Exchanges a coupon code: the code's coupon goes into the member's coupons. Errors as the app
+     * reads them: coupon.0001 no such code, coupon.0005 already exchanged by this member.
+     */
+    private String exchange(Request q, String code) {
+        int memberId = q.memberId();
+        if (store.byId("members", memberId) == null) {
+            return Json.fail(10000, "Please log in");
+        }
+        synchronized (store) {
+            JsonObject c = code == null ? null : store.find("couponCodes", "code", code.trim());
+            if (c == null) {
+                return Json.statusFail("coupon.0001", "This code does not exist");
+            }
+            int brandId = q.intv("brandId", 0);
+            if (brandId != 0 && Json.i(c, "brandId", 0) != brandId) {
+                return Json.statusFail("coupon.0001", "This code does not exist");
+            }
+            for (JsonObject mc : store.where("memberCoupons", "memberId", memberId)) {
+                if (code.trim().equals(Json.s(mc, "exchangeCode", ""))) {
+                    return Json.statusFail("coupon.0005", "You have exchanged this code already");
+                }
+            }
+            if (Json.i(c, "left", 0) <= 0) {
+                return Json.statusFail("coupon.0002", "This code is used up");
+            }
+            c.addProperty("left", Json.i(c, "left", 0) - 1);
+            JsonObject mc = Json.pick(c, "brandId", "brandName", "couponType", "couponTypeName", "couponTypeName1",
+                    "amount", "discount", "billMinAmount", "beginDate", "endDate", "beginDateStr", "endDateStr",
+                    "remark", "usageType", "imgUrl");
+            int id = store.nextId("memberCoupons");
+            mc.addProperty("id", id);
+            mc.addProperty("couponId", String.valueOf(id));
+            mc.addProperty("couponNo", "C" + (100000 + id));
+            mc.addProperty("memberId", memberId);
+            mc.addProperty("status", 0);
+            mc.addProperty("exchangeCode", code.trim());
+            store.insert("memberCoupons", mc);
+            return Json.ok(mc.deepCopy());
+        }
+    }
+
+    // ---- ordering by a fixed table code ----
+
+    /** The restaurant's values of the named settings (settingNames: comma separated). */
+    private String restaurantSettings(Request q) {
+        int restaurantId = q.intv("restaurantId", 0);
+        String names = q.str("settingNames");
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonObject s : store.where("restaurantSettings", "restaurantId", restaurantId)) {
+                String name = Json.s(s, "settingName", "");
+                if (names == null || names.isEmpty() || ("," + names + ",").contains("," + name + ",")) {
+                    rows.add(s.deepCopy());
+                }
+            }
+        }
+        return Json.ok(rows);
+    }
+
+    /** Whether the check code is the restaurant's current one. */
+    private String checkRestaurantCode(Request q) {
+        int restaurantId = q.intv("restaurantId", 0);
+        String code = q.str("restaurantCheckCode");
+        JsonObject c = store.find("restaurantCheckCodes", "restaurantId", restaurantId);
+        if (c == null || code == null || !code.equalsIgnoreCase(Json.s(c, "code", ""))) {
+            return Json.statusFail("restaurant.0001", "Wrong check code");
+        }
+        return Json.ok(new com.google.gson.JsonPrimitive(true));
+    }
+}
