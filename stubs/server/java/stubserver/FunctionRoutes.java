@@ -13,13 +13,14 @@ import java.util.List;
 
 /**
  * The screens under com.joe.ricepon.function: queue tickets of a restaurant (TicketsDetails,
- * CurrentQueueFragment, QueueRecordFragment, TicketWaitDialog), votes after a meal (VoteActivity,
+ * TicketWaitDialog; the member's ticket list queue/getTickets is MyRoutes'), votes after a meal (VoteActivity,
  * VoteResultActivity), delivery addresses (ReceiptAddressListActivity,
  * AddOrEditReceiptAddressActivity), the member's photo (PersonalDataActivity), feedback
  * (FeedbackActivity), coupons usable on an order and exchanged by code (BeUsableCouponActivity,
  * MipcaActivityCapture, ConfirmOrderForScanActivity) and the restaurant settings and check code of
  * ordering by a fixed table code. Seed: seed/function.json; members, restaurants and brands come
- * from seed/start.json, addresses are shared with the takeaway section ("addresses").
+ * from seed/start.json; tickets ("queueTickets") and member coupons ("memberCoupons", with their
+ * "couponTypes") are the member section's, addresses the takeaway section's ("addresses").
  */
 public class FunctionRoutes {
     /** Ticket states: waiting, called, seated, cancelled. */
@@ -38,7 +39,6 @@ public class FunctionRoutes {
     public void register(Router r) {
         r.web("queue/getQueueInfo", this::queueInfo);
         r.web("queue/createTicket", this::createTicket);
-        r.web("queue/getTickets", this::tickets);
         r.web("queue/updateStruts", this::updateTicket);
         r.web("votes/voteHead", this::voteHead);
         r.web("votes/voteBallot", this::voteBallot);
@@ -79,7 +79,7 @@ public class FunctionRoutes {
     /** The member's waiting or called tickets of a restaurant (all restaurants when 0). */
     private List<JsonObject> openTickets(String phone, int restaurantId) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject t : store.where("tickets", "phone", phone)) {
+        for (JsonObject t : store.where("queueTickets", "phoneNo", phone)) {
             int status = Json.i(t, "status", 0);
             if ((status == TICKET_WAITING || status == TICKET_CALLED)
                     && (restaurantId == 0 || Json.i(t, "restaurantId", 0) == restaurantId)) {
@@ -89,10 +89,19 @@ public class FunctionRoutes {
         return rows;
     }
 
+    /** One more than the largest ticket number (qid) given so far. */
+    private int nextQid() {
+        int max = 0;
+        for (JsonElement e : store.list("queueTickets")) {
+            max = Math.max(max, Json.i(e.getAsJsonObject(), "qid", 0));
+        }
+        return max + 1;
+    }
+
     /** Waiting tickets of a queue type that were taken before the given ticket number. */
     private int waitingBefore(int qhid, int queueNo) {
         int n = 0;
-        for (JsonObject t : store.where("tickets", "qhid", qhid)) {
+        for (JsonObject t : store.where("queueTickets", "qhid", qhid)) {
             if (Json.i(t, "status", 0) == TICKET_WAITING && Json.i(t, "queueNo", 0) < queueNo) {
                 n++;
             }
@@ -100,10 +109,10 @@ public class FunctionRoutes {
         return n;
     }
 
-    /** The number called last in a queue type, as the board shows it ("A012"), or "". */
+    /** The number called last in a queue type, as the board shows it ("A12"), or "". */
     private String calling(JsonObject type) {
         int called = Json.i(type, "calledNo", 0);
-        return called == 0 ? "" : Json.s(type, "queueHead", "") + String.format("%03d", called);
+        return called == 0 ? "" : Json.s(type, "queueHead", "") + called;
     }
 
     private JsonObject queueBean(JsonObject type) {
@@ -171,15 +180,16 @@ public class FunctionRoutes {
             int number = Json.i(type, "lastNo", 0) + 1;
             type.addProperty("lastNo", number);
             JsonObject t = new JsonObject();
-            int qid = store.nextId("tickets");
+            int qid = nextQid();
             t.addProperty("id", qid);
             t.addProperty("qid", qid);
             t.addProperty("qhid", qhid);
-            t.addProperty("phone", phone);
             t.addProperty("phoneNo", phone);
             t.addProperty("pax", pax);
             t.addProperty("queueNo", number);
-            t.addProperty("callNo", Json.s(type, "queueHead", "") + String.format("%03d", number));
+            t.addProperty("QueueNo", Json.s(type, "queueHead", "") + number);
+            t.addProperty("callNo", Json.s(type, "queueHead", "") + number);
+            t.addProperty("waitCount", waitingBefore(qhid, number));
             t.addProperty("queueHead", Json.s(type, "queueHead", ""));
             t.addProperty("queueDesc", Json.s(type, "queueName", ""));
             t.addProperty("restaurantId", restaurantId);
@@ -189,7 +199,11 @@ public class FunctionRoutes {
             t.addProperty("restaurantImg", Json.s(restaurant, "restaurantImg", ""));
             t.addProperty("status", TICKET_WAITING);
             t.addProperty("createtime", now());
-            store.insert("tickets", t);
+            t.addProperty("sysTime", now());
+            t.addProperty("openStatus", Json.i(restaurant, "openStatus", 1));
+            t.addProperty("mapX", Json.s(restaurant, "mapX", ""));
+            t.addProperty("mapY", Json.s(restaurant, "mapY", ""));
+            store.insert("queueTickets", t);
             JsonObject o = reply(1, "");
             o.addProperty("qid", qid);
             o.add("data", t.deepCopy());
@@ -197,44 +211,12 @@ public class FunctionRoutes {
         }
     }
 
-    /** The phone's tickets: logs 0 the open ones, 1 every one (newest first); or the one qid. */
-    private String tickets(Request q) {
-        String phone = q.str("phone");
-        int qid = q.intv("qid", 0);
-        int logs = q.intv("logs", 0);
-        int restaurantId = q.intv("restaurantId", 0);
-        JsonArray rows = new JsonArray();
-        synchronized (store) {
-            List<JsonObject> found = new ArrayList<>();
-            if (qid != 0) {
-                JsonObject t = store.byId("tickets", qid);
-                if (t != null) {
-                    found.add(t);
-                }
-            } else if (phone != null) {
-                found.addAll(logs == 0 ? openTickets(phone, restaurantId) : store.where("tickets", "phone", phone));
-                if (logs != 0 && restaurantId != 0) {
-                    found.removeIf(t -> Json.i(t, "restaurantId", 0) != restaurantId);
-                }
-            }
-            found.sort(Comparator.comparing((JsonObject t) -> Json.s(t, "createtime", "")).reversed());
-            for (JsonObject t : found) {
-                JsonObject v = t.deepCopy();
-                v.addProperty("waitCount", Json.i(t, "status", 0) == TICKET_WAITING
-                        ? waitingBefore(Json.i(t, "qhid", 0), Json.i(t, "queueNo", 0)) : 0);
-                v.addProperty("sysTime", now());
-                rows.add(v);
-            }
-        }
-        return Json.ok(rows);
-    }
-
     /** Changes a ticket's state; only an open ticket can be cancelled. */
     private String updateTicket(Request q) {
         int qid = q.intv("qid", 0);
         int status = q.intv("status", TICKET_CANCELLED);
         synchronized (store) {
-            JsonObject t = store.byId("tickets", qid);
+            JsonObject t = store.find("queueTickets", "qid", qid);
             if (t == null) {
                 return Json.fail(-1, "No such ticket");
             }
@@ -500,7 +482,7 @@ public class FunctionRoutes {
             if (brandId != 0 && Json.i(c, "brandId", 0) != brandId) {
                 continue;
             }
-            int usage = Json.i(c, "usageType", 0);
+            int usage = Json.i(couponView(c), "usageType", 0);
             if (usageType != 0 && usage != 0 && usage != usageType) {
                 continue;
             }
@@ -509,11 +491,34 @@ public class FunctionRoutes {
         return rows;
     }
 
+    /**
+     * A member coupon as the coupon beans read it: its own fields, filled in from its coupon type
+     * (couponTypes, the coupon centre's) where it has none.
+     */
+    private JsonObject couponView(JsonObject c) {
+        JsonObject v = c.deepCopy();
+        JsonObject type = store.byId("couponTypes", Json.i(c, "couponTypeId", 0));
+        if (type != null) {
+            for (String k : type.keySet()) {
+                if (!v.has(k) && !"id".equals(k)) {
+                    v.add(k, type.get(k).deepCopy());
+                }
+            }
+        }
+        if (!v.has("couponId")) {
+            v.addProperty("couponId", Json.s(c, "id", ""));
+        }
+        if (!v.has("couponNo")) {
+            v.addProperty("couponNo", "C" + (100000 + Json.i(c, "id", 0)));
+        }
+        return v;
+    }
+
     private String orderCoupons(Request q) {
         JsonArray rows = new JsonArray();
         synchronized (store) {
             for (JsonObject c : usableCoupons(q.memberId(), q.intv("brandId", 0), q.intv("usageType", 0))) {
-                rows.add(c.deepCopy());
+                rows.add(couponView(c));
             }
         }
         return Json.ok(rows);
@@ -525,7 +530,7 @@ public class FunctionRoutes {
         int n = 0;
         synchronized (store) {
             for (JsonObject c : usableCoupons(q.memberId(), q.intv("brandId", 0), 0)) {
-                if (Json.d(c, "billMinAmount", 0) <= amount) {
+                if (Json.d(couponView(c), "billMinAmount", 0) <= amount) {
                     n++;
                 }
             }
@@ -560,7 +565,7 @@ public class FunctionRoutes {
                 return Json.statusFail("coupon.0002", "This code is used up");
             }
             c.addProperty("left", Json.i(c, "left", 0) - 1);
-            JsonObject mc = Json.pick(c, "brandId", "brandName", "couponType", "couponTypeName", "couponTypeName1",
+            JsonObject mc = Json.pick(c, "couponTypeId", "brandId", "brandName", "couponType", "couponTypeName", "couponTypeName1",
                     "amount", "discount", "billMinAmount", "beginDate", "endDate", "beginDateStr", "endDateStr",
                     "remark", "usageType", "imgUrl");
             int id = store.nextId("memberCoupons");
@@ -570,8 +575,9 @@ public class FunctionRoutes {
             mc.addProperty("memberId", memberId);
             mc.addProperty("status", 0);
             mc.addProperty("exchangeCode", code.trim());
+            mc.addProperty("receiveTime", now());
             store.insert("memberCoupons", mc);
-            return Json.ok(mc.deepCopy());
+            return Json.ok(couponView(mc));
         }
     }
 
