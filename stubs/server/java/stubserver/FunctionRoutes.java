@@ -55,6 +55,9 @@ public class FunctionRoutes {
         r.web("coupon/exchangeByCode", q -> exchange(q, q.str("code")));
         r.system("restaurantExt/getBySettingNameList", this::restaurantSettings);
         r.add("/ricepon-restaurant/api/restaurant/checkRestaurantCheckCode", this::checkRestaurantCode);
+        r.web("qrcode/scanRestaurantCode", this::scanRestaurantCode);
+        r.web("qrcode/addOrder", this::addReadyOrder);
+        r.web("qrcode/findOrderCode", this::findOrderCode);
     }
 
     private static String now() {
@@ -608,5 +611,133 @@ public class FunctionRoutes {
             return Json.statusFail("restaurant.0001", "Wrong check code");
         }
         return Json.ok(new com.google.gson.JsonPrimitive(true));
+    }
+
+    // ---- ordering ahead (pre-order) ----
+
+    /**
+     * A restaurant's code scanned to order ahead: code "1" with the restaurant and its menus
+     * (menuSummaries) when it takes pre-orders, else an error text.
+     */
+    private String scanRestaurantCode(Request q) {
+        JsonObject r = store.byId("restaurants", q.intv("restaurantId", 0));
+        if (r == null) {
+            return Json.GSON.toJson(readyReply("0", "This restaurant does not exist"));
+        }
+        if (Json.i(r, "isPreOrder", 0) != 1 || Json.i(r, "status", 1) != 1) {
+            return Json.GSON.toJson(readyReply("0", "This restaurant takes no orders ahead"));
+        }
+        JsonObject restaurant = Json.pick(r, "id", "brandId", "restaurantName", "restaurantImg", "payTypes");
+        restaurant.addProperty("serviceCharge", Json.d(r, "servicechargeRate", 0) / 100.0);
+        JsonArray menus = new JsonArray();
+        synchronized (store) {
+            for (JsonObject m : store.where("menuSummaries", "restaurantId", Json.i(r, "id", 0))) {
+                menus.add(Json.pick(m, "id", "name"));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("restaurant", restaurant);
+        data.add("summaryList", menus);
+        JsonObject o = readyReply("1", "");
+        o.add("data", data);
+        return Json.GSON.toJson(o);
+    }
+
+    private static JsonObject readyReply(String code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("success", "1".equals(code));
+        o.addProperty("errorMsg", msg);
+        o.add("page", com.google.gson.JsonNull.INSTANCE);
+        return o;
+    }
+
+    /**
+     * Stores an order made ahead (foods: a JSON array of the chosen foods) and gives it an order
+     * code, which the restaurant later finds with qrcode/findOrderCode.
+     */
+    private String addReadyOrder(Request q) {
+        int memberId = q.memberId();
+        JsonObject member = store.byId("members", memberId);
+        JsonObject r = store.byId("restaurants", q.intv("restaurantId", 0));
+        if (member == null) {
+            return Json.GSON.toJson(readyReply("10000", "Please log in"));
+        }
+        if (r == null) {
+            return Json.GSON.toJson(readyReply("0", "This restaurant does not exist"));
+        }
+        JsonArray foods;
+        try {
+            JsonElement e = JsonParser.parseString(q.str("foods") == null ? "[]" : q.str("foods"));
+            foods = e.isJsonArray() ? e.getAsJsonArray() : e.getAsJsonObject().getAsJsonArray("foods");
+        } catch (RuntimeException ex) {
+            return Json.GSON.toJson(readyReply("0", "Wrong foods"));
+        }
+        if (foods == null || foods.size() == 0) {
+            return Json.GSON.toJson(readyReply("0", "Please choose some food"));
+        }
+        synchronized (store) {
+            int id = store.nextId("readyOrders");
+            String orderCode = String.format("P%05d", id);
+            JsonObject codeBean = new JsonObject();
+            codeBean.addProperty("id", id);
+            codeBean.addProperty("orderId", id);
+            codeBean.addProperty("memberId", memberId);
+            codeBean.addProperty("restaurantId", Json.i(r, "id", 0));
+            codeBean.addProperty("orderCode", orderCode);
+            codeBean.addProperty("summary", q.str("summary"));
+            JsonObject info = new JsonObject();
+            info.addProperty("id", id);
+            info.addProperty("brandId", Json.i(r, "brandId", 0));
+            info.addProperty("restaurantName", Json.s(r, "restaurantName", ""));
+            info.addProperty("createTime", now());
+            info.addProperty("totalAmount", q.dbl("totalAmount", 0));
+            info.addProperty("serviceAmount", q.dbl("serviceAmount", 0));
+            JsonObject order = new JsonObject();
+            order.addProperty("id", id);
+            order.addProperty("orderCode", orderCode);
+            order.addProperty("memberId", memberId);
+            order.addProperty("restaurantId", Json.i(r, "id", 0));
+            order.addProperty("status", 0);
+            order.add("codeBean", codeBean);
+            order.add("orderInfo", info);
+            order.add("foods", foods.deepCopy());
+            store.insert("readyOrders", order);
+            JsonObject data = new JsonObject();
+            data.add("orderCode", codeBean.deepCopy());
+            data.add("orderInfo", info.deepCopy());
+            data.add("foodList", foods.deepCopy());
+            JsonObject o = readyReply("1", "");
+            o.add("data", data);
+            return Json.GSON.toJson(o);
+        }
+    }
+
+    /**
+     * The order made ahead with that code, taken up at the restaurant: its order id, restaurant and
+     * service charge as the scan order beans read them. A code is taken up once.
+     */
+    private String findOrderCode(Request q) {
+        String code = q.str("orderCode");
+        synchronized (store) {
+            JsonObject order = code == null ? null : store.find("readyOrders", "orderCode", code.trim());
+            if (order == null) {
+                return Json.fail(0, "No order with this code");
+            }
+            if (Json.i(order, "status", 0) != 0) {
+                return Json.fail(0, "This order has been taken up already");
+            }
+            order.addProperty("status", 1);
+            JsonObject r = store.byId("restaurants", Json.i(order, "restaurantId", 0));
+            JsonObject data = new JsonObject();
+            data.addProperty("orderId", Json.i(order, "id", 0));
+            data.addProperty("restaurantId", Json.i(order, "restaurantId", 0));
+            data.addProperty("serviceCharge", r == null ? 0 : Json.d(r, "servicechargeRate", 0) / 100.0);
+            data.addProperty("orderType", "7");
+            data.addProperty("status", 1);
+            JsonObject o = reply(1, "The order has been found");
+            o.add("data", data);
+            return Json.GSON.toJson(o);
+        }
     }
 }
