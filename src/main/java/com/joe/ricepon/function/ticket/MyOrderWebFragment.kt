@@ -175,7 +175,7 @@ class MyOrderWebFragment : BaseWebFragment() {
         orderInfoBean.createTime = createTime
         orderInfoBean.totalAmount = totalAmount
         val dataBean = AddReadyOrder.DataBean()
-        dataBean.foodList2 = itemList
+        dataBean.setFoodList2(itemList)
         dataBean.orderCode = orderCodeBean
         dataBean.orderInfo = orderInfoBean
         readyOrderCodeDialog = ReadyOrderCodeDialog(requireContext())
@@ -340,9 +340,9 @@ class MyOrderWebFragment : BaseWebFragment() {
         // This does nothing until the WebView exists and has a URL.
         if (mWebView != null) {
             LoganManager.wb_web(TAG, "h5刷新,獲取最新數據,不重新請求url")
-            val url = getMWebView().url
+            val url = mWebView.url
             if (url != null) {
-                getMWebView().loadUrl(url)
+                mWebView.loadUrl(url)
             }
         }
     }
