@@ -32,6 +32,8 @@ public class StubServer {
         new StartRoutes(store).register(router);
         new LoginRoutes(store).register(router);
         new HomeRoutes(store).register(router);
+        new TakeawayRoutes(store).register(router);
+        new MemberCardRoutes(store).register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");
