@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Takeaway and self pick-up. Seed: seed/takeaway.json (addresses of the members, each restaurant's
- * takeaway setting). Orders go to the shared "orders" list (orderType 2 takeaway, 4 self pick-up).
+ * takeaway setting, the places the maps search finds). Orders go to the shared "orders" list (orderType 2 takeaway, 4 self pick-up).
  * Order states: 1 submitted, 2 confirmed, 3 preparing, 4 on its way / ready, 5 done, 6 cancelled.
  */
 public class TakeawayRoutes {
@@ -44,6 +44,102 @@ public class TakeawayRoutes {
         r.web("takeOutScan/takeOutAddOrder", q -> addOrder(q, ORDER_PICK_UP));
         r.web("takeOutScan/getTakeRestInfo", this::orderInfo);
         r.web("order/updateOrderStatus", this::updateOrderStatus);
+        // The maps web service the address screen asks (text search and reverse geocoding).
+        r.add("/maps/api/place/textsearch/json", this::placeSearch);
+        r.add("/maps/api/geocode/json", this::geocode);
+    }
+
+    private static JsonObject geometry(JsonObject place) {
+        JsonObject location = new JsonObject();
+        location.addProperty("lat", Json.d(place, "lat", 0));
+        location.addProperty("lng", Json.d(place, "lng", 0));
+        JsonObject g = new JsonObject();
+        g.add("location", location);
+        return g;
+    }
+
+    /**
+     * Places whose name or address holds the query. The app sends "keywords" + "in" + city, so a
+     * trailing "in" and city name is cut off first.
+     */
+    private String placeSearch(Request q) {
+        String query = q.str("query") == null ? "" : q.str("query").trim().toLowerCase();
+        JsonArray results = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("places")) {
+                String city = Json.s(e.getAsJsonObject(), "city", "").toLowerCase();
+                if (!city.isEmpty() && query.endsWith("in" + city)) {
+                    query = query.substring(0, query.length() - city.length() - 2).trim();
+                    break;
+                }
+            }
+            for (JsonElement e : store.list("places")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!query.isEmpty() && (Json.s(p, "name", "").toLowerCase().contains(query)
+                        || Json.s(p, "address", "").toLowerCase().contains(query))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("name", Json.s(p, "name", ""));
+                    o.addProperty("formatted_address", Json.s(p, "address", ""));
+                    o.add("geometry", geometry(p));
+                    results.add(o);
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", results.size() > 0 ? "OK" : "ZERO_RESULTS");
+        o.add("results", results);
+        return Json.GSON.toJson(o);
+    }
+
+    /** The address nearest to latlng ("latitude,longitude"), with its district and city. */
+    private String geocode(Request q) {
+        String[] ll = (q.str("latlng") == null ? "" : q.str("latlng")).split(",");
+        JsonObject o = new JsonObject();
+        JsonArray results = new JsonArray();
+        try {
+            double lat = Double.parseDouble(ll[0].trim());
+            double lon = Double.parseDouble(ll[1].trim());
+            JsonObject best = null;
+            double bestKm = Double.MAX_VALUE;
+            synchronized (store) {
+                for (JsonElement e : store.list("places")) {
+                    JsonObject p = e.getAsJsonObject();
+                    double km = StartRoutes.distanceKm(lat, lon, Json.d(p, "lat", 0), Json.d(p, "lng", 0));
+                    if (km < bestKm) {
+                        bestKm = km;
+                        best = p;
+                    }
+                }
+            }
+            if (best != null) {
+                JsonArray components = new JsonArray();
+                components.add(component(Json.s(best, "district", ""), "sublocality"));
+                components.add(component(Json.s(best, "city", ""), "locality"));
+                JsonObject r = new JsonObject();
+                r.addProperty("formatted_address", Json.s(best, "address", ""));
+                r.add("address_components", components);
+                r.add("geometry", geometry(best));
+                results.add(r);
+            }
+        } catch (RuntimeException e) {
+            o.addProperty("status", "INVALID_REQUEST");
+            o.add("results", results);
+            return Json.GSON.toJson(o);
+        }
+        o.addProperty("status", results.size() > 0 ? "OK" : "ZERO_RESULTS");
+        o.add("results", results);
+        return Json.GSON.toJson(o);
+    }
+
+    private static JsonObject component(String name, String type) {
+        JsonObject c = new JsonObject();
+        c.addProperty("long_name", name);
+        c.addProperty("short_name", name);
+        JsonArray types = new JsonArray();
+        types.add(type);
+        types.add("political");
+        c.add("types", types);
+        return c;
     }
 
     private JsonObject setting(int restaurantId) {
