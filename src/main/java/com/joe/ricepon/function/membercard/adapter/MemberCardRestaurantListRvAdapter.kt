@@ -124,7 +124,7 @@ class MemberCardRestaurantListRvAdapter(  val mContent1: MemberCardActivity?=nul
         // captured for this row.
         holder.getView<FlowTagLayout>(R.id.ftl_btns).setOnTagClickListener { layout: FlowTagLayout?, view: View?, position: Int ->
             // 用于食物限制的餐厅信息
-            FoodLimitHelper.setRestaurantInfo(item)
+            FoodLimitHelper.restaurantInfo = item
             var openStatus = item.openStatus
             // A null menu entry makes the tap do nothing.
             val menu = menu2!![position] ?: return@setOnTagClickListener
