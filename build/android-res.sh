@@ -37,7 +37,7 @@ python3 build/public-ids.py src/main/java/com/joe/ricepon/R.java "$T/app-res" > 
 extra=$(IFS=:; echo "${pkgs[*]}"):com.jaydenxiao.common
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -I "$FRAMEWORK" -M src/main/AndroidManifest.xml \
-  -S "$T/app-res" "${libres[@]}" \
+  -S "$T/app-res" "${libres[@]}" -A src/main/assets \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$extra"
 

@@ -23,13 +23,13 @@ for pass in 1 2 3 4 5 6; do
   rm -rf $out/kt; mkdir -p $out/kt
   java -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect -jvm-target 17 \
     -Xplugin=$K/kotlin-parcelize-compiler/$KV/kotlin-parcelize-compiler-$KV.jar \
-    -cp "$CP:$K/kotlin-stdlib/$KV/kotlin-stdlib-$KV.jar" -d $out/kt @$out/kt-files.txt $(find $SRC -name '*.java') > $out/kotlin-pass.log 2>&1 && break
+    -cp "$CP:$K/kotlin-stdlib/$KV/kotlin-stdlib-$KV.jar" -d $out/kt @$out/kt-files.txt $(find $SRC -name '*.java' ! -path 'src/main/java/com/joe/ricepon/R.java') > $out/kotlin-pass.log 2>&1 && break
   cat $out/kotlin-pass.log >> $out/kotlin.log
   grep -oE '^[^ :]+\.kt' $out/kotlin-pass.log | sort -u > $out/kt-bad.txt
   [ -s $out/kt-bad.txt ] || break
   grep -vxF -f $out/kt-bad.txt $out/kt-files.txt > $out/kt-next.txt; mv $out/kt-next.txt $out/kt-files.txt
 done
-find $SRC -name '*.java' ! -path '*/com/joe/ricepon/R.java' ! -name '*.2.java' > $out/java-files.txt
+find $SRC -name '*.java' ! -path 'src/main/java/com/joe/ricepon/R.java' ! -name '*.2.java' > $out/java-files.txt
 # generated R of com.joe.ricepon replaces src R.java
 javac -nowarn -proc:none -Xmaxerrs 100000 -encoding UTF-8 -d $out/java -cp "$CP:$out/kt" @$out/java-files.txt > $out/javac.log 2>&1
 grep -E "^(e|error):|ERROR|\.kt:[0-9]+" $out/kotlin.log | grep -v "^warning" > $out/kotlin-errors.txt
