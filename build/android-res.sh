@@ -34,10 +34,12 @@ done
 cp -r src/main/res "$T/app-res"
 python3 build/public-ids.py src/main/java/com/joe/ricepon/R.java "$T/app-res" > "$T/app-res/values/public.xml"
 
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(IFS=:; echo "${pkgs[*]}"):com.jaydenxiao.common
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -I "$FRAMEWORK" -M src/main/AndroidManifest.xml \
-  -S "$T/app-res" "${libres[@]}" -A src/main/assets \
+  -S "$T/app-res" "${libres[@]}" "${assets[@]}" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$extra"
 
