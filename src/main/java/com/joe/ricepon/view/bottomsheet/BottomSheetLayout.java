@@ -70,7 +70,7 @@ public class BottomSheetLayout extends FrameLayout {
         addView(view, params);
         view.setVisibility(View.INVISIBLE);
         view.post(() -> {
-            if (sheetView != view) {
+            if (sheetView != view || dismissing) {
                 return;
             }
             view.setTranslationY(view.getHeight());
