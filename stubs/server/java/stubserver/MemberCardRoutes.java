@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * Member cards and the points mall. Seed: seed/membercard.json (levels of each brand, products,
  * brand ads, coupons, exchange log). The cards themselves are the "wallets" of seed/start.json
- * (the card list, joining and points are StartRoutes'); this section reads and changes them.
+ * (the card list, joining and points are StartRoutes'); this section reads and changes them. It is
+ * registered after TakeawayRoutes, whose takeaway settings decide the brands' takeaway tab.
  */
 public class MemberCardRoutes {
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -36,6 +37,14 @@ public class MemberCardRoutes {
             for (JsonElement e : store.list("brands")) {
                 JsonObject brand = e.getAsJsonObject();
                 brand.addProperty("shopping", store.where("products", "brandId", Json.i(brand, "id", 0)).isEmpty() ? 0 : 1);
+                // The card page's tabs: the card (1), the restaurants (2) and, when one of the
+                // brand's restaurants delivers (seed/takeaway.json), the takeaway list (5).
+                boolean delivers = false;
+                for (JsonObject r : store.where("restaurants", "brandId", Json.i(brand, "id", 0))) {
+                    delivers |= store.find("takeawaySettings", "restaurantId", Json.i(r, "id", 0)) != null;
+                }
+                brand.addProperty("bottomFunction", delivers ? "1,2,5" : "1,2");
+                brand.addProperty("defaultFunction", "1");
             }
         }
     }
