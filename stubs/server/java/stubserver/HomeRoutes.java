@@ -859,6 +859,9 @@ public class HomeRoutes {
         if (!o.has("isRange")) {
             o.addProperty("isRange", 1);
         }
+        if (!o.has("shopMenuColum")) {
+            o.addProperty("shopMenuColum", 1);
+        }
         JsonArray menu2 = new JsonArray();
         if (Json.i(o, "orderseatService", 0) == 1 && bookSetting(Json.i(o, "id", 0)) != null) {
             JsonObject book = new JsonObject();

@@ -66,6 +66,7 @@ public class RestaurantDetails implements Serializable {
         private int foodInterval; // 出餐时间间隔
         private String numberContent; // 排队提示
         private List<Menu2Bean> menu2; // the restaurant page buttons
+        private int shopMenuColum; // 2: the menu shows two foods a row
 
         public int getId() {
             return id;
@@ -305,6 +306,14 @@ public class RestaurantDetails implements Serializable {
 
         public void setMenu2(List<Menu2Bean> menu2) {
             this.menu2 = menu2;
+        }
+
+        public int getShopMenuColum() {
+            return shopMenuColum;
+        }
+
+        public void setShopMenuColum(int shopMenuColum) {
+            this.shopMenuColum = shopMenuColum;
         }
 
         /** A button of the restaurant page: id "2" is the booking button. */
