@@ -15,7 +15,12 @@ public class MainActivity$10$Invokeae928019d12c6bb5b6c8308bb113d40e implements I
      */
     @Override
     public Object invoke(Object methodTarget, Object[] args) {
-        ((MainActivity$10) methodTarget).onClick$$c553aa8a8a6a9916e2356556eac9d077$$AndroidAOP((View) args[0]);
+        // The target is the anonymous listener, which has no name in source.
+        try {
+            methodTarget.getClass().getMethod("onClick$$c553aa8a8a6a9916e2356556eac9d077$$AndroidAOP", View.class).invoke(methodTarget, args[0]);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // Always returns null, so the caller never gets a result back from the target.
         return null;
     }

@@ -1559,7 +1559,19 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     public View.OnClickListener nearbyTypeDialogListener = new View.OnClickListener() {
         @Override
         @AopKeep
-        public final void onClick(View v) {
+        public void onClick(View v) {
+            AndroidAopJoinPoint point = new AndroidAopJoinPoint(getClass(), this, "onClick",
+                    "onClick$$d23ed5e97e27c29334e3042863f20b2d$$AndroidAOP");
+            point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
+            point.setArgClasses(new Class[]{View.class});
+            point.setParamNames(new String[]{"v"});
+            point.setReturnClass(void.class);
+            point.setArgs(new Object[]{v}, new MainActivity$4$Invoke9ecf03950aa075a80079e3249e7bfbcb());
+            point.joinPointExecute(null);
+        }
+
+        @AopKeep
+        public final void onClick$$d23ed5e97e27c29334e3042863f20b2d$$AndroidAOP(View v) {
             if (v.getId() == R.id.txt_yes) {
                     if (null != nearbyTypeDialog) {
                         nearbyTypeDialog.dismiss();
@@ -1605,7 +1617,19 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     public View.OnClickListener locationListener = new View.OnClickListener() {
         @Override
         @AopKeep
-        public final void onClick(View v) {
+        public void onClick(View v) {
+            AndroidAopJoinPoint point = new AndroidAopJoinPoint(getClass(), this, "onClick",
+                    "onClick$$95928c0f76efff7ac1defe80ee6bf914$$AndroidAOP");
+            point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
+            point.setArgClasses(new Class[]{View.class});
+            point.setParamNames(new String[]{"v"});
+            point.setReturnClass(void.class);
+            point.setArgs(new Object[]{v}, new MainActivity$9$Invokecee5bb4e14200fe2e6f5f03bbc8ede8d());
+            point.joinPointExecute(null);
+        }
+
+        @AopKeep
+        public final void onClick$$95928c0f76efff7ac1defe80ee6bf914$$AndroidAOP(View v) {
             locDialog.dismiss();
         }
     };
@@ -1613,7 +1637,19 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     public View.OnClickListener msgListener = new View.OnClickListener() {
         @Override
         @AopKeep
-        public final void onClick(View v) {
+        public void onClick(View v) {
+            AndroidAopJoinPoint point = new AndroidAopJoinPoint(getClass(), this, "onClick",
+                    "onClick$$c553aa8a8a6a9916e2356556eac9d077$$AndroidAOP");
+            point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
+            point.setArgClasses(new Class[]{View.class});
+            point.setParamNames(new String[]{"v"});
+            point.setReturnClass(void.class);
+            point.setArgs(new Object[]{v}, new MainActivity$10$Invokeae928019d12c6bb5b6c8308bb113d40e());
+            point.joinPointExecute(null);
+        }
+
+        @AopKeep
+        public final void onClick$$c553aa8a8a6a9916e2356556eac9d077$$AndroidAOP(View v) {
             msgDialog.dismiss();
         }
     };

@@ -9,7 +9,12 @@ import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
  */
 public class RestaurantActivity$3$Invokef58087913c63b8abd5825433c6bd9e79 implements InvokeMethod {
     public Object invoke(Object target, Object[] args) {
-        ((RestaurantActivity$3) target).onClick$$22ee6dfc8ddf26cfd887a4f1ee72278c$$AndroidAOP((View) args[0]);
+        // The target is the anonymous listener, which has no name in source.
+        try {
+            target.getClass().getMethod("onClick$$22ee6dfc8ddf26cfd887a4f1ee72278c$$AndroidAOP", View.class).invoke(target, args[0]);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return null;
     }
 }

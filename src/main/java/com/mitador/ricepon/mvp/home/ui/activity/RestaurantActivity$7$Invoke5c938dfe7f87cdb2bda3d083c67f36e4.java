@@ -9,7 +9,12 @@ import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
  */
 public class RestaurantActivity$7$Invoke5c938dfe7f87cdb2bda3d083c67f36e4 implements InvokeMethod {
     public Object invoke(Object target, Object[] args) {
-        ((RestaurantActivity$7) target).onClick$$8f5b4cc7f768128eec6e6b3add3ef705$$AndroidAOP((View) args[0]);
+        // The target is the anonymous listener, which has no name in source.
+        try {
+            target.getClass().getMethod("onClick$$8f5b4cc7f768128eec6e6b3add3ef705$$AndroidAOP", View.class).invoke(target, args[0]);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return null;
     }
 }

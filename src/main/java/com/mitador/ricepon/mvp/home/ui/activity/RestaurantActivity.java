@@ -1821,7 +1821,20 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
 
     public View.OnClickListener clearDialogListener = new View.OnClickListener() {
         @Override
+        @AopKeep
         public void onClick(View v) {
+            AndroidAopJoinPoint point = new AndroidAopJoinPoint(getClass(), this, "onClick",
+                    "onClick$$22ee6dfc8ddf26cfd887a4f1ee72278c$$AndroidAOP");
+            point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
+            point.setArgClasses(new Class[]{View.class});
+            point.setParamNames(new String[]{"v"});
+            point.setReturnClass(void.class);
+            point.setArgs(new Object[]{v}, new RestaurantActivity$3$Invokef58087913c63b8abd5825433c6bd9e79());
+            point.joinPointExecute(null);
+        }
+
+        @AopKeep
+        public final void onClick$$22ee6dfc8ddf26cfd887a4f1ee72278c$$AndroidAOP(View v) {
             getClearDialog(RestaurantActivity.this).dismiss();
             //清空购物车
             if (v.getId() == R.id.txt_yes) {
@@ -1861,7 +1874,20 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
             }
             titleLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
+                @AopKeep
                 public void onClick(View v) {
+                    AndroidAopJoinPoint point = new AndroidAopJoinPoint(getClass(), this, "onClick",
+                            "onClick$$81f7964432331259a9ef4dbe3a4a8358$$AndroidAOP");
+                    point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
+                    point.setArgClasses(new Class[]{View.class});
+                    point.setParamNames(new String[]{"v"});
+                    point.setReturnClass(void.class);
+                    point.setArgs(new Object[]{v}, new RestaurantActivity$6$Invokea85beb19c927a5839576d4c36fb05680());
+                    point.joinPointExecute(null);
+                }
+
+                @AopKeep
+                public final void onClick$$81f7964432331259a9ef4dbe3a4a8358$$AndroidAOP(View v) {
                     Intent addressList = new Intent(RestaurantActivity.this, ReceiptAddressListActivity.class);
                     addressList.putExtra("fromType", 1);//外卖地址选择返回列表
                     // Address choice returns as request 3, handled in onActivityResult.
@@ -1961,7 +1987,20 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
             lackPriceTipDialog = new CommonDialog(this, R.style.dialog_style,
                     0, 0, new View.OnClickListener() {
                 @Override
+                @AopKeep
                 public void onClick(View v) {
+                    AndroidAopJoinPoint point = new AndroidAopJoinPoint(getClass(), this, "onClick",
+                            "onClick$$8f5b4cc7f768128eec6e6b3add3ef705$$AndroidAOP");
+                    point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
+                    point.setArgClasses(new Class[]{View.class});
+                    point.setParamNames(new String[]{"v"});
+                    point.setReturnClass(void.class);
+                    point.setArgs(new Object[]{v}, new RestaurantActivity$7$Invoke5c938dfe7f87cdb2bda3d083c67f36e4());
+                    point.joinPointExecute(null);
+                }
+
+                @AopKeep
+                public final void onClick$$8f5b4cc7f768128eec6e6b3add3ef705$$AndroidAOP(View v) {
                     if (v.getId() == R.id.txt_yes) {
                         /*确认支付*/
                         getLackPriceTipDialog(RestaurantActivity.this).cancel();

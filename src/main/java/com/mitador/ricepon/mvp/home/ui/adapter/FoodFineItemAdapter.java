@@ -458,7 +458,7 @@ public class FoodFineItemAdapter extends BaseExpandableListAdapter implements Ch
                     // The click goes through the join point so the ViewOnClickCut aspect runs
                     // around the body in the $$AndroidAOP method. The Invoke class then calls that
                     // body with args[0] as the View.
-                    AndroidAopJoinPoint mPoint = new AndroidAopJoinPoint(FoodFineItemAdapter$1.class, this, "onClick", "onClick$$91eb9ba3d825dc4fd2dd9c749d3c8476$$AndroidAOP");
+                    AndroidAopJoinPoint mPoint = new AndroidAopJoinPoint(getClass(), this, "onClick", "onClick$$91eb9ba3d825dc4fd2dd9c749d3c8476$$AndroidAOP");
                     mPoint.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
                     mPoint.setArgClasses(new Class[]{View.class});
                     mPoint.setParamNames(new String[]{"v"});
