@@ -81,7 +81,7 @@ public class PhoneAreaActivity extends ISupportActivity<PhoneAreaPresenter> impl
                 // The click body is the $$AndroidAOP method above. This wrapper hands the View to
                 // ViewOnClickCut through a join point, and the Invoke class is how that join point
                 // reaches the body.
-                AndroidAopJoinPoint point = new AndroidAopJoinPoint(PhoneAreaActivity$2.class, this, "onClick",
+                AndroidAopJoinPoint point = new AndroidAopJoinPoint(getClass(), this, "onClick",
                         "onClick$$044852f38f7668fd2b83fef3aeeff3a7$$AndroidAOP");
                 point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});
                 point.setArgClasses(new Class[]{View.class});
