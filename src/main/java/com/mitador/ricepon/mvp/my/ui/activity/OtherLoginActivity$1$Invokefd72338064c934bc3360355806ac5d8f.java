@@ -10,7 +10,14 @@ import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 public class OtherLoginActivity$1$Invokefd72338064c934bc3360355806ac5d8f implements InvokeMethod {
   @Override
   public Object invoke(Object host, Object[] args) {
-    ((OtherLoginActivity$1) host).onClick$$08191105695e523f534a58a3186753f3$$AndroidAOP((android.view.View) args[0]);
+    // The woven body is looked up by name: OtherLoginActivity is in the sources unwoven.
+    try {
+        java.lang.reflect.Method m = host.getClass().getDeclaredMethod("onClick$$08191105695e523f534a58a3186753f3$$AndroidAOP", android.view.View.class);
+        m.setAccessible(true);
+        m.invoke(host, args[0]);
+    } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+    }
     return null;
   }
 }

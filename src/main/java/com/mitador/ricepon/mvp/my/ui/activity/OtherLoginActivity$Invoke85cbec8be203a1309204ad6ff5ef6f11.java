@@ -8,7 +8,14 @@ import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 public class OtherLoginActivity$Invoke85cbec8be203a1309204ad6ff5ef6f11 implements InvokeMethod {
   @Override
   public Object invoke(Object host, Object[] args) {
-    ((OtherLoginActivity) host).faceBookAuthorize$$2be629a898f8eb0bcd18055f43445260$$AndroidAOP();
+    // The woven body is looked up by name: OtherLoginActivity is in the sources unwoven.
+    try {
+        java.lang.reflect.Method m = host.getClass().getDeclaredMethod("faceBookAuthorize$$2be629a898f8eb0bcd18055f43445260$$AndroidAOP");
+        m.setAccessible(true);
+        m.invoke(host);
+    } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+    }
     return null;
   }
 }

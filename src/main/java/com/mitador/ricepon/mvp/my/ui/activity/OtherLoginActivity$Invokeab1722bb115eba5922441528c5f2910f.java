@@ -10,7 +10,14 @@ import com.flyjingfish.android_aop_annotation.utils.InvokeMethod;
 public class OtherLoginActivity$Invokeab1722bb115eba5922441528c5f2910f implements InvokeMethod {
   @Override
   public Object invoke(Object host, Object[] args) {
-    ((OtherLoginActivity) host)._lambda$initData$1$$59b399b6a8c0624507a69d97b7b8740f$$AndroidAOP((android.view.View) args[0]);
+    // The woven body is looked up by name: OtherLoginActivity is in the sources unwoven.
+    try {
+        java.lang.reflect.Method m = host.getClass().getDeclaredMethod("_lambda$initData$1$$59b399b6a8c0624507a69d97b7b8740f$$AndroidAOP", android.view.View.class);
+        m.setAccessible(true);
+        m.invoke(host, args[0]);
+    } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+    }
     return null;
   }
 }
