@@ -12,6 +12,8 @@ import java.util.List;
 
 /**
  * The member's own things. Seed: seed/my.json.
+ * The settings screen's terms (type 20) and privacy policy (type 19) are added to the shared resources
+ * texts that StartRoutes serves.
  * <ul>
  * <li>Coupon centre: couponTypes a member may take, each taken coupon stored in memberCoupons;
  * a type the member took (or one with none left) leaves the member's list.</li>
