@@ -6,7 +6,7 @@ set -uo pipefail
 cd "$(dirname "$0")/.."
 R=${M2:-$HOME/.m2/repository}
 [ -f target/resources.ap_ ] || mvn -q -o generate-sources >/dev/null
-[ -f target/check-cp.txt ] || mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/check-cp.txt -DincludeScope=compile >/dev/null
+[ target/check-cp.txt -nt pom.xml ] || mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/check-cp.txt -DincludeScope=compile >/dev/null
 CP="target/classes:$(cat target/check-cp.txt)"
 K=$R/org/jetbrains/kotlin
 KV=1.9.22
