@@ -100,7 +100,7 @@ public class WebViewIntentUtils {
                 String index = TextUtil.isEmptyOrNullOrUndefined(couponIndex)?"0":couponIndex;
                 String ccounts = uri.getQueryParameter("pageNum");
                 String couponCounts = TextUtil.isEmptyOrNullOrUndefined(ccounts)?"0":ccounts;
-                List<Object> list = Arrays.asList(String.valueOf(memRefeId),
+                List<String> list = Arrays.asList(String.valueOf(memRefeId),
                         String.valueOf(index),
                         String.valueOf(couponCounts),
                         WebJavaScriptUtil.getH5Language(),
@@ -136,7 +136,7 @@ public class WebViewIntentUtils {
                 String columns = TextUtil.isEmptyOrNullOrUndefined(columns1)?"":columns1;
                 String ids1 = uri.getQueryParameter("id");
                 String newsId = TextUtil.isEmptyOrNullOrUndefined(ids1)?"":ids1;
-                List<Object> list1 = Arrays.asList(newsId,
+                List<String> list1 = Arrays.asList(newsId,
                         WebJavaScriptUtil.getH5Language(),
                         columns);
                 WebActivity.startWebActivity_url_js(ActivityManager.getAppManager().getTopActivity(),
