@@ -19,11 +19,12 @@ import java.util.List;
  * a type the member took (or one with none left) leaves the member's list.</li>
  * <li>Stamp cards: stampCards (the brand's card and its prizes, stampPrizes) and memberStamps
  * (the member's stamps on a card); a prize costs its num of stamps and gives its coupon.</li>
- * <li>Orders: orders with their items and status history; cancelling (status 6) is allowed
+ * <li>Orders: the shared orders list (status, foods, and here a status history); cancelling (status 6) is allowed
  * while the order is unpaid or waiting (0, 1, 2); a pick-up code waits while its order has
  * status 5; an order is rated once.</li>
  * <li>Linked accounts: thirdAccounts (shared with sign-in; Facebook "0", WeChat "1"), one member per account.</li>
- * <li>Bookings (bookings) and queue tickets (queueTickets) of the member.</li>
+ * <li>Queue tickets (queueTickets) of the member. The member's bookings are listed and deleted by
+ * HomeRoutes; seed/my.json only adds some, in its shape.</li>
  * <li>Payment: the order's pay types; Alipay and WeChat requests are made, and nothing pays them
  * here, so every status query answers unpaid.</li>
  * </ul>
@@ -53,8 +54,6 @@ public class MyRoutes {
         r.web("system/checkThirdMember", this::checkThirdMember);
         r.web("system/bundingOther", this::bindOther);
         r.web("system/unbundingOther", this::unbindOther);
-        r.web("book/getAllBookings2", this::bookings);
-        r.web("book/deleteBooks", this::deleteBooks);
         r.web("queue/getTickets", this::queueTickets);
         r.web("queue/deleteCallQueue", this::deleteQueue);
         r.web("order/confirmPay", this::payTypes);
@@ -283,6 +282,25 @@ public class MyRoutes {
         return store.byId("orders", q.intv("orderId", 0));
     }
 
+    /** An order's status, as every section stores it ("status"; 6 is cancelled). */
+    private static int status(JsonObject o) {
+        return Json.i(o, "status", Json.i(o, "orderStatus", 0));
+    }
+
+    /** The order's restaurant name: its own field, else the restaurant's. */
+    private String restaurantName(JsonObject o) {
+        if (o.has("restaurantName")) {
+            return Json.s(o, "restaurantName", "");
+        }
+        JsonObject r = store.byId("restaurants", Json.i(o, "restaurantId", 0));
+        return r == null ? "" : Json.s(r, "restaurantName", "");
+    }
+
+    /** An order's items, as every section stores them ("foods": productId, productName, number, price). */
+    private static JsonArray foods(JsonObject o) {
+        return o.has("foods") && o.get("foods").isJsonArray() ? o.getAsJsonArray("foods") : new JsonArray();
+    }
+
     /** An order's details: the order, its status history (as text) and its items. */
     private String orderDetails(Request q) {
         synchronized (store) {
@@ -293,12 +311,13 @@ public class MyRoutes {
             JsonObject data = new JsonObject();
             JsonObject ord = o.deepCopy();
             ord.remove("history");
-            ord.remove("itemList");
+            ord.remove("foods");
+            ord.addProperty("orderStatus", status(o));
             data.add("order", ord);
             JsonObject send = new JsonObject();
             send.addProperty("history", Json.GSON.toJson(o.has("history") ? o.get("history") : new JsonArray()));
             data.add("send", send);
-            data.add("itemList", o.has("itemList") ? o.get("itemList").deepCopy() : new JsonArray());
+            data.add("itemList", foods(o).deepCopy());
             return Json.ok(data);
         }
     }
@@ -323,14 +342,14 @@ public class MyRoutes {
             if (o == null || Json.i(o, "memberId", 0) != memberId) {
                 return Json.GSON.toJson(codeReply("-1", "No such order"));
             }
-            int now = Json.i(o, "orderStatus", 0);
+            int now = status(o);
             if (status != 6) {
                 return Json.GSON.toJson(codeReply("-1", "This change is not allowed"));
             }
             if (now != 0 && now != 1 && now != 2) {
                 return Json.GSON.toJson(codeReply("-2", "This order can no longer be cancelled"));
             }
-            o.addProperty("orderStatus", 6);
+            o.addProperty("status", 6);
             addHistory(o, 6, "Cancelled by " + (q.str("memberName") == null ? "the member" : q.str("memberName")));
         }
         return Json.GSON.toJson(codeReply("1", ""));
@@ -344,7 +363,7 @@ public class MyRoutes {
             if (o == null) {
                 return Json.GSON.toJson(codeReply("-1", "No such pick-up code"));
             }
-            JsonObject r = codeReply(Json.i(o, "orderStatus", 0) == 5 ? "1" : "-1", "");
+            JsonObject r = codeReply(status(o) == 5 ? "1" : "-1", "");
             JsonObject data = new JsonObject();
             data.addProperty("orderId", Json.i(o, "id", 0));
             data.addProperty("orderType", String.valueOf(Json.i(o, "orderType", 0)));
@@ -363,18 +382,10 @@ public class MyRoutes {
             }
             JsonObject r = codeReply("1", "");
             JsonObject ord = new JsonObject();
-            ord.addProperty("restaurantName", Json.s(o, "restaurantName", ""));
+            ord.addProperty("restaurantName", restaurantName(o));
             JsonArray foods = new JsonArray();
-            if (o.has("itemList")) {
-                for (JsonElement e : o.getAsJsonArray("itemList")) {
-                    JsonObject it = e.getAsJsonObject();
-                    JsonObject f = new JsonObject();
-                    f.addProperty("productId", Json.s(it, "id", ""));
-                    f.addProperty("productName", Json.s(it, "foodName", ""));
-                    f.addProperty("price", Json.d(it, "price", 0));
-                    f.addProperty("number", Json.i(it, "number", 1));
-                    foods.add(f);
-                }
+            for (JsonElement e : foods(o)) {
+                foods.add(Json.pick(e.getAsJsonObject(), "productId", "productName", "price", "number"));
             }
             ord.add("foodList", foods);
             r.add("order", ord);
@@ -489,53 +500,7 @@ public class MyRoutes {
         return Json.ok(null);
     }
 
-    // ---- bookings and queue ----
-
-    /** One page of the member's bookings in a state (0: all); pageIndex is the row offset. */
-    private String bookings(Request q) {
-        int memberId = q.memberId();
-        int state = q.intv("state", 0);
-        int offset = q.intv("pageIndex", 0);
-        int size = q.intv("pageSize", 10);
-        JsonArray rows = new JsonArray();
-        synchronized (store) {
-            List<JsonObject> mine = store.where("bookings", "memberId", memberId);
-            int n = 0;
-            for (JsonObject b : mine) {
-                if (state != 0 && Json.i(b, "state", 0) != state) {
-                    continue;
-                }
-                if (n++ >= offset && rows.size() < size) {
-                    JsonObject row = b.deepCopy();
-                    row.addProperty("state", String.valueOf(Json.i(b, "state", 0)));
-                    rows.add(row);
-                }
-            }
-        }
-        JsonObject r = codeReply("1", "");
-        r.addProperty("sysTime", System.currentTimeMillis());
-        r.add("data", rows);
-        return Json.GSON.toJson(r);
-    }
-
-    /** Deletes the member's finished or cancelled bookings (ids, comma separated). */
-    private String deleteBooks(Request q) {
-        String ids = q.str("ids");
-        if (ids == null || ids.trim().isEmpty()) {
-            return Json.GSON.toJson(codeReply("-1", "No booking given"));
-        }
-        int done = 0;
-        synchronized (store) {
-            for (String id : ids.split(",")) {
-                JsonObject b = store.find("bookings", "reservationId", id.trim());
-                if (b != null && Json.i(b, "state", 0) != 1) {
-                    store.remove("bookings", b);
-                    done++;
-                }
-            }
-        }
-        return Json.GSON.toJson(done > 0 ? codeReply("1", "") : codeReply("-1", "A booking still to come cannot be deleted"));
-    }
+    // ---- queue ----
 
     /** The member's queue tickets (by phone), or one ticket (qid) with its restaurant's place. */
     private String queueTickets(Request q) {
@@ -589,7 +554,7 @@ public class MyRoutes {
             if (Json.i(o, "payStatus", 0) == 1) {
                 return Json.GSON.toJson(codeReply("-2", "This order is already paid"));
             }
-            if (Json.i(o, "orderStatus", 0) == 6) {
+            if (status(o) == 6) {
                 return Json.GSON.toJson(codeReply("-3", "This order was cancelled"));
             }
             JsonObject data = new JsonObject();
@@ -598,8 +563,8 @@ public class MyRoutes {
             data.addProperty("orderType", Json.i(o, "orderType", 0));
             data.addProperty("remain", 15 * 60 * 1000);
             data.addProperty("restaurantId", Json.i(o, "restaurantId", 0));
-            data.addProperty("restaurantName", Json.s(o, "restaurantName", ""));
-            data.addProperty("status", Json.i(o, "orderStatus", 0));
+            data.addProperty("restaurantName", restaurantName(o));
+            data.addProperty("status", status(o));
             data.addProperty("openNewRestaurantPayment", false);
             JsonArray types = new JsonArray();
             for (JsonElement e : store.list("payTypes")) {
@@ -620,7 +585,7 @@ public class MyRoutes {
             }
             JsonObject data = new JsonObject();
             data.addProperty("alipaySDKParameters", "out_trade_no=" + Json.i(o, "id", 0)
-                    + "&total_fee=" + Json.d(o, "totalAmount", 0) + "&subject=" + Json.s(o, "restaurantName", ""));
+                    + "&total_fee=" + Json.d(o, "totalAmount", 0) + "&subject=" + restaurantName(o));
             data.addProperty("status", "0");
             data.addProperty("vendorReferenceId", "ALI" + Json.i(o, "id", 0));
             JsonObject r = codeReply("1", "");
