@@ -19,9 +19,9 @@ import java.util.List;
  * a type the member took (or one with none left) leaves the member's list.</li>
  * <li>Stamp cards: stampCards (the brand's card and its prizes, stampPrizes) and memberStamps
  * (the member's stamps on a card); a prize costs its num of stamps and gives its coupon.</li>
- * <li>Orders: the shared orders list (status, foods, and here a status history); cancelling (status 6) is allowed
- * while the order is unpaid or waiting (0, 1, 2); a pick-up code waits while its order has
- * status 5; an order is rated once.</li>
+ * <li>Orders: the shared orders list (status, foods, and here a status history): their details
+ * and rating (once per order). Cancelling (order/updateOrderStatus) and order codes
+ * (qrcode/findOrderCode) are the takeaway and function sections' routes.</li>
  * <li>Linked accounts: thirdAccounts (shared with sign-in; Facebook "0", WeChat "1"), one member per account.</li>
  * <li>Queue tickets (queueTickets) of the member. The member's bookings are listed and deleted by
  * HomeRoutes; seed/my.json only adds some, in its shape.</li>
@@ -46,8 +46,6 @@ public class MyRoutes {
         r.web("stamp/stampPrize", this::stampPrizes);
         r.web("stamp/stampConvertPrize", this::stampConvert);
         r.web("order/getOrderDetailsByOrderId", this::orderDetails);
-        r.web("order/updateOrderStatus", this::updateOrderStatus);
-        r.web("qrcode/findOrderCode", this::findOrderCode);
         r.web("order/getOrderComment2", this::orderComment);
         r.web("order/addComment4Order", this::addComment);
         r.web("system/getOtherList", this::otherList);
@@ -322,57 +320,6 @@ public class MyRoutes {
         }
     }
 
-    private void addHistory(JsonObject o, int status, String text) {
-        if (!o.has("history")) {
-            o.add("history", new JsonArray());
-        }
-        JsonObject h = new JsonObject();
-        h.addProperty("status", status);
-        h.addProperty("content", text);
-        h.addProperty("createTime", now());
-        o.getAsJsonArray("history").add(h);
-    }
-
-    /** Sets an order's status; the member may only cancel (6) their own order before it is served. */
-    private String updateOrderStatus(Request q) {
-        int memberId = q.memberId();
-        int status = q.intv("orderStatus", -1);
-        synchronized (store) {
-            JsonObject o = order(q);
-            if (o == null || Json.i(o, "memberId", 0) != memberId) {
-                return Json.GSON.toJson(codeReply("-1", "No such order"));
-            }
-            int now = status(o);
-            if (status != 6) {
-                return Json.GSON.toJson(codeReply("-1", "This change is not allowed"));
-            }
-            if (now != 0 && now != 1 && now != 2) {
-                return Json.GSON.toJson(codeReply("-2", "This order can no longer be cancelled"));
-            }
-            o.addProperty("status", 6);
-            addHistory(o, 6, "Cancelled by " + (q.str("memberName") == null ? "the member" : q.str("memberName")));
-        }
-        return Json.GSON.toJson(codeReply("1", ""));
-    }
-
-    /** "1" while the pick-up code's order waits for collection (status 5); "-1" otherwise. */
-    private String findOrderCode(Request q) {
-        String code = q.str("orderCode");
-        synchronized (store) {
-            JsonObject o = code == null ? null : store.find("orders", "orderCode", code);
-            if (o == null) {
-                return Json.GSON.toJson(codeReply("-1", "No such pick-up code"));
-            }
-            JsonObject r = codeReply(status(o) == 5 ? "1" : "-1", "");
-            JsonObject data = new JsonObject();
-            data.addProperty("orderId", Json.i(o, "id", 0));
-            data.addProperty("orderType", String.valueOf(Json.i(o, "orderType", 0)));
-            data.addProperty("isTimeOut", 0);
-            r.add("data", data);
-            return Json.GSON.toJson(r);
-        }
-    }
-
     /** The order to rate (restaurant and dishes) and the labels for one to five stars. */
     private String orderComment(Request q) {
         synchronized (store) {
@@ -389,12 +336,15 @@ public class MyRoutes {
             }
             ord.add("foodList", foods);
             r.add("order", ord);
-            r.add("labels", store.obj("commentLabels").deepCopy());
+            r.add("labels", store.obj("evaluateLabels").deepCopy());
             return Json.GSON.toJson(r);
         }
     }
 
-    /** Stores the member's rating of a finished order, once. */
+    /**
+     * Stores the member's rating of an order, once, as a comment of its restaurant (the shape the
+     * restaurant's comment list reads): restaurantComment is {"star", "comment", "labels"}.
+     */
     private String addComment(Request q) {
         synchronized (store) {
             JsonObject o = order(q);
@@ -404,11 +354,30 @@ public class MyRoutes {
             if (!store.where("comments", "orderId", Json.i(o, "id", 0)).isEmpty()) {
                 return Json.GSON.toJson(codeReply("-2", "This order is already rated"));
             }
+            JsonObject rating;
+            try {
+                rating = com.google.gson.JsonParser.parseString(String.valueOf(q.str("restaurantComment"))).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return Json.GSON.toJson(codeReply("-1", "The rating could not be read"));
+            }
+            StringBuilder labels = new StringBuilder();
+            if (rating.has("labels") && rating.get("labels").isJsonArray()) {
+                for (JsonElement l : rating.getAsJsonArray("labels")) {
+                    labels.append(labels.length() == 0 ? "" : ",").append(l.getAsString());
+                }
+            }
+            JsonObject member = store.byId("members", Json.i(o, "memberId", 0));
             JsonObject c = new JsonObject();
             c.addProperty("orderId", Json.i(o, "id", 0));
-            c.addProperty("restaurantComment", q.str("restaurantComment"));
-            c.addProperty("detailComments", q.str("detailComments"));
+            c.addProperty("restaurantId", Json.i(o, "restaurantId", 0));
+            c.addProperty("memberId", Json.i(o, "memberId", 0));
+            c.addProperty("memberName", member == null ? "" : Json.s(member, "memberName", ""));
+            c.addProperty("comment", Json.s(rating, "comment", ""));
+            c.addProperty("stars", Json.i(rating, "star", 5));
+            c.addProperty("type", 1);
+            c.addProperty("labels", labels.toString());
             c.addProperty("createTime", now());
+            c.addProperty("detailComments", q.str("detailComments"));
             store.insert("comments", c);
             o.addProperty("evaluated", 1);
         }

@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.mitador.ricepon.app.utils.ScanOrderCommonUtil;
 import com.mitador.ricepon.mvp.base.model.bean.BaseRespose;
+import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 import com.mitador.ricepon.mvp.my.contract.OrderDetailWebContract;
 import com.mitador.ricepon.mvp.my.model.bean.ScanOrderResult;
 import com.jess.arms.di.scope.ActivityScope;
@@ -28,7 +30,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
  * Order detail page: the order's data for the pick-up code and the track dialog, cancelling the
- * order, and polling whether the pick-up code has been used.
+ * order, and polling whether the restaurant has taken up the order code.
  */
 @ActivityScope
 public class OrderDetailWebPresenter extends BasePresenter<OrderDetailWebContract.Model, OrderDetailWebContract.View> {
@@ -81,8 +83,9 @@ public class OrderDetailWebPresenter extends BasePresenter<OrderDetailWebContrac
         HashMap<String, Object> params = new HashMap<>();
         params.put("memberId", memberId);
         params.put("orderId", orderId);
-        params.put("orderStatus", orderStatus);
-        params.put("memberName", memberName);
+        params.put("status", "" + orderStatus);
+        params.put("type", "2");
+        params.put("updateBy", memberName);
         mModel.updateOrderStatus(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(d -> mRootView.showLoading())
@@ -104,9 +107,10 @@ public class OrderDetailWebPresenter extends BasePresenter<OrderDetailWebContrac
     }
 
     /**
-     * Asks whether a pick-up code is still waiting. Code "1" means it is, and the dialog stays;
-     * any other answer means the food was collected (or the code is gone): the dialog closes and
-     * the page reloads.
+     * Asks whether the restaurant has taken up the order code. Code "1" (taken up, the order now
+     * runs at the table) closes the code dialog, opens the restaurant's scan-order menu when the
+     * reply names the order, and tells the main screen; any other answer leaves the dialog, which
+     * asks again.
      */
     public void findOrderCode(String orderCode) {
         HashMap<String, Object> params = new HashMap<>();
@@ -118,8 +122,14 @@ public class OrderDetailWebPresenter extends BasePresenter<OrderDetailWebContrac
                 .subscribe(new ErrorHandleSubscriber<ScanOrderResult>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull ScanOrderResult result) {
-                        if (!"1".equals(result.getCode())) {
+                        if ("1".equals(result.getCode())) {
                             mRootView.cancelReadyOrderCodeDialog();
+                            ScanOrderResult.DataBean data = result.getData();
+                            if (data != null) {
+                                ScanOrderCommonUtil.scanSuccessResult(mApplication, data, true);
+                                RestaurantActivity.startRestaurantActivityFromScanOrder(mApplication,
+                                        data.getRestaurantId(), data.getOrderId(), data.getServiceCharge());
+                            }
                             mRootView.toSendBroadcast(scanOrderStateIntent());
                             mRootView.reload();
                         }
