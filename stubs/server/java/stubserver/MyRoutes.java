@@ -19,11 +19,12 @@ import java.util.List;
  * a type the member took (or one with none left) leaves the member's list.</li>
  * <li>Stamp cards: stampCards (the brand's card and its prizes, stampPrizes) and memberStamps
  * (the member's stamps on a card); a prize costs its num of stamps and gives its coupon.</li>
- * <li>Orders: orders with their items and status history; cancelling (status 6) is allowed
- * while the order is unpaid or waiting (0, 1, 2); a pick-up code waits while its order has
- * status 5; an order is rated once.</li>
+ * <li>Orders: the shared orders list (status, foods, and here a status history): their details
+ * and rating (once per order). Cancelling (order/updateOrderStatus) and order codes
+ * (qrcode/findOrderCode) are the takeaway and function sections' routes.</li>
  * <li>Linked accounts: thirdAccounts (shared with sign-in; Facebook "0", WeChat "1"), one member per account.</li>
- * <li>Bookings (bookings) and queue tickets (queueTickets) of the member.</li>
+ * <li>Queue tickets (queueTickets) of the member. The member's bookings are listed and deleted by
+ * HomeRoutes; seed/my.json only adds some, in its shape.</li>
  * <li>Payment: the order's pay types; Alipay and WeChat requests are made, and nothing pays them
  * here, so every status query answers unpaid.</li>
  * </ul>
@@ -45,16 +46,12 @@ public class MyRoutes {
         r.web("stamp/stampPrize", this::stampPrizes);
         r.web("stamp/stampConvertPrize", this::stampConvert);
         r.web("order/getOrderDetailsByOrderId", this::orderDetails);
-        r.web("order/updateOrderStatus", this::updateOrderStatus);
-        r.web("qrcode/findOrderCode", this::findOrderCode);
         r.web("order/getOrderComment2", this::orderComment);
         r.web("order/addComment4Order", this::addComment);
         r.web("system/getOtherList", this::otherList);
         r.web("system/checkThirdMember", this::checkThirdMember);
         r.web("system/bundingOther", this::bindOther);
         r.web("system/unbundingOther", this::unbindOther);
-        r.web("book/getAllBookings2", this::bookings);
-        r.web("book/deleteBooks", this::deleteBooks);
         r.web("queue/getTickets", this::queueTickets);
         r.web("queue/deleteCallQueue", this::deleteQueue);
         r.web("order/confirmPay", this::payTypes);
@@ -283,6 +280,25 @@ public class MyRoutes {
         return store.byId("orders", q.intv("orderId", 0));
     }
 
+    /** An order's status, as every section stores it ("status"; 6 is cancelled). */
+    private static int status(JsonObject o) {
+        return Json.i(o, "status", Json.i(o, "orderStatus", 0));
+    }
+
+    /** The order's restaurant name: its own field, else the restaurant's. */
+    private String restaurantName(JsonObject o) {
+        if (o.has("restaurantName")) {
+            return Json.s(o, "restaurantName", "");
+        }
+        JsonObject r = store.byId("restaurants", Json.i(o, "restaurantId", 0));
+        return r == null ? "" : Json.s(r, "restaurantName", "");
+    }
+
+    /** An order's items, as every section stores them ("foods": productId, productName, number, price). */
+    private static JsonArray foods(JsonObject o) {
+        return o.has("foods") && o.get("foods").isJsonArray() ? o.getAsJsonArray("foods") : new JsonArray();
+    }
+
     /** An order's details: the order, its status history (as text) and its items. */
     private String orderDetails(Request q) {
         synchronized (store) {
@@ -293,64 +309,14 @@ public class MyRoutes {
             JsonObject data = new JsonObject();
             JsonObject ord = o.deepCopy();
             ord.remove("history");
-            ord.remove("itemList");
+            ord.remove("foods");
+            ord.addProperty("orderStatus", status(o));
             data.add("order", ord);
             JsonObject send = new JsonObject();
             send.addProperty("history", Json.GSON.toJson(o.has("history") ? o.get("history") : new JsonArray()));
             data.add("send", send);
-            data.add("itemList", o.has("itemList") ? o.get("itemList").deepCopy() : new JsonArray());
+            data.add("itemList", foods(o).deepCopy());
             return Json.ok(data);
-        }
-    }
-
-    private void addHistory(JsonObject o, int status, String text) {
-        if (!o.has("history")) {
-            o.add("history", new JsonArray());
-        }
-        JsonObject h = new JsonObject();
-        h.addProperty("status", status);
-        h.addProperty("content", text);
-        h.addProperty("createTime", now());
-        o.getAsJsonArray("history").add(h);
-    }
-
-    /** Sets an order's status; the member may only cancel (6) their own order before it is served. */
-    private String updateOrderStatus(Request q) {
-        int memberId = q.memberId();
-        int status = q.intv("orderStatus", -1);
-        synchronized (store) {
-            JsonObject o = order(q);
-            if (o == null || Json.i(o, "memberId", 0) != memberId) {
-                return Json.GSON.toJson(codeReply("-1", "No such order"));
-            }
-            int now = Json.i(o, "orderStatus", 0);
-            if (status != 6) {
-                return Json.GSON.toJson(codeReply("-1", "This change is not allowed"));
-            }
-            if (now != 0 && now != 1 && now != 2) {
-                return Json.GSON.toJson(codeReply("-2", "This order can no longer be cancelled"));
-            }
-            o.addProperty("orderStatus", 6);
-            addHistory(o, 6, "Cancelled by " + (q.str("memberName") == null ? "the member" : q.str("memberName")));
-        }
-        return Json.GSON.toJson(codeReply("1", ""));
-    }
-
-    /** "1" while the pick-up code's order waits for collection (status 5); "-1" otherwise. */
-    private String findOrderCode(Request q) {
-        String code = q.str("orderCode");
-        synchronized (store) {
-            JsonObject o = code == null ? null : store.find("orders", "orderCode", code);
-            if (o == null) {
-                return Json.GSON.toJson(codeReply("-1", "No such pick-up code"));
-            }
-            JsonObject r = codeReply(Json.i(o, "orderStatus", 0) == 5 ? "1" : "-1", "");
-            JsonObject data = new JsonObject();
-            data.addProperty("orderId", Json.i(o, "id", 0));
-            data.addProperty("orderType", String.valueOf(Json.i(o, "orderType", 0)));
-            data.addProperty("isTimeOut", 0);
-            r.add("data", data);
-            return Json.GSON.toJson(r);
         }
     }
 
@@ -363,27 +329,22 @@ public class MyRoutes {
             }
             JsonObject r = codeReply("1", "");
             JsonObject ord = new JsonObject();
-            ord.addProperty("restaurantName", Json.s(o, "restaurantName", ""));
+            ord.addProperty("restaurantName", restaurantName(o));
             JsonArray foods = new JsonArray();
-            if (o.has("itemList")) {
-                for (JsonElement e : o.getAsJsonArray("itemList")) {
-                    JsonObject it = e.getAsJsonObject();
-                    JsonObject f = new JsonObject();
-                    f.addProperty("productId", Json.s(it, "id", ""));
-                    f.addProperty("productName", Json.s(it, "foodName", ""));
-                    f.addProperty("price", Json.d(it, "price", 0));
-                    f.addProperty("number", Json.i(it, "number", 1));
-                    foods.add(f);
-                }
+            for (JsonElement e : foods(o)) {
+                foods.add(Json.pick(e.getAsJsonObject(), "productId", "productName", "price", "number"));
             }
             ord.add("foodList", foods);
             r.add("order", ord);
-            r.add("labels", store.obj("commentLabels").deepCopy());
+            r.add("labels", store.obj("evaluateLabels").deepCopy());
             return Json.GSON.toJson(r);
         }
     }
 
-    /** Stores the member's rating of a finished order, once. */
+    /**
+     * Stores the member's rating of an order, once, as a comment of its restaurant (the shape the
+     * restaurant's comment list reads): restaurantComment is {"star", "comment", "labels"}.
+     */
     private String addComment(Request q) {
         synchronized (store) {
             JsonObject o = order(q);
@@ -393,11 +354,30 @@ public class MyRoutes {
             if (!store.where("comments", "orderId", Json.i(o, "id", 0)).isEmpty()) {
                 return Json.GSON.toJson(codeReply("-2", "This order is already rated"));
             }
+            JsonObject rating;
+            try {
+                rating = com.google.gson.JsonParser.parseString(String.valueOf(q.str("restaurantComment"))).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return Json.GSON.toJson(codeReply("-1", "The rating could not be read"));
+            }
+            StringBuilder labels = new StringBuilder();
+            if (rating.has("labels") && rating.get("labels").isJsonArray()) {
+                for (JsonElement l : rating.getAsJsonArray("labels")) {
+                    labels.append(labels.length() == 0 ? "" : ",").append(l.getAsString());
+                }
+            }
+            JsonObject member = store.byId("members", Json.i(o, "memberId", 0));
             JsonObject c = new JsonObject();
             c.addProperty("orderId", Json.i(o, "id", 0));
-            c.addProperty("restaurantComment", q.str("restaurantComment"));
-            c.addProperty("detailComments", q.str("detailComments"));
+            c.addProperty("restaurantId", Json.i(o, "restaurantId", 0));
+            c.addProperty("memberId", Json.i(o, "memberId", 0));
+            c.addProperty("memberName", member == null ? "" : Json.s(member, "memberName", ""));
+            c.addProperty("comment", Json.s(rating, "comment", ""));
+            c.addProperty("stars", Json.i(rating, "star", 5));
+            c.addProperty("type", 1);
+            c.addProperty("labels", labels.toString());
             c.addProperty("createTime", now());
+            c.addProperty("detailComments", q.str("detailComments"));
             store.insert("comments", c);
             o.addProperty("evaluated", 1);
         }
@@ -489,53 +469,7 @@ public class MyRoutes {
         return Json.ok(null);
     }
 
-    // ---- bookings and queue ----
-
-    /** One page of the member's bookings in a state (0: all); pageIndex is the row offset. */
-    private String bookings(Request q) {
-        int memberId = q.memberId();
-        int state = q.intv("state", 0);
-        int offset = q.intv("pageIndex", 0);
-        int size = q.intv("pageSize", 10);
-        JsonArray rows = new JsonArray();
-        synchronized (store) {
-            List<JsonObject> mine = store.where("bookings", "memberId", memberId);
-            int n = 0;
-            for (JsonObject b : mine) {
-                if (state != 0 && Json.i(b, "state", 0) != state) {
-                    continue;
-                }
-                if (n++ >= offset && rows.size() < size) {
-                    JsonObject row = b.deepCopy();
-                    row.addProperty("state", String.valueOf(Json.i(b, "state", 0)));
-                    rows.add(row);
-                }
-            }
-        }
-        JsonObject r = codeReply("1", "");
-        r.addProperty("sysTime", System.currentTimeMillis());
-        r.add("data", rows);
-        return Json.GSON.toJson(r);
-    }
-
-    /** Deletes the member's finished or cancelled bookings (ids, comma separated). */
-    private String deleteBooks(Request q) {
-        String ids = q.str("ids");
-        if (ids == null || ids.trim().isEmpty()) {
-            return Json.GSON.toJson(codeReply("-1", "No booking given"));
-        }
-        int done = 0;
-        synchronized (store) {
-            for (String id : ids.split(",")) {
-                JsonObject b = store.find("bookings", "reservationId", id.trim());
-                if (b != null && Json.i(b, "state", 0) != 1) {
-                    store.remove("bookings", b);
-                    done++;
-                }
-            }
-        }
-        return Json.GSON.toJson(done > 0 ? codeReply("1", "") : codeReply("-1", "A booking still to come cannot be deleted"));
-    }
+    // ---- queue ----
 
     /** The member's queue tickets (by phone), or one ticket (qid) with its restaurant's place. */
     private String queueTickets(Request q) {
@@ -589,7 +523,7 @@ public class MyRoutes {
             if (Json.i(o, "payStatus", 0) == 1) {
                 return Json.GSON.toJson(codeReply("-2", "This order is already paid"));
             }
-            if (Json.i(o, "orderStatus", 0) == 6) {
+            if (status(o) == 6) {
                 return Json.GSON.toJson(codeReply("-3", "This order was cancelled"));
             }
             JsonObject data = new JsonObject();
@@ -598,8 +532,8 @@ public class MyRoutes {
             data.addProperty("orderType", Json.i(o, "orderType", 0));
             data.addProperty("remain", 15 * 60 * 1000);
             data.addProperty("restaurantId", Json.i(o, "restaurantId", 0));
-            data.addProperty("restaurantName", Json.s(o, "restaurantName", ""));
-            data.addProperty("status", Json.i(o, "orderStatus", 0));
+            data.addProperty("restaurantName", restaurantName(o));
+            data.addProperty("status", status(o));
             data.addProperty("openNewRestaurantPayment", false);
             JsonArray types = new JsonArray();
             for (JsonElement e : store.list("payTypes")) {
@@ -620,7 +554,7 @@ public class MyRoutes {
             }
             JsonObject data = new JsonObject();
             data.addProperty("alipaySDKParameters", "out_trade_no=" + Json.i(o, "id", 0)
-                    + "&total_fee=" + Json.d(o, "totalAmount", 0) + "&subject=" + Json.s(o, "restaurantName", ""));
+                    + "&total_fee=" + Json.d(o, "totalAmount", 0) + "&subject=" + restaurantName(o));
             data.addProperty("status", "0");
             data.addProperty("vendorReferenceId", "ALI" + Json.i(o, "id", 0));
             JsonObject r = codeReply("1", "");
