@@ -18,7 +18,7 @@ import java.util.List;
  * AddOrEditReceiptAddressActivity), the member's photo (PersonalDataActivity), feedback
  * (FeedbackActivity), coupons usable on an order and exchanged by code (BeUsableCouponActivity,
  * MipcaActivityCapture, ConfirmOrderForScanActivity) and the restaurant settings and check code of
- * ordering by a fixed table code. Seed: seed/function.json; members, restaurants and brands come
+ * ordering by a fixed table code, and ordering ahead. Seed: seed/function.json; members, restaurants and brands come
  * from seed/start.json; tickets ("queueTickets") and member coupons ("memberCoupons", with their
  * "couponTypes") are the member section's, addresses the takeaway section's ("addresses").
  */
@@ -28,6 +28,8 @@ public class FunctionRoutes {
     static final int TICKET_CALLED = 1;
     static final int TICKET_SEATED = 2;
     static final int TICKET_CANCELLED = 3;
+    /** orderType of an order made ahead. */
+    static final int ORDER_AHEAD = 7;
 
     private final Store store;
 
@@ -57,7 +59,6 @@ public class FunctionRoutes {
         r.add("/ricepon-restaurant/api/restaurant/checkRestaurantCheckCode", this::checkRestaurantCode);
         r.web("qrcode/scanRestaurantCode", this::scanRestaurantCode);
         r.web("qrcode/addOrder", this::addReadyOrder);
-        r.web("qrcode/findOrderCode", this::findOrderCode);
     }
 
     private static String now() {
@@ -653,8 +654,8 @@ public class FunctionRoutes {
     }
 
     /**
-     * Stores an order made ahead (foods: a JSON array of the chosen foods) and gives it an order
-     * code, which the restaurant later finds with qrcode/findOrderCode.
+     * Stores an order made ahead (foods: a JSON array of the chosen foods) in the member section's
+     * orders, with an order code that qrcode/findOrderCode (MyRoutes) finds.
      */
     private String addReadyOrder(Request q) {
         int memberId = q.memberId();
@@ -677,7 +678,7 @@ public class FunctionRoutes {
             return Json.GSON.toJson(readyReply("0", "Please choose some food"));
         }
         synchronized (store) {
-            int id = store.nextId("readyOrders");
+            int id = store.nextId("orders");
             String orderCode = String.format("P%05d", id);
             JsonObject codeBean = new JsonObject();
             codeBean.addProperty("id", id);
@@ -693,49 +694,43 @@ public class FunctionRoutes {
             info.addProperty("createTime", now());
             info.addProperty("totalAmount", q.dbl("totalAmount", 0));
             info.addProperty("serviceAmount", q.dbl("serviceAmount", 0));
+            // The order as the member section's orders list holds it (qrcode/findOrderCode and the
+            // order details read it there).
             JsonObject order = new JsonObject();
             order.addProperty("id", id);
-            order.addProperty("orderCode", orderCode);
             order.addProperty("memberId", memberId);
             order.addProperty("restaurantId", Json.i(r, "id", 0));
-            order.addProperty("status", 0);
-            order.add("codeBean", codeBean);
-            order.add("orderInfo", info);
-            order.add("foods", foods.deepCopy());
-            store.insert("readyOrders", order);
+            order.addProperty("restaurantName", Json.s(r, "restaurantName", ""));
+            order.addProperty("orderType", ORDER_AHEAD);
+            order.addProperty("orderStatus", 1);
+            order.addProperty("payStatus", 0);
+            order.addProperty("totalAmount", q.dbl("totalAmount", 0));
+            order.addProperty("orderCode", orderCode);
+            order.addProperty("createTime", now());
+            JsonArray items = new JsonArray();
+            for (JsonElement e : foods) {
+                JsonObject f = e.getAsJsonObject();
+                JsonObject it = new JsonObject();
+                it.addProperty("id", Json.i(f, "id", 0));
+                it.addProperty("foodName", Json.s(f, "foodName", Json.s(f, "name", "")));
+                it.addProperty("price", Json.d(f, "price", 0));
+                it.addProperty("number", Json.i(f, "number", 1));
+                items.add(it);
+            }
+            order.add("itemList", items);
+            JsonArray history = new JsonArray();
+            JsonObject placed = new JsonObject();
+            placed.addProperty("status", 1);
+            placed.addProperty("content", "Order placed");
+            placed.addProperty("createTime", now());
+            history.add(placed);
+            order.add("history", history);
+            store.insert("orders", order);
             JsonObject data = new JsonObject();
             data.add("orderCode", codeBean.deepCopy());
             data.add("orderInfo", info.deepCopy());
             data.add("foodList", foods.deepCopy());
             JsonObject o = readyReply("1", "");
-            o.add("data", data);
-            return Json.GSON.toJson(o);
-        }
-    }
-
-    /**
-     * The order made ahead with that code, taken up at the restaurant: its order id, restaurant and
-     * service charge as the scan order beans read them. A code is taken up once.
-     */
-    private String findOrderCode(Request q) {
-        String code = q.str("orderCode");
-        synchronized (store) {
-            JsonObject order = code == null ? null : store.find("readyOrders", "orderCode", code.trim());
-            if (order == null) {
-                return Json.fail(0, "No order with this code");
-            }
-            if (Json.i(order, "status", 0) != 0) {
-                return Json.fail(0, "This order has been taken up already");
-            }
-            order.addProperty("status", 1);
-            JsonObject r = store.byId("restaurants", Json.i(order, "restaurantId", 0));
-            JsonObject data = new JsonObject();
-            data.addProperty("orderId", Json.i(order, "id", 0));
-            data.addProperty("restaurantId", Json.i(order, "restaurantId", 0));
-            data.addProperty("serviceCharge", r == null ? 0 : Json.d(r, "servicechargeRate", 0) / 100.0);
-            data.addProperty("orderType", "7");
-            data.addProperty("status", 1);
-            JsonObject o = reply(1, "The order has been found");
             o.add("data", data);
             return Json.GSON.toJson(o);
         }
