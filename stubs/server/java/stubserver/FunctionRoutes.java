@@ -59,6 +59,8 @@ public class FunctionRoutes {
         r.add("/ricepon-restaurant/api/restaurant/checkRestaurantCheckCode", this::checkRestaurantCode);
         r.web("qrcode/scanRestaurantCode", this::scanRestaurantCode);
         r.web("qrcode/addOrder", this::addReadyOrder);
+        r.add("/shop/appIntegralList", q -> pointsPage());
+        r.add("/shop/conponGroupList", q -> couponGroupPage());
     }
 
     private static String now() {
@@ -734,5 +736,65 @@ public class FunctionRoutes {
             o.add("data", data);
             return Json.GSON.toJson(o);
         }
+    }
+
+    // ---- web pages of the points records and the coupon groups on sale ----
+
+    /**
+     * A page that holds the rows as JSON and shows them once the app calls its JS functions:
+     * initParams(...) and, for the points records, changeFlag(n).
+     */
+    private static String page(String title, JsonArray rows, String script) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title>"
+                + "<style>body{font-family:sans-serif;margin:0;padding:8px}li{padding:8px 0;border-bottom:1px solid #ddd}"
+                + ".plus{color:#2e7d32}.minus{color:#c62828}</style></head><body><ul id=\"rows\"></ul><script>"
+                + "var ROWS=" + Json.GSON.toJson(rows).replace("</", "<\\/") + ";"
+                + "function esc(s){return String(s==null?'':s).replace(/&/g,'&amp;').replace(/</g,'&lt;');}"
+                + script + "</script></body></html>";
+    }
+
+    /**
+     * The member's points records (pointRecords) between two dates: initParams(memberId, language,
+     * theme colour, from, to, brand flag); changeFlag(0 all, 1 used, 2 earned) filters them.
+     */
+    private String pointsPage() {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("pointRecords")) {
+                rows.add(e.deepCopy());
+            }
+        }
+        return page("Points", rows,
+                "var P={m:'',from:'',to:'',flag:0};"
+                + "function show(){var h='';ROWS.filter(function(r){return String(r.memberId)===P.m"
+                + "&&(!P.from||r.createTime>=P.from)&&(!P.to||r.createTime.substring(0,10)<=P.to)"
+                + "&&(P.flag==0||(P.flag==1&&r.points<0)||(P.flag==2&&r.points>0));})"
+                + ".forEach(function(r){h+='<li>'+esc(r.createTime)+' '+esc(r.brandName)+'<br>'+esc(r.content)"
+                + "+' <b class=\"'+(r.points<0?'minus':'plus')+'\">'+(r.points>0?'+':'')+r.points+'</b></li>';});"
+                + "document.getElementById('rows').innerHTML=h||'<li>No records</li>';}"
+                + "function initParams(m,lang,color,from,to,brand){P.m=String(m);P.from=from||'';P.to=to||'';"
+                + "if(color){document.body.style.setProperty('--theme',color);}show();}"
+                + "function changeFlag(n){P.flag=Number(n);show();}");
+    }
+
+    /**
+     * A coupon group on sale (saleCouponGroups): initParams(memberId, goodsId, pageStatus, theme
+     * colour, language) shows the group goodsId with its coupons, or every group when none is given.
+     */
+    private String couponGroupPage() {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("saleCouponGroups")) {
+                rows.add(e.deepCopy());
+            }
+        }
+        return page("Coupons on sale", rows,
+                "function initParams(m,goodsId,status,color,lang){var h='';ROWS.filter(function(g){"
+                + "return !goodsId||String(g.id)===String(goodsId);}).forEach(function(g){"
+                + "h+='<li><b>'+esc(g.title)+'</b> $'+g.price+'<br>'+esc(g.brandName)+'<br>'"
+                + "+g.coupons.map(function(c){return esc(c.number+' x '+c.couponTypeName);}).join('<br>')"
+                + "+'<br><small>'+esc(g.remark)+'</small></li>';});"
+                + "document.getElementById('rows').innerHTML=h||'<li>This offer has ended</li>';}");
     }
 }
