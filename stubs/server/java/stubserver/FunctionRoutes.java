@@ -59,6 +59,7 @@ public class FunctionRoutes {
         r.add("/ricepon-restaurant/api/restaurant/checkRestaurantCheckCode", this::checkRestaurantCode);
         r.web("qrcode/scanRestaurantCode", this::scanRestaurantCode);
         r.web("qrcode/addOrder", this::addReadyOrder);
+        r.web("qrcode/addTableOrder", this::addTableOrder);
         r.add("/shop/appIntegralList", q -> pointsPage());
         r.add("/shop/conponGroupList", q -> couponGroupPage());
     }
@@ -709,17 +710,7 @@ public class FunctionRoutes {
             order.addProperty("totalAmount", q.dbl("totalAmount", 0));
             order.addProperty("orderCode", orderCode);
             order.addProperty("createTime", now());
-            JsonArray items = new JsonArray();
-            for (JsonElement e : foods) {
-                JsonObject f = e.getAsJsonObject();
-                JsonObject it = new JsonObject();
-                it.addProperty("id", Json.i(f, "id", 0));
-                it.addProperty("foodName", Json.s(f, "foodName", Json.s(f, "name", "")));
-                it.addProperty("price", Json.d(f, "price", 0));
-                it.addProperty("number", Json.i(f, "number", 1));
-                items.add(it);
-            }
-            order.add("itemList", items);
+            order.add("itemList", orderItems(foods));
             JsonArray history = new JsonArray();
             JsonObject placed = new JsonObject();
             placed.addProperty("status", 1);
@@ -735,6 +726,107 @@ public class FunctionRoutes {
             JsonObject o = readyReply("1", "");
             o.add("data", data);
             return Json.GSON.toJson(o);
+        }
+    }
+
+    // ---- ordering by a fixed table code ----
+
+    /** The items of an order as the member section's orders hold them, from the app's foods. */
+    private static JsonArray orderItems(JsonArray foods) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : foods) {
+            JsonObject f = e.getAsJsonObject();
+            JsonObject it = new JsonObject();
+            it.addProperty("id", Json.i(f, "id", 0));
+            it.addProperty("foodName", Json.s(f, "foodName", Json.s(f, "name", "")));
+            it.addProperty("price", Json.d(f, "price", 0));
+            it.addProperty("number", Json.i(f, "number", 1));
+            items.add(it);
+        }
+        return items;
+    }
+
+    /**
+     * An order at a table with a fixed code (orderType 9): stored in the member section's orders
+     * with the table's code; a coupon given (couponIds) is used up. The reply tells whether the
+     * member is the first at this table (isFirst/isOwner) and the code to share with the others.
+     */
+    private String addTableOrder(Request q) {
+        int memberId = q.memberId();
+        JsonObject r = store.byId("restaurants", q.intv("restaurantId", 0));
+        String qrCode = q.str("qrCode");
+        if (store.byId("members", memberId) == null) {
+            return Json.fail(10000, "Please log in");
+        }
+        if (r == null || qrCode == null || qrCode.isEmpty()) {
+            return Json.fail(0, "This table code is not valid");
+        }
+        JsonArray foods;
+        try {
+            JsonElement e = JsonParser.parseString(q.str("foods") == null ? "[]" : q.str("foods"));
+            foods = e.isJsonArray() ? e.getAsJsonArray() : e.getAsJsonObject().getAsJsonArray("foods");
+        } catch (RuntimeException ex) {
+            return Json.fail(0, "Wrong foods");
+        }
+        if (foods == null || foods.size() == 0) {
+            return Json.fail(0, "Please choose some food");
+        }
+        synchronized (store) {
+            String couponIds = q.str("couponIds");
+            List<JsonObject> coupons = new ArrayList<>();
+            if (couponIds != null && !couponIds.trim().isEmpty()) {
+                for (String id : couponIds.split(",")) {
+                    JsonObject c = store.byId("memberCoupons", id.trim());
+                    if (c == null || Json.i(c, "memberId", 0) != memberId || Json.i(c, "status", 0) != 0) {
+                        return Json.fail(0, "This coupon cannot be used");
+                    }
+                    coupons.add(c);
+                }
+            }
+            boolean first = true;
+            boolean owner = true;
+            for (JsonObject o : store.where("orders", "tableQrcode", qrCode)) {
+                if (Json.i(o, "payStatus", 0) == 0) {
+                    first = false;
+                    if (Json.i(o, "memberId", 0) != memberId) {
+                        owner = false;
+                    }
+                }
+            }
+            int id = store.nextId("orders");
+            JsonObject order = new JsonObject();
+            order.addProperty("id", id);
+            order.addProperty("memberId", memberId);
+            order.addProperty("memberName", q.str("memberName"));
+            order.addProperty("restaurantId", Json.i(r, "id", 0));
+            order.addProperty("restaurantName", Json.s(r, "restaurantName", ""));
+            order.addProperty("orderType", q.intv("orderType", 9));
+            order.addProperty("orderStatus", 1);
+            order.addProperty("payStatus", 0);
+            order.addProperty("person", q.intv("person", 1));
+            order.addProperty("totalAmount", q.dbl("totalAmount", 0));
+            order.addProperty("serviceAmount", q.dbl("serviceAmount", 0));
+            order.addProperty("payType", q.intv("payType", 0));
+            order.addProperty("tableQrcode", qrCode);
+            order.addProperty("orderCode", String.format("T%05d", id));
+            order.addProperty("createTime", now());
+            order.add("itemList", orderItems(foods));
+            store.insert("orders", order);
+            for (JsonObject c : coupons) {
+                c.addProperty("status", 1);
+                c.addProperty("orderId", id);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("id", id);
+            data.addProperty("restaurantId", Json.i(r, "id", 0));
+            data.addProperty("qrCodeContent", qrCode);
+            data.addProperty("shareCodeContent", qrCode + "&share=" + memberId);
+            data.addProperty("shareUrl", "");
+            data.addProperty("shareContext", "Order with me at " + Json.s(r, "restaurantName", ""));
+            data.addProperty("isFirst", first ? 1 : 0);
+            data.addProperty("isOwner", owner ? 1 : 0);
+            data.addProperty("registerShare", 0);
+            return Json.ok(data);
         }
     }
 
