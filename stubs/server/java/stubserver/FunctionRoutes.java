@@ -18,7 +18,7 @@ import java.util.List;
  * AddOrEditReceiptAddressActivity), the member's photo (PersonalDataActivity), feedback
  * (FeedbackActivity), coupons usable on an order and exchanged by code (BeUsableCouponActivity,
  * MipcaActivityCapture, ConfirmOrderForScanActivity) and the restaurant settings and check code of
- * ordering by a fixed table code. Seed: seed/function.json; members, restaurants and brands come
+ * ordering by a fixed table code, and ordering ahead. Seed: seed/function.json; members, restaurants and brands come
  * from seed/start.json; tickets ("queueTickets") and member coupons ("memberCoupons", with their
  * "couponTypes") are the member section's, addresses the takeaway section's ("addresses").
  */
@@ -28,6 +28,8 @@ public class FunctionRoutes {
     static final int TICKET_CALLED = 1;
     static final int TICKET_SEATED = 2;
     static final int TICKET_CANCELLED = 3;
+    /** orderType of an order made ahead. */
+    static final int ORDER_AHEAD = 7;
 
     private final Store store;
 
@@ -57,7 +59,9 @@ public class FunctionRoutes {
         r.add("/ricepon-restaurant/api/restaurant/checkRestaurantCheckCode", this::checkRestaurantCode);
         r.web("qrcode/scanRestaurantCode", this::scanRestaurantCode);
         r.web("qrcode/addOrder", this::addReadyOrder);
-        r.web("qrcode/findOrderCode", this::findOrderCode);
+        r.web("qrcode/addTableOrder", this::addTableOrder);
+        r.add("/shop/appIntegralList", q -> pointsPage());
+        r.add("/shop/conponGroupList", q -> couponGroupPage());
     }
 
     private static String now() {
@@ -653,8 +657,8 @@ public class FunctionRoutes {
     }
 
     /**
-     * Stores an order made ahead (foods: a JSON array of the chosen foods) and gives it an order
-     * code, which the restaurant later finds with qrcode/findOrderCode.
+     * Stores an order made ahead (foods: a JSON array of the chosen foods) in the member section's
+     * orders, with an order code that qrcode/findOrderCode (MyRoutes) finds.
      */
     private String addReadyOrder(Request q) {
         int memberId = q.memberId();
@@ -677,7 +681,7 @@ public class FunctionRoutes {
             return Json.GSON.toJson(readyReply("0", "Please choose some food"));
         }
         synchronized (store) {
-            int id = store.nextId("readyOrders");
+            int id = store.nextId("orders");
             String orderCode = String.format("P%05d", id);
             JsonObject codeBean = new JsonObject();
             codeBean.addProperty("id", id);
@@ -693,16 +697,28 @@ public class FunctionRoutes {
             info.addProperty("createTime", now());
             info.addProperty("totalAmount", q.dbl("totalAmount", 0));
             info.addProperty("serviceAmount", q.dbl("serviceAmount", 0));
+            // The order as the member section's orders list holds it (qrcode/findOrderCode and the
+            // order details read it there).
             JsonObject order = new JsonObject();
             order.addProperty("id", id);
-            order.addProperty("orderCode", orderCode);
             order.addProperty("memberId", memberId);
             order.addProperty("restaurantId", Json.i(r, "id", 0));
-            order.addProperty("status", 0);
-            order.add("codeBean", codeBean);
-            order.add("orderInfo", info);
-            order.add("foods", foods.deepCopy());
-            store.insert("readyOrders", order);
+            order.addProperty("restaurantName", Json.s(r, "restaurantName", ""));
+            order.addProperty("orderType", ORDER_AHEAD);
+            order.addProperty("orderStatus", 1);
+            order.addProperty("payStatus", 0);
+            order.addProperty("totalAmount", q.dbl("totalAmount", 0));
+            order.addProperty("orderCode", orderCode);
+            order.addProperty("createTime", now());
+            order.add("itemList", orderItems(foods));
+            JsonArray history = new JsonArray();
+            JsonObject placed = new JsonObject();
+            placed.addProperty("status", 1);
+            placed.addProperty("content", "Order placed");
+            placed.addProperty("createTime", now());
+            history.add(placed);
+            order.add("history", history);
+            store.insert("orders", order);
             JsonObject data = new JsonObject();
             data.add("orderCode", codeBean.deepCopy());
             data.add("orderInfo", info.deepCopy());
@@ -713,31 +729,164 @@ public class FunctionRoutes {
         }
     }
 
-    /**
-     * The order made ahead with that code, taken up at the restaurant: its order id, restaurant and
-     * service charge as the scan order beans read them. A code is taken up once.
-     */
-    private String findOrderCode(Request q) {
-        String code = q.str("orderCode");
-        synchronized (store) {
-            JsonObject order = code == null ? null : store.find("readyOrders", "orderCode", code.trim());
-            if (order == null) {
-                return Json.fail(0, "No order with this code");
-            }
-            if (Json.i(order, "status", 0) != 0) {
-                return Json.fail(0, "This order has been taken up already");
-            }
-            order.addProperty("status", 1);
-            JsonObject r = store.byId("restaurants", Json.i(order, "restaurantId", 0));
-            JsonObject data = new JsonObject();
-            data.addProperty("orderId", Json.i(order, "id", 0));
-            data.addProperty("restaurantId", Json.i(order, "restaurantId", 0));
-            data.addProperty("serviceCharge", r == null ? 0 : Json.d(r, "servicechargeRate", 0) / 100.0);
-            data.addProperty("orderType", "7");
-            data.addProperty("status", 1);
-            JsonObject o = reply(1, "The order has been found");
-            o.add("data", data);
-            return Json.GSON.toJson(o);
+    // ---- ordering by a fixed table code ----
+
+    /** The items of an order as the member section's orders hold them, from the app's foods. */
+    private static JsonArray orderItems(JsonArray foods) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : foods) {
+            JsonObject f = e.getAsJsonObject();
+            JsonObject it = new JsonObject();
+            it.addProperty("id", Json.i(f, "id", 0));
+            it.addProperty("foodName", Json.s(f, "foodName", Json.s(f, "name", "")));
+            it.addProperty("price", Json.d(f, "price", 0));
+            it.addProperty("number", Json.i(f, "number", 1));
+            items.add(it);
         }
+        return items;
+    }
+
+    /**
+     * An order at a table with a fixed code (orderType 9): stored in the member section's orders
+     * with the table's code; a coupon given (couponIds) is used up. The reply tells whether the
+     * member is the first at this table (isFirst/isOwner) and the code to share with the others.
+     */
+    private String addTableOrder(Request q) {
+        int memberId = q.memberId();
+        JsonObject r = store.byId("restaurants", q.intv("restaurantId", 0));
+        String qrCode = q.str("qrCode");
+        if (store.byId("members", memberId) == null) {
+            return Json.fail(10000, "Please log in");
+        }
+        if (r == null || qrCode == null || qrCode.isEmpty()) {
+            return Json.fail(0, "This table code is not valid");
+        }
+        JsonArray foods;
+        try {
+            JsonElement e = JsonParser.parseString(q.str("foods") == null ? "[]" : q.str("foods"));
+            foods = e.isJsonArray() ? e.getAsJsonArray() : e.getAsJsonObject().getAsJsonArray("foods");
+        } catch (RuntimeException ex) {
+            return Json.fail(0, "Wrong foods");
+        }
+        if (foods == null || foods.size() == 0) {
+            return Json.fail(0, "Please choose some food");
+        }
+        synchronized (store) {
+            String couponIds = q.str("couponIds");
+            List<JsonObject> coupons = new ArrayList<>();
+            if (couponIds != null && !couponIds.trim().isEmpty()) {
+                for (String id : couponIds.split(",")) {
+                    JsonObject c = store.byId("memberCoupons", id.trim());
+                    if (c == null || Json.i(c, "memberId", 0) != memberId || Json.i(c, "status", 0) != 0) {
+                        return Json.fail(0, "This coupon cannot be used");
+                    }
+                    coupons.add(c);
+                }
+            }
+            boolean first = true;
+            boolean owner = true;
+            for (JsonObject o : store.where("orders", "tableQrcode", qrCode)) {
+                if (Json.i(o, "payStatus", 0) == 0) {
+                    first = false;
+                    if (Json.i(o, "memberId", 0) != memberId) {
+                        owner = false;
+                    }
+                }
+            }
+            int id = store.nextId("orders");
+            JsonObject order = new JsonObject();
+            order.addProperty("id", id);
+            order.addProperty("memberId", memberId);
+            order.addProperty("memberName", q.str("memberName"));
+            order.addProperty("restaurantId", Json.i(r, "id", 0));
+            order.addProperty("restaurantName", Json.s(r, "restaurantName", ""));
+            order.addProperty("orderType", q.intv("orderType", 9));
+            order.addProperty("orderStatus", 1);
+            order.addProperty("payStatus", 0);
+            order.addProperty("person", q.intv("person", 1));
+            order.addProperty("totalAmount", q.dbl("totalAmount", 0));
+            order.addProperty("serviceAmount", q.dbl("serviceAmount", 0));
+            order.addProperty("payType", q.intv("payType", 0));
+            order.addProperty("tableQrcode", qrCode);
+            order.addProperty("orderCode", String.format("T%05d", id));
+            order.addProperty("createTime", now());
+            order.add("itemList", orderItems(foods));
+            store.insert("orders", order);
+            for (JsonObject c : coupons) {
+                c.addProperty("status", 1);
+                c.addProperty("orderId", id);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("id", id);
+            data.addProperty("restaurantId", Json.i(r, "id", 0));
+            data.addProperty("qrCodeContent", qrCode);
+            data.addProperty("shareCodeContent", qrCode + "&share=" + memberId);
+            data.addProperty("shareUrl", "");
+            data.addProperty("shareContext", "Order with me at " + Json.s(r, "restaurantName", ""));
+            data.addProperty("isFirst", first ? 1 : 0);
+            data.addProperty("isOwner", owner ? 1 : 0);
+            data.addProperty("registerShare", 0);
+            return Json.ok(data);
+        }
+    }
+
+    // ---- web pages of the points records and the coupon groups on sale ----
+
+    /**
+     * A page that holds the rows as JSON and shows them once the app calls its JS functions:
+     * initParams(...) and, for the points records, changeFlag(n).
+     */
+    private static String page(String title, JsonArray rows, String script) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title>"
+                + "<style>body{font-family:sans-serif;margin:0;padding:8px}li{padding:8px 0;border-bottom:1px solid #ddd}"
+                + ".plus{color:#2e7d32}.minus{color:#c62828}</style></head><body><ul id=\"rows\"></ul><script>"
+                + "var ROWS=" + Json.GSON.toJson(rows).replace("</", "<\\/") + ";"
+                + "function esc(s){return String(s==null?'':s).replace(/&/g,'&amp;').replace(/</g,'&lt;');}"
+                + script + "</script></body></html>";
+    }
+
+    /**
+     * The member's points records (pointRecords) between two dates: initParams(memberId, language,
+     * theme colour, from, to, brand flag); changeFlag(0 all, 1 used, 2 earned) filters them.
+     */
+    private String pointsPage() {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("pointRecords")) {
+                rows.add(e.deepCopy());
+            }
+        }
+        return page("Points", rows,
+                "var P={m:'',from:'',to:'',flag:0};"
+                + "function show(){var h='';ROWS.filter(function(r){return String(r.memberId)===P.m"
+                + "&&(!P.from||r.createTime>=P.from)&&(!P.to||r.createTime.substring(0,10)<=P.to)"
+                + "&&(P.flag==0||(P.flag==1&&r.points<0)||(P.flag==2&&r.points>0));})"
+                + ".forEach(function(r){h+='<li>'+esc(r.createTime)+' '+esc(r.brandName)+'<br>'+esc(r.content)"
+                + "+' <b class=\"'+(r.points<0?'minus':'plus')+'\">'+(r.points>0?'+':'')+r.points+'</b></li>';});"
+                + "document.getElementById('rows').innerHTML=h||'<li>No records</li>';}"
+                + "function initParams(m,lang,color,from,to,brand){P.m=String(m);P.from=from||'';P.to=to||'';"
+                + "if(color){document.body.style.setProperty('--theme',color);}show();}"
+                + "function changeFlag(n){P.flag=Number(n);show();}");
+    }
+
+    /**
+     * A coupon group on sale (saleCouponGroups): initParams(memberId, goodsId, pageStatus, theme
+     * colour, language) shows the group goodsId with its coupons, or every group when none is given.
+     */
+    private String couponGroupPage() {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("saleCouponGroups")) {
+                rows.add(e.deepCopy());
+            }
+        }
+        return page("Coupons on sale", rows,
+                "function initParams(m,goodsId,status,color,lang){var h='';ROWS.filter(function(g){"
+                + "return !goodsId||String(g.id)===String(goodsId);}).forEach(function(g){"
+                + "h+='<li><b>'+esc(g.title)+'</b> $'+g.price+'<br>'+esc(g.brandName)+'<br>'"
+                + "+g.coupons.map(function(c){return esc(c.number+' x '+c.couponTypeName);}).join('<br>')"
+                + "+'<br><small>'+esc(g.remark)+'</small></li>';});"
+                + "document.getElementById('rows').innerHTML=h||'<li>This offer has ended</li>';}");
     }
 }
