@@ -21,7 +21,7 @@ find $SRC -name '*.kt' > $out/kt-files.txt
 : > $out/kotlin.log
 for pass in 1 2 3 4 5 6; do
   rm -rf $out/kt; mkdir -p $out/kt
-  java -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect -jvm-target 17 \
+  java -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect -jvm-target 17 -Xnullability-annotations=@android.annotation:warn \
     -Xplugin=$K/kotlin-parcelize-compiler/$KV/kotlin-parcelize-compiler-$KV.jar \
     -cp "$CP:$K/kotlin-stdlib/$KV/kotlin-stdlib-$KV.jar" -d $out/kt @$out/kt-files.txt $(find $SRC -name '*.java' ! -path 'src/main/java/com/joe/ricepon/R.java') > $out/kotlin-pass.log 2>&1 && break
   cat $out/kotlin-pass.log >> $out/kotlin.log
