@@ -48,10 +48,6 @@ public class BottomSheetLayout extends FrameLayout {
         }
     }
 
-    public void removeOnSheetDismissedListener(OnSheetDismissedListener listener) {
-        onSheetDismissedListeners.remove(listener);
-    }
-
     public void showWithSheetView(View view) {
         if (sheetView != null) {
             removeSheetNow();
@@ -74,7 +70,7 @@ public class BottomSheetLayout extends FrameLayout {
         addView(view, params);
         view.setVisibility(View.INVISIBLE);
         view.post(() -> {
-            if (sheetView != view) {
+            if (sheetView != view || dismissing) {
                 return;
             }
             view.setTranslationY(view.getHeight());
