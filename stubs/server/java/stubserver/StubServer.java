@@ -32,6 +32,10 @@ public class StubServer {
         new StartRoutes(store).register(router);
         new LoginRoutes(store).register(router);
         new HomeRoutes(store).register(router);
+        new TakeawayRoutes(store).register(router);
+        new MemberCardRoutes(store).register(router);
+        new MyRoutes(store).register(router);
+        new FunctionRoutes(store).register(router);
         new GameRoutes(store).register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
