@@ -8,4 +8,6 @@ public interface ILoadingLayout {
     void setReleaseLabel(CharSequence releaseLabel);
 
     void setRefreshingLabel(CharSequence refreshingLabel);
+
+    void setLastUpdatedLabel(CharSequence label);
 }

@@ -157,6 +157,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 if (includeStart) headerLayout.setRefreshingLabel(label);
                 if (includeEnd) footerLayout.setRefreshingLabel(label);
             }
+
+            @Override
+            public void setLastUpdatedLabel(CharSequence label) {
+                if (includeStart) headerLayout.setLastUpdatedLabel(label);
+                if (includeEnd) footerLayout.setLastUpdatedLabel(label);
+            }
         };
     }
 

@@ -53,8 +53,8 @@ class WXLoginPresenter @Inject constructor(model : ModifyPhoneContract.Model,roo
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { hideLoadingForCaptcha() }
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(object : ErrorHandleSubscriber<StatusBean<Any>>(mErrorHandler){
-                    override fun onNext(verifyCode: StatusBean<Any>) {
+                .subscribe(object : ErrorHandleSubscriber<StatusBean<Any?>>(mErrorHandler){
+                    override fun onNext(verifyCode: StatusBean<Any?>) {
                         mRootView?.apply {
                             if (verifyCode.isSuccess){
                                 getVerifyCodeSuccess()
@@ -93,8 +93,8 @@ class WXLoginPresenter @Inject constructor(model : ModifyPhoneContract.Model,roo
         mModel?.updatePhone(data)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.doAfterTerminate { hideLoadingForUpdate() }
                 ?.compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                ?.subscribe(object : ErrorHandleSubscriber<StatusBean<Any>>(mErrorHandler){
-                    override fun onNext(bean: StatusBean<Any>) {
+                ?.subscribe(object : ErrorHandleSubscriber<StatusBean<Any?>>(mErrorHandler){
+                    override fun onNext(bean: StatusBean<Any?>) {
                         if (bean.isSuccess){
                             mRootView?.updatePhoneSuccess()
                         }else{

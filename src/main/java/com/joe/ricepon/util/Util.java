@@ -7,6 +7,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.handmark.pulltorefresh.library.ILoadingLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
 
 import java.util.List;
@@ -93,5 +96,26 @@ public class Util {
             s = s.replaceAll("[.]$", "");
         }
         return s;
+    }
+
+    /**
+     * 下拉刷新、上拉加载的提示文字
+     */
+    public static void initPullUpAndDownLabel(Context context, PullToRefreshBase<?> refreshView) {
+        ILoadingLayout start = refreshView.getLoadingLayoutProxy(true, false);
+        start.setPullLabel(context.getString(R.string.pull_down_to_refresh));
+        start.setReleaseLabel(context.getString(R.string.release_to_refresh));
+        start.setRefreshingLabel(context.getString(R.string.refreshing));
+        ILoadingLayout end = refreshView.getLoadingLayoutProxy(false, true);
+        end.setPullLabel(context.getString(R.string.pull_up_to_load_more));
+        end.setReleaseLabel(context.getString(R.string.release_to_load_more));
+        end.setRefreshingLabel(context.getString(R.string.loading_more));
+    }
+
+    /**
+     * 滚动视图的下拉刷新、上拉加载提示文字
+     */
+    public static void initPullScrolUpAndDownLabel(Context context, PullToRefreshBase<?> refreshView) {
+        initPullUpAndDownLabel(context, refreshView);
     }
 }

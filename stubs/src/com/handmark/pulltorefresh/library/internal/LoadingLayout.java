@@ -13,6 +13,7 @@ import com.handmark.pulltorefresh.library.ILoadingLayout;
 public class LoadingLayout extends LinearLayout implements ILoadingLayout {
     private final ProgressBar progress;
     private final TextView label;
+    private final TextView lastUpdated;
     private CharSequence pullLabel = "Pull to refresh";
     private CharSequence releaseLabel = "Release to refresh";
     private CharSequence refreshingLabel = "Loading...";
@@ -31,6 +32,11 @@ public class LoadingLayout extends LinearLayout implements ILoadingLayout {
         label = new TextView(context);
         label.setText(pullLabel);
         addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        lastUpdated = new TextView(context);
+        lastUpdated.setVisibility(GONE);
+        LayoutParams lastParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        lastParams.leftMargin = Math.round(8 * density);
+        addView(lastUpdated, lastParams);
     }
 
     public void pullToRefresh() {
@@ -71,5 +77,11 @@ public class LoadingLayout extends LinearLayout implements ILoadingLayout {
         if (progress.getVisibility() == VISIBLE) {
             label.setText(refreshingLabel);
         }
+    }
+
+    @Override
+    public void setLastUpdatedLabel(CharSequence label) {
+        lastUpdated.setText(label);
+        lastUpdated.setVisibility(label == null || label.length() == 0 ? GONE : VISIBLE);
     }
 }

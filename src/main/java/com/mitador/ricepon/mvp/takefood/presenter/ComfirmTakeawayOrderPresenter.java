@@ -1101,7 +1101,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
             String endTime = bottomSheetBean.getEndTimeHM();
             String txtTime = "";
             if (bottomSheetBean.getDistributionPrice() > 0) {
-                float distributionCost = bottomSheetBean.getDistributionPrice();
+                float distributionCost = (float) bottomSheetBean.getDistributionPrice();
                 String bracketStr = ArmsUtils.getString(mApplication, R.string.distribution_fee_right_brackets);
                 txtTime = dbMDCN + "(" + dbCN + ") " + ArmsUtils.getString(IView, R.string.quick_reservation_left_brackets) + " " + mStartTimeHM + " " + endTime + ArmsUtils.getString(IView, R.string.sdStr2);
             } else {
