@@ -557,7 +557,7 @@ public class GridViewAdapter extends BaseAdapter {
             }
             // Setting a listener makes the label clickable, so taps on it are taken by the label
             // rather than passed to the grid's item click.
-            storage2.getState().setOnClickListener(GridViewAdapter::lambda$getView$0);
+            storage2.getState().setOnClickListener(GridViewAdapter::_lambda$getView$0);
             return view;
         }
 
@@ -566,7 +566,7 @@ public class GridViewAdapter extends BaseAdapter {
 
     // 状态标签的点击经由 ViewOnClickCut 切面分发，本身不做处理
     @AopKeep
-    private static void lambda$getView$0(View view) {
+    private static void _lambda$getView$0(View view) {
         AndroidAopJoinPoint point = new AndroidAopJoinPoint(GridViewAdapter.class, null, "lambda$getView$0",
                 "lambda$getView$0$$e940deada3e94649bda0cead5fd9db39$$AndroidAOP");
         point.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});

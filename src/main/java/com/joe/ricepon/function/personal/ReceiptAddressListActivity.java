@@ -69,7 +69,7 @@ public class ReceiptAddressListActivity extends BaseActivity implements View.OnC
         toolbar = (MyAppToolbar) findViewById(R.id.toolbar_title_receipt_adress);
         // The toolbar back arrow goes through onBackMethod, the same path as the hardware back
         // key.
-        toolbar.initDefault(this, getThemeColor(), getString(R.string.receipt_address)).setLeftOnclickListenter(this::lambda$initView$0);
+        toolbar.initDefault(this, getThemeColor(), getString(R.string.receipt_address)).setLeftOnclickListenter(this::_lambda$initView$0);
         address_list = (ListView) findViewById(R.id.address_list);
         add_address = (LinearLayout) findViewById(R.id.add_address);
         addressList = new ArrayList<>();
@@ -90,7 +90,7 @@ public class ReceiptAddressListActivity extends BaseActivity implements View.OnC
 
     //标题栏返回点击，经由ViewOnClickCut切面执行
     @AopKeep
-    private void lambda$initView$0(View v) {
+    private void _lambda$initView$0(View v) {
         // Hands the click to the ViewOnClickCut aspect; the method name strings must match the
         // methods above exactly, or the aspect cannot reach the real body.
         AndroidAopJoinPoint joinPoint = new AndroidAopJoinPoint(ReceiptAddressListActivity.class, this, "lambda$initView$0", "lambda$initView$0$$9a761e2ada261d423168b6c85a982b05$$AndroidAOP");

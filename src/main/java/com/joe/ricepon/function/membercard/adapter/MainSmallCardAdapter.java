@@ -112,7 +112,7 @@ public class MainSmallCardAdapter extends RecyclerView.Adapter<MainSmallCardAdap
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    lambda$onBindViewHolder$0(holder, position, v);
+                    _lambda$onBindViewHolder$0(holder, position, v);
                 }
             });
         }
@@ -137,7 +137,7 @@ public class MainSmallCardAdapter extends RecyclerView.Adapter<MainSmallCardAdap
         holder.clickEnable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lambda$onBindViewHolder$1(position, v);
+                _lambda$onBindViewHolder$1(position, v);
             }
         });
     }
@@ -196,7 +196,7 @@ public class MainSmallCardAdapter extends RecyclerView.Adapter<MainSmallCardAdap
 
     // Routes the item click through ViewOnClickCut before the body runs
     @AopKeep
-    private void lambda$onBindViewHolder$0(MainSmallCardAdapter.ViewHoder holder, int position, View view){
+    private void _lambda$onBindViewHolder$0(MainSmallCardAdapter.ViewHoder holder, int position, View view){
         // The argument order must match setArgClasses, setParamNames and the casts in
         // MainSmallCardAdapterItemClickInvoke. The position goes in boxed.
         AndroidAopJoinPoint point = new AndroidAopJoinPoint(MainSmallCardAdapter.class, this,
@@ -212,7 +212,7 @@ public class MainSmallCardAdapter extends RecyclerView.Adapter<MainSmallCardAdap
 
     // Routes the clause click through ViewOnClickCut before the body runs
     @AopKeep
-    private void lambda$onBindViewHolder$1(int position, View view){
+    private void _lambda$onBindViewHolder$1(int position, View view){
         // This follows the same contract as the item click join point, with only position and
         // view. MainSmallCardAdapterClauseClickInvoke reads them in this order.
         AndroidAopJoinPoint point = new AndroidAopJoinPoint(MainSmallCardAdapter.class, this,

@@ -137,7 +137,7 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
 
     // 点击事件交给 ViewOnClickCut 切面处理后再执行
     @AopKeep
-    private void lambda$expand$0(View v) {
+    private void _lambda$expand$0(View v) {
         // The two method names must match this wrapper and its $$AndroidAOP body exactly. The
         // Invoke instance passed below is what finally calls the body.
         AndroidAopJoinPoint point = new AndroidAopJoinPoint(RestaurantPresenter.class, this, "lambda$expand$0",
@@ -152,7 +152,7 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
 
     // 点击事件交给 ViewOnClickCut 切面处理后再执行
     @AopKeep
-    private void lambda$expand$1(View v) {
+    private void _lambda$expand$1(View v) {
         // Same wiring as lambda$expand$0, pointing at the second body and its own Invoke class.
         AndroidAopJoinPoint point = new AndroidAopJoinPoint(RestaurantPresenter.class, this, "lambda$expand$1",
                 "lambda$expand$1$$278a9f23025b74ef300fcf6debe019f3$$AndroidAOP");
@@ -184,11 +184,11 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
                 RestaurantPresenter _this = this;
                 view.findViewById(R.id.tv_clear).setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v) { _this.lambda$expand$0(v); }
+                    public void onClick(View v) { _this._lambda$expand$0(v); }
                 });
                 clear.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v) { _this.lambda$expand$1(v); }
+                    public void onClick(View v) { _this._lambda$expand$1(v); }
                 });
                 // Caps the list at half the screen height. For example, a height of 1920 gives
                 // 960.

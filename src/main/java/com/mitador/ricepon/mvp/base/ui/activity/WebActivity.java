@@ -433,12 +433,12 @@ public class WebActivity<P extends IPresenter> extends ISupportActivity<P> imple
             toolbar.setRightImage(mRightType == RIGHT_TYPE_SHARE ? R.drawable.icon_share : R.drawable.ic_refresh);
             toolbar.setRightImageVisibility(true);
         }
-        toolbar.setTitleBarListener(this::lambda$initTopBar$0);
+        toolbar.setTitleBarListener(this::_lambda$initTopBar$0);
     }
 
     //标题栏点击，经AOP切面后执行实际处理
     @AopKeep
-    private void lambda$initTopBar$0(View view) {
+    private void _lambda$initTopBar$0(View view) {
         AndroidAopJoinPoint joinPoint = new AndroidAopJoinPoint(WebActivity.class, this, "lambda$initTopBar$0",
                 "lambda$initTopBar$0$$da9d2e19e9ac8f233b8b69ffd53df833$$AndroidAOP");
         joinPoint.setCutMatchClassNames(new String[]{"com.mitador.ricepon.app.aspectj.ViewOnClickCut"});

@@ -177,7 +177,7 @@ public class JoinMemberCardWebActivity extends WebActivity<JoinMemberCardWebPres
                 .into(ivGif);
         // The click is routed through a join point so the ViewOnClickCut aspect runs before
         // clickCompleted is reached.
-        completedBtn.setOnClickListener(this::lambda$showJoinSuccessView$2);
+        completedBtn.setOnClickListener(this::_lambda$showJoinSuccessView$2);
 
         GlideUtils.displayRoundAngleCard(this, cardImg, brandInfo.getBrandImgUrl(), 0);
 
@@ -197,7 +197,7 @@ public class JoinMemberCardWebActivity extends WebActivity<JoinMemberCardWebPres
      * the body runs only through that aspect chain.
      */
     @AopKeep
-    private void lambda$showJoinSuccessView$2(View view) {
+    private void _lambda$showJoinSuccessView$2(View view) {
         AndroidAopJoinPoint joinPoint = new AndroidAopJoinPoint(JoinMemberCardWebActivity.class, this,
                 "lambda$showJoinSuccessView$2",
                 "lambda$showJoinSuccessView$2$$93e2863204417db2721d59c2d949f444$$AndroidAOP");
@@ -545,7 +545,7 @@ public class JoinMemberCardWebActivity extends WebActivity<JoinMemberCardWebPres
     }
 
     @AopKeep
-    private void lambda$showMessageOrder$3(View view) {
+    private void _lambda$showMessageOrder$3(View view) {
         AndroidAopJoinPoint joinPoint = new AndroidAopJoinPoint(JoinMemberCardWebActivity.class, this,
                 "lambda$showMessageOrder$3",
                 "lambda$showMessageOrder$3$$93e2863204417db2721d59c2d949f444$$AndroidAOP");
@@ -570,7 +570,7 @@ public class JoinMemberCardWebActivity extends WebActivity<JoinMemberCardWebPres
     public void showMessageOrder(String message) {
         // The dialog has a single confirm action. Because the back key release is consumed, back
         // does not dismiss it, and confirming closes the page.
-        toastDialog = new CommonDialog(this, R.style.dialog_style, 1, 0, this::lambda$showMessageOrder$3);
+        toastDialog = new CommonDialog(this, R.style.dialog_style, 1, 0, this::_lambda$showMessageOrder$3);
         toastDialog.show();
         toastDialog.setContext(message);
         toastDialog.setLeft(ArmsUtils.getString(this, R.string.sure));

@@ -72,7 +72,7 @@ public class MembercardDialog {
         ll_dialog.setLayoutParams(layoutParam);
         // A close click goes through lambda$initView$0 and the ViewOnClickCut aspect before the
         // dialog is cancelled.
-        iv_close.setOnClickListener(this::lambda$initView$0);
+        iv_close.setOnClickListener(this::_lambda$initView$0);
     }
 
     /**
@@ -113,7 +113,7 @@ public class MembercardDialog {
 
     // Routes the close click through the ViewOnClickCut aspect before running the real handler
     @AopKeep
-    private void lambda$initView$0(View view){
+    private void _lambda$initView$0(View view){
         // Both method-name strings must match the two methods in this class exactly. Renaming
         // either one breaks the click.
         AndroidAopJoinPoint point = new AndroidAopJoinPoint(MembercardDialog.class, this, "lambda$initView$0",
