@@ -94,6 +94,8 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
 
         integral_layout.setOnClickListener(this);
         record_btn.setOnClickListener(this);
+        // The exchange record row opens the record (onClick handles its id; it had no listener).
+        exchange_record_layout.setOnClickListener(this);
 
         setIntegral(mCardInfo.getPoints());
     }

@@ -1,0 +1,101 @@
+package com.mitador.ricepon.mvp.takefood.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+import com.joe.ricepon.SignedInMember;
+import com.joe.ricepon.TakeawayCardTestApplication;
+import com.mitador.ricepon.mvp.home.model.bean.RestaurantDetails;
+import com.mitador.ricepon.mvp.home.model.bean.RestaurantInfoAndFood;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Ordering food for self pick-up, the order's state page and cancelling the order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TakeawayCardTestApplication.class, qualifiers = "w411dp-h2400dp")
+public class FetchSelfFoodActivityTest {
+
+    static RestaurantInfoAndFood.FoodBean.FoodsBean food(int id, String name, double price, int count) {
+        RestaurantInfoAndFood.FoodBean.FoodsBean f = new RestaurantInfoAndFood.FoodBean.FoodsBean();
+        f.setId(id);
+        f.setFoodName(name);
+        f.setPrice(price);
+        f.setCount(count);
+        return f;
+    }
+
+    /** The intent RestaurantActivity sends for a pick-up order (menuType 3) of restaurant 1 (seed). */
+    static Intent pickUpIntent(Class<?> screen, List<RestaurantInfoAndFood.FoodBean.FoodsBean> foods) {
+        RestaurantDetails.DataBean restaurant = new RestaurantDetails.DataBean();
+        restaurant.setId(1);
+        restaurant.setBrandId(1);
+        restaurant.setRestaurantName("Golden Rice Kitchen (Central)");
+        ArrayList lists = new ArrayList<>();
+        lists.add(new ArrayList<>(foods));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("restaurant", restaurant);
+        bundle.putParcelableArrayList("foodlist", lists);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("menuType", 3);
+        intent.putExtras(bundle);
+        return intent;
+    }
+
+    /** The loading dialog that the given one was shown before has come and gone. */
+    static void answered(Dialog before) {
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPickUpOrderIsStoredAndItsStatePageShowsItUntilCancelled() {
+        SignedInMember.chan();
+        Activity order = Screens.open(pickUpIntent(FetchSelfFoodActivity.class, List.of(
+                food(1001, "Roast goose with rice", 78, 1), food(1002, "Char siu with rice", 58, 2))));
+        answered(null);
+        RecyclerView foods = order.findViewById(R.id.fetch_self_food_list_rv);
+        assertEquals(2, foods.getAdapter().getItemCount());
+        List<String> shown = Screens.texts(order.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Golden Rice Kitchen (Central)", "Roast goose with rice", "Char siu with rice")));
+        assertEquals("91234567", text(order, R.id.fetch_self_telephone_et));
+
+        Dialog loaded = ShadowDialog.getLatestDialog();
+        order.findViewById(R.id.btn_confirm_pay_order).performClick();
+        answered(loaded);
+        Intent state = shadowOf(order).getNextStartedActivity();
+        assertEquals(TakeFoodInfoActivity.class.getName(), state.getComponent().getClassName());
+
+        Activity info = Screens.open(state);
+        Screens.waitFor(() -> !text(info, R.id.tv_take_food_code).isEmpty());
+        assertEquals("1", text(info, R.id.tv_take_food_code));
+        assertEquals("12 Queen's Road Central, Central", text(info, R.id.tv_business_address));
+        assertEquals("25230001", text(info, R.id.tv_phone));
+
+        ((TakeFoodInfoActivity) info).cancelOrderDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
+        Screens.waitFor(() -> "----".equals(text(info, R.id.tv_take_food_code)));
+        assertEquals(info.getString(R.string.orderState5), text(info, R.id.tv_take_confirm));
+    }
+}
