@@ -1,0 +1,98 @@
+package com.joe.ricepon.function.membercard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jess.arms.utils.SPUtils;
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+import com.joe.ricepon.SignedInMember;
+import com.joe.ricepon.TakeawayCardTestApplication;
+import com.mitador.ricepon.mvp.membercard.model.bean.BrandInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** A member's card page: the card with its level, points and coupons, and the points entry. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TakeawayCardTestApplication.class, qualifiers = "w411dp-h2400dp")
+public class MemberCardActivityTest {
+
+    /** A card of the member's wallet as the card list passes it ("memberCard"). */
+    static Activity openCard(String brandId, String brandName, double points, int shopping, String tabs) {
+        BrandInfo.WalletBean card = new BrandInfo.WalletBean();
+        card.setBrandId(brandId);
+        card.setBrandName(brandName);
+        card.setPoints(points);
+        card.setShopping(shopping);
+        card.setBottomFunction(tabs);
+        card.setDefaultFunction("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberCardActivity.class);
+        intent.putExtra("memberCard", card);
+        return Screens.open(intent);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theCardShowsTheMembersLevelPointsAndCouponsAndItsPointsOpenTheMall() {
+        SignedInMember.chan();
+        Activity gold = openCard("1", "Golden Rice Kitchen", 120, 1, "1,2,5");
+        Screens.waitFor(() -> "Gold".equals(text(gold, R.id.levelName)));
+        assertEquals("120", text(gold, R.id.integral));
+        assertEquals("2", text(gold, R.id.coupon));
+        gold.findViewById(R.id.integral_layout).performClick();
+        Intent mall = shadowOf(gold).getNextStartedActivity();
+        assertEquals(IntegralMallActivity.class.getName(), mall.getComponent().getClassName());
+        assertEquals(120.0, ((BrandInfo.WalletBean) mall.getSerializableExtra("cardInfo")).getPoints(), 0.001);
+
+        Activity noodles = openCard("2", "Harbour Noodle House", 15, 1, "1,2");
+        Screens.waitFor(() -> "Member".equals(text(noodles, R.id.levelName)));
+        assertEquals("15", text(noodles, R.id.integral));
+        assertEquals("0", text(noodles, R.id.coupon));
+    }
+
+    @Test
+    public void aBrandWithoutAMallOpensThePointsRecordInstead() {
+        SignedInMember.wong();
+        Activity tea = openCard("3", "Lantern Tea Room", 35, 0, "1,2");
+        Screens.waitFor(() -> "35".equals(text(tea, R.id.integral)));
+        tea.findViewById(R.id.integral_layout).performClick();
+        Intent record = shadowOf(tea).getNextStartedActivity();
+        assertEquals(IntegralRecordWebActivity.class.getName(), record.getComponent().getClassName());
+    }
+
+    @Test
+    public void theExchangeGuideShowsOnceUntilItsButtonIsPressed() {
+        SignedInMember.chan();
+        Activity gold = openCard("1", "Golden Rice Kitchen", 120, 1, "1,2,5");
+        View root = gold.getWindow().getDecorView();
+        Screens.waitFor(() -> root.findViewById(R.id.btn) != null && root.findViewById(R.id.btn).isShown());
+        root.findViewById(R.id.btn).performClick();
+        Screens.waitFor(() -> root.findViewById(R.id.btn) == null || !root.findViewById(R.id.btn).isShown());
+        assertFalse((boolean) SPUtils.get(gold, "guide_integer", true));
+    }
+
+    @Test
+    public void aCardTheMemberDoesNotHoldShowsTheServersMessage() {
+        SignedInMember.wong();   // holds no card of brand 1
+        Activity gold = openCard("1", "Golden Rice Kitchen", 0, 1, "1,2");
+        Screens.waitFor(() -> "Join this brand's card first".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+}
