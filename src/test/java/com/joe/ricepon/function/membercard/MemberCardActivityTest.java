@@ -65,7 +65,7 @@ public class MemberCardActivityTest {
         Activity noodles = openCard("2", "Harbour Noodle House", 15, 1, "1,2");
         Screens.waitFor(() -> "Member".equals(text(noodles, R.id.levelName)));
         assertEquals("15", text(noodles, R.id.integral));
-        assertEquals("0", text(noodles, R.id.coupon));
+        assertEquals("1", text(noodles, R.id.coupon));   // seed/my.json holds one coupon of brand 2
     }
 
     @Test

@@ -81,10 +81,14 @@ public class FetchSelfFoodActivityTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Golden Rice Kitchen (Central)", "Roast goose with rice", "Char siu with rice")));
         assertEquals("91234567", text(order, R.id.fetch_self_telephone_et));
 
-        Dialog loaded = ShadowDialog.getLatestDialog();
         order.findViewById(R.id.btn_confirm_pay_order).performClick();
-        answered(loaded);
-        Intent state = shadowOf(order).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        try {
+        Screens.waitFor(() -> (started[0] = shadowOf(order).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + order.findViewById(R.id.btn_confirm_pay_order).isEnabled() + " " + Screens.texts(order.getWindow().getDecorView()));
+        }
+        Intent state = started[0];
         assertEquals(TakeFoodInfoActivity.class.getName(), state.getComponent().getClassName());
 
         Activity info = Screens.open(state);

@@ -1,0 +1,76 @@
+package com.mitador.ricepon.mvp.takefood.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+import com.joe.ricepon.SignedInMember;
+import com.joe.ricepon.TakeawayCardTestApplication;
+import com.joe.ricepon.function.nearby.OrderRemarkActivity;
+import com.mitador.ricepon.mvp.my.ui.activity.OrderDetailWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/** Confirming a takeaway order: the member's address, the delivery fee, a remark, and submitting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TakeawayCardTestApplication.class, qualifiers = "w411dp-h2400dp")
+public class ComfirmTakeawayOrderActivityTest {
+
+    @Test
+    public void aTakeawayOrderWithARemarkIsStoredForTheDefaultAddress() {
+        SignedInMember.chan();
+        Intent intent = FetchSelfFoodActivityTest.pickUpIntent(ComfirmTakeawayOrderActivity.class, List.of(
+                FetchSelfFoodActivityTest.food(1001, "Roast goose with rice", 78, 1),
+                FetchSelfFoodActivityTest.food(1002, "Char siu with rice", 58, 1)));
+        intent.putExtra("menuType", 1);
+        Activity order = Screens.open(intent);
+        // The default address (seed: Central) and its delivery fee from restaurant 1.
+        Screens.waitFor(() -> FetchSelfFoodActivityTest.text(order, R.id.tv_address).contains("20 Des Voeux Road Central")
+                && FetchSelfFoodActivityTest.text(order, R.id.tv_distribution_fee).equals("$10"));
+
+        order.findViewById(R.id.tv_order_remarks).performClick();
+        Intent remarkIntent = shadowOf(order).getNextStartedActivity();
+        assertEquals(OrderRemarkActivity.class.getName(), remarkIntent.getComponent().getClassName());
+        Activity remark = Screens.open(remarkIntent);
+        LinearLayout labels = remark.findViewById(R.id.ll_lable);
+        assertEquals(3, labels.getChildCount());
+        labels.getChildAt(0).performClick();
+        labels.getChildAt(2).performClick();
+        assertEquals("No chilli No cutlery", ((EditText) remark.findViewById(R.id.et_remark)).getText().toString());
+        remark.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(order).receiveResult(remarkIntent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        assertEquals("No chilli No cutlery", FetchSelfFoodActivityTest.text(order, R.id.tv_order_remarks));
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        order.findViewById(R.id.rb_pay_on_delivery).performClick();
+        order.findViewById(R.id.btn_confirm_pay_order).performClick();
+        Screens.waitFor(order::isFinishing);
+        Intent detail = shadowOf(order).getNextStartedActivity();
+        assertEquals(OrderDetailWebActivity.class.getName(), detail.getComponent().getClassName());
+        int orderId = Integer.parseInt(ReflectionHelpers.getStaticField(OrderDetailWebActivity.class, "orderId"));
+
+        // Read back through the state page, as the order list opens it.
+        Intent stateIntent = new Intent(order, TakeFoodInfoActivity.class);
+        stateIntent.putExtra("fromType", 2);
+        stateIntent.putExtra("orderId", orderId);
+        Activity state = Screens.open(stateIntent);
+        Screens.waitFor(() -> "1".equals(FetchSelfFoodActivityTest.text(state, R.id.tv_take_food_code)));
+        assertEquals("12 Queen's Road Central, Central", FetchSelfFoodActivityTest.text(state, R.id.tv_business_address));
+    }
+}

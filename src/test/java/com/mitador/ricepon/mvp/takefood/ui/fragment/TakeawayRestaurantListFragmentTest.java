@@ -1,0 +1,64 @@
+package com.mitador.ricepon.mvp.takefood.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+import com.joe.ricepon.SignedInMember;
+import com.joe.ricepon.TakeawayCardTestApplication;
+import com.joe.ricepon.function.membercard.MemberCardActivity;
+import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
+import com.mitador.ricepon.mvp.membercard.model.bean.BrandInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** The takeaway tab of a card: the brand's restaurants that deliver to the member's address. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TakeawayCardTestApplication.class, qualifiers = "w411dp-h2400dp")
+public class TakeawayRestaurantListFragmentTest {
+
+    @Test
+    public void theBrandsRestaurantsAreListedForTheDefaultAddressAndOneOpensItsTakeawayMenu() {
+        SignedInMember.chan();
+        BrandInfo.WalletBean card = new BrandInfo.WalletBean();
+        card.setBrandId("1");
+        card.setBrandName("Golden Rice Kitchen");
+        card.setPoints(120);
+        card.setBottomFunction("1,2,5");
+        card.setDefaultFunction("5");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberCardActivity.class);
+        intent.putExtra("memberCard", card);
+        Activity page = Screens.open(intent);
+
+        Screens.waitFor(() -> {
+            RecyclerView list = page.findViewById(R.id.rv_refresh);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2
+                    && Screens.texts(list).contains("Out of the delivery range")
+                    && Screens.texts(list).stream().anyMatch(t -> t.contains("HK$"));
+        });
+        RecyclerView list = page.findViewById(R.id.rv_refresh);
+        List<String> shown = Screens.texts(list);
+        // Nearest first: Central delivers to the member's default address, Mong Kok is out of range.
+        assertTrue(shown.toString(), shown.indexOf("Golden Rice Kitchen (Central)") >= 0
+                && shown.indexOf("Golden Rice Kitchen (Central)") < shown.indexOf("Golden Rice Kitchen (Mong Kok)"));
+        assertEquals(1, shown.stream().filter(t -> t.equals("Out of the delivery range")).count());
+
+        list.getChildAt(0).performClick();
+        Intent menu = shadowOf(page).getNextStartedActivity();
+        assertEquals(RestaurantActivity.class.getName(), menu.getComponent().getClassName());
+        assertEquals("1", menu.getStringExtra("id"));
+    }
+}
