@@ -1257,9 +1257,11 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
                                 mRootView.setDeliveryVisibility(View.VISIBLE);
                             } else {
                                 mRootView.setDeliveryVisibility(View.GONE);
-                                if (result.getLable() != null && result.getLable().size() > 0) {
-                                    mRootView.returnRemarkLable(result.getLable());
-                                }
+                            }
+                            // The remark labels apply whether or not cash on delivery is offered
+                            // (they sat in the branch above, so a restaurant taking cash had none).
+                            if (result.getLable() != null && result.getLable().size() > 0) {
+                                mRootView.returnRemarkLable(result.getLable());
                             }
                             //设置判断在线支付
                             if (result.getLinePayCount() > 0) {

@@ -73,4 +73,19 @@ public class ComfirmTakeawayOrderActivityTest {
         Screens.waitFor(() -> "1".equals(FetchSelfFoodActivityTest.text(state, R.id.tv_take_food_code)));
         assertEquals("12 Queen's Road Central, Central", FetchSelfFoodActivityTest.text(state, R.id.tv_business_address));
     }
+
+    @Test
+    public void anAddressOutOfTheDeliveryRangeCannotBeOrderedTo() {
+        SignedInMember.wong();   // the default address is in Sha Tin, beyond restaurant 1's 3 km
+        Intent intent = FetchSelfFoodActivityTest.pickUpIntent(ComfirmTakeawayOrderActivity.class, List.of(
+                FetchSelfFoodActivityTest.food(1001, "Roast goose with rice", 78, 1)));
+        intent.putExtra("menuType", 1);
+        Activity order = Screens.open(intent);
+        Screens.waitFor(() -> FetchSelfFoodActivityTest.text(order, R.id.tv_address).contains("1 Sha Tin Centre Street")
+                && !(boolean) ReflectionHelpers.getField(order, "mConfirmPayOrderBtnEnabled"));
+        order.findViewById(R.id.btn_confirm_pay_order).performClick();
+        assertEquals(order.getString(R.string.takeaway_selected_address_not_within_delivery_range),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!order.isFinishing() && shadowOf(order).getNextStartedActivity() == null);
+    }
 }

@@ -43,12 +43,18 @@ public class TakeawayRestaurantListFragmentTest {
         intent.putExtra("memberCard", card);
         Activity page = Screens.open(intent);
 
+        try {
         Screens.waitFor(() -> {
             RecyclerView list = page.findViewById(R.id.rv_refresh);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2
                     && Screens.texts(list).contains("Out of the delivery range")
                     && Screens.texts(list).stream().anyMatch(t -> t.contains("HK$"));
         });
+        } catch (AssertionError e) {
+            RecyclerView l = page.findViewById(R.id.rv_refresh);
+            throw new AssertionError((l == null ? "no list" : l.getAdapter() == null ? "no adapter" : l.getAdapter().getItemCount() + " " + l.getChildCount() + " " + l.isShown() + Screens.texts(l))
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         RecyclerView list = page.findViewById(R.id.rv_refresh);
         List<String> shown = Screens.texts(list);
         // Nearest first: Central delivers to the member's default address, Mong Kok is out of range.
