@@ -213,6 +213,8 @@ public class TakeawayRoutes {
                 o.addProperty("isScope", inRange ? 1 : 0);
                 o.addProperty("distributionFee", inRange ? fee(s, km) : -1.0);
                 o.addProperty("restaurantExplanation", inRange ? "" : "Out of the delivery range");
+                // The app words the row from shipanyStatus (1 delivers here, 2 out of range), not from restaurantExplanation.
+                o.addProperty("shipanyStatus", inRange ? 1 : 2);
                 rows.add(o);
             }
         }

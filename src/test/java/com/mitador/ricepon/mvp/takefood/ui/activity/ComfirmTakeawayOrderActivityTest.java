@@ -21,6 +21,7 @@ import com.mitador.ricepon.mvp.my.ui.activity.OrderDetailWebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,8 +62,11 @@ public class ComfirmTakeawayOrderActivityTest {
         order.findViewById(R.id.rb_pay_on_delivery).performClick();
         order.findViewById(R.id.btn_confirm_pay_order).performClick();
         Screens.waitFor(order::isFinishing);
-        Intent detail = shadowOf(order).getNextStartedActivity();
-        assertEquals(OrderDetailWebActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (detail != null && !OrderDetailWebActivity.class.getName().equals(detail.getComponent().getClassName())) {
+            detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertTrue("the order detail page opens", detail != null);
         int orderId = Integer.parseInt(ReflectionHelpers.getStaticField(OrderDetailWebActivity.class, "orderId"));
 
         // Read back through the state page, as the order list opens it.

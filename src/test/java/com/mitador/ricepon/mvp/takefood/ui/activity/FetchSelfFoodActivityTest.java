@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,5 +102,31 @@ public class FetchSelfFoodActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
         Screens.waitFor(() -> "----".equals(text(info, R.id.tv_take_food_code)));
         assertEquals(info.getString(R.string.orderState5), text(info, R.id.tv_take_confirm));
+    }
+
+    @Test
+    public void onlyTheMemberWhoOrderedCanCancelAndAnUnknownOrderShowsTheServersMessage() {
+        SignedInMember.chan();
+        Activity order = Screens.open(pickUpIntent(FetchSelfFoodActivity.class, List.of(food(1001, "Roast goose with rice", 78, 1))));
+        answered(null);
+        order.findViewById(R.id.btn_confirm_pay_order).performClick();
+        Intent[] started = new Intent[1];
+        Screens.waitFor(() -> (started[0] = shadowOf(order).getNextStartedActivity()) != null);
+
+        SignedInMember.wong();
+        Activity info = Screens.open(started[0]);
+        Screens.waitFor(() -> "1".equals(text(info, R.id.tv_take_food_code)));
+        ((TakeFoodInfoActivity) info).cancelOrderDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
+        Screens.waitFor(() -> "No such order".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", text(info, R.id.tv_take_food_code));
+
+        Intent unknown = new Intent(info, TakeFoodInfoActivity.class);
+        unknown.putExtra("fromType", 2);
+        unknown.putExtra("orderId", 999);
+        ShadowToast.reset();
+        Activity none = Screens.open(unknown);
+        Screens.waitFor(() -> "No such order".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(text(none, R.id.tv_take_food_code).isEmpty());
     }
 }

@@ -47,7 +47,7 @@ public class TakeawayRestaurantListFragmentTest {
         Screens.waitFor(() -> {
             RecyclerView list = page.findViewById(R.id.rv_refresh);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2
-                    && Screens.texts(list).contains("Out of the delivery range")
+                    && Screens.texts(list).contains(page.getString(R.string.delivery_is_out_of_range))
                     && Screens.texts(list).stream().anyMatch(t -> t.contains("HK$"));
         });
         } catch (AssertionError e) {
@@ -60,7 +60,7 @@ public class TakeawayRestaurantListFragmentTest {
         // Nearest first: Central delivers to the member's default address, Mong Kok is out of range.
         assertTrue(shown.toString(), shown.indexOf("Golden Rice Kitchen (Central)") >= 0
                 && shown.indexOf("Golden Rice Kitchen (Central)") < shown.indexOf("Golden Rice Kitchen (Mong Kok)"));
-        assertEquals(1, shown.stream().filter(t -> t.equals("Out of the delivery range")).count());
+        assertEquals(1, shown.stream().filter(t -> t.equals(page.getString(R.string.delivery_is_out_of_range))).count());
 
         list.getChildAt(0).performClick();
         Intent menu = shadowOf(page).getNextStartedActivity();
