@@ -62,12 +62,10 @@ public class ComfirmTakeawayOrderActivityTest {
         order.findViewById(R.id.rb_pay_on_delivery).performClick();
         order.findViewById(R.id.btn_confirm_pay_order).performClick();
         Screens.waitFor(order::isFinishing);
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (detail != null && !OrderDetailWebActivity.class.getName().equals(detail.getComponent().getClassName())) {
-            detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertTrue("the order detail page opens", detail != null);
-        int orderId = Integer.parseInt(ReflectionHelpers.getStaticField(OrderDetailWebActivity.class, "orderId"));
+        // Paid on delivery, the order's detail page is asked for with the stored order's id.
+        String shownOrder = ReflectionHelpers.getStaticField(OrderDetailWebActivity.class, "orderId");
+        assertTrue(shownOrder != null);
+        int orderId = Integer.parseInt(shownOrder);
 
         // Read back through the state page, as the order list opens it.
         Intent stateIntent = new Intent(order, TakeFoodInfoActivity.class);

@@ -62,7 +62,7 @@ public class TakeawayRestaurantListFragmentTest {
                 && shown.indexOf("Golden Rice Kitchen (Central)") < shown.indexOf("Golden Rice Kitchen (Mong Kok)"));
         assertEquals(1, shown.stream().filter(t -> t.equals(page.getString(R.string.delivery_is_out_of_range))).count());
 
-        list.getChildAt(0).performClick();
+        list.getChildAt(0).findViewById(R.id.ll_container).performClick();
         Intent menu = shadowOf(page).getNextStartedActivity();
         assertEquals(RestaurantActivity.class.getName(), menu.getComponent().getClassName());
         assertEquals("1", menu.getStringExtra("id"));
