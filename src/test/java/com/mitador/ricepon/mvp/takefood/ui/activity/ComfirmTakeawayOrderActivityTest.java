@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -58,13 +56,13 @@ public class ComfirmTakeawayOrderActivityTest {
         shadowOf(order).receiveResult(remarkIntent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
         assertEquals("No chilli No cutlery", FetchSelfFoodActivityTest.text(order, R.id.tv_order_remarks));
 
-        Dialog before = ShadowDialog.getLatestDialog();
         order.findViewById(R.id.rb_pay_on_delivery).performClick();
+        assertTrue("finished before submitting: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), !order.isFinishing());
         order.findViewById(R.id.btn_confirm_pay_order).performClick();
         Screens.waitFor(order::isFinishing);
         // Paid on delivery, the order's detail page is asked for with the stored order's id.
         String shownOrder = ReflectionHelpers.getStaticField(OrderDetailWebActivity.class, "orderId");
-        assertTrue(shownOrder != null);
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + shadowOf(order).getNextStartedActivity(), shownOrder != null);
         int orderId = Integer.parseInt(shownOrder);
 
         // Read back through the state page, as the order list opens it.

@@ -41,6 +41,7 @@ public class FetchSelfFoodActivityTest {
         f.setFoodName(name);
         f.setPrice(price);
         f.setCount(count);
+        f.setPricesum(price * count);   // the cart keeps each line's sum
         return f;
     }
 
