@@ -1,10 +1,12 @@
 package com.joe.ricepon;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.mitador.ricepon.mvp.guidance.ui.activity.GuideVideoActivity;
 import com.mitador.ricepon.mvp.home.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
@@ -22,5 +24,18 @@ public class LaunchTest {
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog clause = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(clause.getWindow().getDecorView()).contains("Privacy Policy"));
+    }
+
+    @Test
+    public void agreeingToTheClauseHandsOnToTheGuide() {
+        Activity welcome = Screens.launch();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog clause = ShadowDialog.getLatestDialog();
+        clause.findViewById(R.id.check_clause).performClick();
+        clause.findViewById(R.id.agree_btn).performClick();
+        Screens.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        Activity guide = Screens.next(welcome);
+        assertTrue(guide instanceof GuideVideoActivity);
+        assertTrue(Screens.texts(guide.getWindow().getDecorView()).contains("Scan to order"));
     }
 }
