@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import androidx.annotation.NonNull;
 
 import com.jess.arms.integration.lifecycle.ActivityLifecycleable;
+import com.jess.arms.utils.ArmsUtils;
+import com.joe.ricepon.R;
 import com.mitador.ricepon.mvp.base.model.bean.BaseRespose;
 import com.mitador.ricepon.mvp.my.contract.BookSeatRecordContract;
 import com.mitador.ricepon.mvp.my.model.bean.MyBookSeat;
@@ -25,7 +27,6 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
-import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import okhttp3.RequestBody;
 
 import org.junit.After;
@@ -34,14 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** The presenters retry a failed request 3 times, 2 s apart, then hand the error to the app's listener. */
+/**
+ * The presenters retry a failed request 3 times, 2 s apart; the last error goes to the app's
+ * error handler, whose listener (GlobalConfiguration) shows the tip for it.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BookSeatRecordPresenterRetryTest {
     private final TestScheduler clock = new TestScheduler();
-    private final List<Throwable> handled = new ArrayList<>();
     private final SocketTimeoutException timeout = new SocketTimeoutException();
     private final MyBookSeat page = new MyBookSeat();
     private int failures;
@@ -106,8 +108,7 @@ public class BookSeatRecordPresenterRetryTest {
     private void loadWith(int failures) {
         this.failures = failures;
         BookSeatRecordPresenter presenter = new BookSeatRecordPresenter(model, new Screen());
-        presenter.mErrorHandler = RxErrorHandler.builder().with(RuntimeEnvironment.getApplication())
-                .responseErrorListener((c, t) -> handled.add(t)).build();
+        presenter.mErrorHandler = ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).rxErrorHandler();
         presenter.getAllBookings(false, "1001", 0, 0);
     }
 
@@ -123,7 +124,7 @@ public class BookSeatRecordPresenterRetryTest {
         assertEquals(4, calls);
         assertSame(page.getData(), shown);
         assertEquals(1, finishes);
-        assertEquals(List.of(), handled);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -131,7 +132,8 @@ public class BookSeatRecordPresenterRetryTest {
         loadWith(Integer.MAX_VALUE);
         clock.advanceTimeBy(1, TimeUnit.MINUTES);
         assertEquals(4, calls);
-        assertEquals(List.of(timeout), handled);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.response_error_request_timeout),
+                ShadowToast.getTextOfLatestToast());
         assertNull(shown);
         assertEquals(1, finishes);
     }
