@@ -1,6 +1,9 @@
 package com.joe.ricepon;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.joe.ricepon.common.DefaultConfig;
+
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -15,7 +18,22 @@ public class StubServerApplication extends SApplication {
     @Override
     public void onCreate() {
         DefaultConfig.FORMAL_SERVER_ADDRESS = serverAddress();
+        forgetGlideTagUse();
         super.onCreate();
+    }
+
+    /**
+     * SApplication sets Glide's view tag id, which Glide allows only before its first request in a
+     * process; Robolectric creates the app anew for each test in the same class loader.
+     */
+    private static void forgetGlideTagUse() {
+        try {
+            Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+            used.setAccessible(true);
+            used.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static synchronized String serverAddress() {
