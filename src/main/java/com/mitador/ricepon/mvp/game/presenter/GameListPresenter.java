@@ -1,6 +1,7 @@
 package com.mitador.ricepon.mvp.game.presenter;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.mitador.ricepon.app.utils.ToastUtils;
 import com.jess.arms.di.scope.ActivityScope;
@@ -23,6 +24,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import com.mitador.ricepon.mvp.game.contract.GameListContract;
 import com.mitador.ricepon.mvp.game.model.bean.GameList;
 import com.mitador.ricepon.mvp.game.ui.activity.GameListActivity;
+import com.mitador.ricepon.mvp.game.ui.activity.RouletteActivity;
 import com.mitador.ricepon.mvp.game.ui.adapter.GameListAdapter;
 
 import java.util.ArrayList;
@@ -55,6 +57,9 @@ public class GameListPresenter extends BasePresenter<GameListContract.Model, Gam
     public void initAdapter() {
         if (mAdapter == null) {
             mAdapter = new GameListAdapter((GameListActivity) mRootView, mGameList);
+            // A row's "play" opens its game on the roulette, by the game's id (fromType 1).
+            mAdapter.setOnItemClickListener((game, pos) -> ((GameListActivity) mRootView).startActivity(
+                    new Intent((GameListActivity) mRootView, RouletteActivity.class).putExtra("fromType", 1).putExtra("GameListBean", game)));
         }
         mRootView.setAdapter(mAdapter);
     }

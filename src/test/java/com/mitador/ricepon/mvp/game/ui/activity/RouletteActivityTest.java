@@ -1,0 +1,114 @@
+package com.mitador.ricepon.mvp.game.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+import com.mitador.ricepon.mvp.game.ui.widget.CenterImageDialog;
+import com.mitador.ricepon.mvp.game.ui.widget.DisplayGamePrizeDialog;
+import com.mitador.ricepon.mvp.login.SignInScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Spinning the roulette as the main screen's game button opens it (brandId, fromType 0). */
+@RunWith(RobolectricTestRunner.class)
+public class RouletteActivityTest {
+
+    @After
+    public void tearDown() {
+        SignInScreens.forgetGlideRequests();
+    }
+
+    static Activity openRoulette(int brandId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouletteActivity.class);
+        intent.putExtra("brandId", brandId);
+        intent.putExtra("fromType", 0);
+        return Screens.open(intent);
+    }
+
+    static String button(Activity roulette) {
+        return ((TextView) roulette.findViewById(R.id.btn_begin)).getText().toString();
+    }
+
+    static void waitForButton(Activity roulette, String text) {
+        Screens.waitFor(() -> text.equals(button(roulette)));
+    }
+
+    /** Spins, lets the wheel stop and returns the prize the shown dialog names. */
+    static String spin(Activity roulette) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        roulette.findViewById(R.id.btn_begin).performClick();
+        SignInScreens.advance(4500);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DisplayGamePrizeDialog
+                && ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Dialog prize = ShadowDialog.getLatestDialog();
+        String name = ((TextView) prize.findViewById(R.id.tv_prize_name)).getText().toString();
+        prize.dismiss();
+        return name;
+    }
+
+    @Test
+    public void spinsUseTheChancesTheServerKeepsAndFileThePrizes() {
+        SignInScreens.signIn(RuntimeEnvironment.getApplication(), "62345678", "pass5678");
+        Activity roulette = openRoulette(1);
+        waitForButton(roulette, "Plays left: 3");
+        assertEquals("Lucky wheel", ((TextView) roulette.findViewById(R.id.tvTitle)).getText().toString());
+        int won = 0;
+        String first = spin(roulette);
+        won += "Thank you".equals(first) ? 0 : 1;
+        waitForButton(roulette, "Plays left: 2");
+
+        // a new screen reads the chances left from the server
+        Activity again = openRoulette(1);
+        waitForButton(again, "Plays left: 2");
+        String second = spin(again);
+        won += "Thank you".equals(second) ? 0 : 1;
+        waitForButton(again, "Plays left: 1");
+
+        // the prizes won, the seeded one and these, on the record screen
+        again.findViewById(R.id.icon_left).performClick();
+        Activity record = Screens.next(again);
+        assertTrue(record instanceof WinningRecordActivity);
+        ListView list = record.findViewById(R.id.list);
+        int expected = 1 + won;
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == expected);
+        assertTrue(Screens.texts(list.getAdapter().getView(0, null, list)).contains("Golden Rice Kitchen"));
+    }
+
+    @Test
+    public void noPlaysLeftOrNoGameTellsTheMember() {
+        SignInScreens.signIn(RuntimeEnvironment.getApplication(), "91234567", "abc12345");
+        Activity roulette = openRoulette(1);
+        waitForButton(roulette, "Plays left: 3");
+        spin(roulette);
+        waitForButton(roulette, "Plays left: 2");
+        spin(roulette);
+        waitForButton(roulette, "Plays left: 1");
+        spin(roulette);
+        waitForButton(roulette, "Plays left: 0");
+        roulette.findViewById(R.id.btn_begin).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CenterImageDialog);
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("You have no plays left"));
+
+        // a brand whose game is switched off
+        Activity ended = openRoulette(3);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("The game has not started yet, please come back later"));
+        assertEquals(0, shadowOf(ended).getResultCode());
+    }
+}
