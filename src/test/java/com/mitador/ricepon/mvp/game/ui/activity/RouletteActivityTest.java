@@ -33,6 +33,7 @@ public class RouletteActivityTest {
     }
 
     static Activity openRoulette(int brandId) {
+        SignInScreens.online(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouletteActivity.class);
         intent.putExtra("brandId", brandId);
         intent.putExtra("fromType", 0);
@@ -47,14 +48,32 @@ public class RouletteActivityTest {
         Screens.waitFor(() -> text.equals(button(roulette)));
     }
 
-    /** Spins, lets the wheel stop and returns the prize the shown dialog names. */
+    static Dialog shown(Class<?> type, int skip) {
+        int seen = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && seen++ == skip) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    static int count(Class<?> type) {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            n += type.isInstance(d) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Spins, lets the wheel stop and returns the prize the dialog then shown names. */
     static String spin(Activity roulette) {
-        Dialog before = ShadowDialog.getLatestDialog();
+        int before = count(DisplayGamePrizeDialog.class);
         roulette.findViewById(R.id.btn_begin).performClick();
         SignInScreens.advance(4500);
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DisplayGamePrizeDialog
-                && ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        Dialog prize = ShadowDialog.getLatestDialog();
+        Screens.waitFor(() -> shown(DisplayGamePrizeDialog.class, before) != null);
+        Dialog prize = shown(DisplayGamePrizeDialog.class, before);
+        assertTrue(prize.isShowing());
         String name = ((TextView) prize.findViewById(R.id.tv_prize_name)).getText().toString();
         prize.dismiss();
         return name;
@@ -64,19 +83,19 @@ public class RouletteActivityTest {
     public void spinsUseTheChancesTheServerKeepsAndFileThePrizes() {
         SignInScreens.signIn(RuntimeEnvironment.getApplication(), "62345678", "pass5678");
         Activity roulette = openRoulette(1);
-        waitForButton(roulette, "Plays left: 3");
+        waitForButton(roulette, "Plays left:3");
         assertEquals("Lucky wheel", ((TextView) roulette.findViewById(R.id.tvTitle)).getText().toString());
         int won = 0;
         String first = spin(roulette);
         won += "Thank you".equals(first) ? 0 : 1;
-        waitForButton(roulette, "Plays left: 2");
+        waitForButton(roulette, "Plays left:2");
 
         // a new screen reads the chances left from the server
         Activity again = openRoulette(1);
-        waitForButton(again, "Plays left: 2");
+        waitForButton(again, "Plays left:2");
         String second = spin(again);
         won += "Thank you".equals(second) ? 0 : 1;
-        waitForButton(again, "Plays left: 1");
+        waitForButton(again, "Plays left:1");
 
         // the prizes won, the seeded one and these, on the record screen
         again.findViewById(R.id.icon_left).performClick();
@@ -92,16 +111,16 @@ public class RouletteActivityTest {
     public void noPlaysLeftOrNoGameTellsTheMember() {
         SignInScreens.signIn(RuntimeEnvironment.getApplication(), "91234567", "abc12345");
         Activity roulette = openRoulette(1);
-        waitForButton(roulette, "Plays left: 3");
+        waitForButton(roulette, "Plays left:3");
         spin(roulette);
-        waitForButton(roulette, "Plays left: 2");
+        waitForButton(roulette, "Plays left:2");
         spin(roulette);
-        waitForButton(roulette, "Plays left: 1");
+        waitForButton(roulette, "Plays left:1");
         spin(roulette);
-        waitForButton(roulette, "Plays left: 0");
+        waitForButton(roulette, "Plays left:0");
         roulette.findViewById(R.id.btn_begin).performClick();
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CenterImageDialog);
-        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        Screens.waitFor(() -> shown(CenterImageDialog.class, 0) != null);
+        assertTrue(Screens.texts(shown(CenterImageDialog.class, 0).getWindow().getDecorView())
                 .contains("You have no plays left"));
 
         // a brand whose game is switched off
