@@ -69,6 +69,7 @@ public class RegisterActivityTest {
         complete.findViewById(R.id.tv_birthday).performClick();
         Dialog birthday = ShadowDialog.getLatestDialog();
         assertTrue(birthday instanceof BirthdayBottomSheetDialog);
+        SignInScreens.advance(1000); // the click cut lets one click through in 600 ms
         birthday.findViewById(R.id.tv_confirm).performClick();
         String chosen = ((TextView) complete.findViewById(R.id.tv_birthday)).getText().toString();
         assertTrue(chosen, chosen.matches("\\d{4}-\\d{2}-\\d{2}"));
