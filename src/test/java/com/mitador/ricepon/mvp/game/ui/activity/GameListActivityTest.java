@@ -44,6 +44,6 @@ public class GameListActivityTest {
         assertTrue(roulette instanceof RouletteActivity);
         Screens.waitFor(() -> "Points wheel".equals(((TextView) roulette.findViewById(R.id.tvTitle)).getText().toString()));
         // one free spin on the points wheel
-        Screens.waitFor(() -> "Plays left:1".equals(((TextView) roulette.findViewById(R.id.btn_begin)).getText().toString()));
+        Screens.waitFor(() -> "Plays left: 1".equals(((TextView) roulette.findViewById(R.id.btn_begin)).getText().toString()));
     }
 }

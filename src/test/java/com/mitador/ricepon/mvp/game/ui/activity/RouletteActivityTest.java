@@ -83,19 +83,19 @@ public class RouletteActivityTest {
     public void spinsUseTheChancesTheServerKeepsAndFileThePrizes() {
         SignInScreens.signIn(RuntimeEnvironment.getApplication(), "62345678", "pass5678");
         Activity roulette = openRoulette(1);
-        waitForButton(roulette, "Plays left:3");
+        waitForButton(roulette, "Plays left: 3");
         assertEquals("Lucky wheel", ((TextView) roulette.findViewById(R.id.tvTitle)).getText().toString());
         int won = 0;
         String first = spin(roulette);
         won += "Thank you".equals(first) ? 0 : 1;
-        waitForButton(roulette, "Plays left:2");
+        waitForButton(roulette, "Plays left: 2");
 
         // a new screen reads the chances left from the server
         Activity again = openRoulette(1);
-        waitForButton(again, "Plays left:2");
+        waitForButton(again, "Plays left: 2");
         String second = spin(again);
         won += "Thank you".equals(second) ? 0 : 1;
-        waitForButton(again, "Plays left:1");
+        waitForButton(again, "Plays left: 1");
 
         // the prizes won, the seeded one and these, on the record screen
         again.findViewById(R.id.icon_left).performClick();
@@ -111,13 +111,13 @@ public class RouletteActivityTest {
     public void noPlaysLeftOrNoGameTellsTheMember() {
         SignInScreens.signIn(RuntimeEnvironment.getApplication(), "91234567", "abc12345");
         Activity roulette = openRoulette(1);
-        waitForButton(roulette, "Plays left:3");
+        waitForButton(roulette, "Plays left: 3");
         spin(roulette);
-        waitForButton(roulette, "Plays left:2");
+        waitForButton(roulette, "Plays left: 2");
         spin(roulette);
-        waitForButton(roulette, "Plays left:1");
+        waitForButton(roulette, "Plays left: 1");
         spin(roulette);
-        waitForButton(roulette, "Plays left:0");
+        waitForButton(roulette, "Plays left: 0");
         roulette.findViewById(R.id.btn_begin).performClick();
         Screens.waitFor(() -> shown(CenterImageDialog.class, 0) != null);
         assertTrue(Screens.texts(shown(CenterImageDialog.class, 0).getWindow().getDecorView())
