@@ -1,0 +1,78 @@
+package com.joe.ricepon.function.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jess.arms.utils.SPUtils;
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+import com.joe.ricepon.common.DefaultConfig;
+import com.mitador.ricepon.mvp.login.SignInScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The server switch, opened as the settings screen opens it (no extras). */
+@RunWith(RobolectricTestRunner.class)
+public class APPManageActivityTest {
+
+    @After
+    public void tearDown() {
+        SignInScreens.forgetGlideRequests();
+    }
+
+    static Activity open() {
+        return Screens.open(new Intent(RuntimeEnvironment.getApplication(), APPManageActivity.class));
+    }
+
+    @Test
+    public void savingAnotherServerStoresItAndSignsTheMemberOut() {
+        SignInScreens.signIn(RuntimeEnvironment.getApplication(), "91234567", "abc12345");
+        Activity manage = open();
+        assertEquals(DefaultConfig.FORMAL_SERVER_ADDRESS + "member-web/api/",
+                ((TextView) manage.findViewById(R.id.input_formal)).getText().toString());
+        assertTrue(((CompoundButton) manage.findViewById(R.id.formal_radio)).isChecked());
+
+        ((TextView) manage.findViewById(R.id.pre_release_radio)).performClick();
+        ((EditText) manage.findViewById(R.id.input_pre_release)).setText("http://127.0.0.1:9/member-web/api/");
+        manage.findViewById(R.id.save_btn).performClick();
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(manage.isFinishing());
+        assertEquals(DefaultConfig.SERVER_TYPE_NAME_PRE_TEST, SPUtils.get(manage, DefaultConfig.SERVER_TYPE, ""));
+        assertEquals("http://127.0.0.1:9/member-web/api/", SPUtils.get(manage, DefaultConfig.ROOT_SERVER_ADDRESS, ""));
+        assertEquals(Boolean.FALSE, SPUtils.get(manage, "islogin", true));
+        assertEquals(0, (int) SPUtils.get(manage, "memberId", 0));
+
+        // the new screen shows the choice saved
+        Activity again = open();
+        assertTrue(((CompoundButton) again.findViewById(R.id.pre_release_radio)).isChecked());
+    }
+
+    @Test
+    public void anEmptyAddressOrAnEmptyHomeMenuIsNotSaved() {
+        Activity manage = open();
+        ((EditText) manage.findViewById(R.id.input_formal)).setText("");
+        manage.findViewById(R.id.save_btn).performClick();
+        assertEquals("Could not save", ShadowToast.getTextOfLatestToast());
+        assertFalse(manage.isFinishing());
+
+        SignInScreens.advance(1000); // the click cut lets one click through in 600 ms
+        ((EditText) manage.findViewById(R.id.input_formal)).setText(DefaultConfig.FORMAL_SERVER_ADDRESS + "member-web/api/");
+        ((CheckBox) manage.findViewById(R.id.is_open)).setChecked(true);
+        manage.findViewById(R.id.save_btn).performClick();
+        assertEquals("Please set the app menu before saving", ShadowToast.getTextOfLatestToast());
+        assertFalse(manage.isFinishing());
+    }
+}
