@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The scratch cards of a brand, opened as the member card screen opens them (brandId as text). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the card counts the pixels rubbed off
 public class ScratchListActivityTest {
 
     @After
@@ -51,5 +56,46 @@ public class ScratchListActivityTest {
         Activity second = Screens.next(cards);
         Screens.waitFor(() -> text(second, R.id.tv_today_you_still_have).equals("You still have 1 chances today"));
         assertEquals("One play a day", text(second, R.id.tv_activity_desc));
+    }
+
+    /** Rubs the card with a finger, row by row, over all of it. */
+    static void scratch(View card) {
+        long t = SystemClock.uptimeMillis();
+        int w = card.getWidth();
+        int h = card.getHeight();
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        int i = 0;
+        for (int y = 0; y <= h; y += 4) {
+            card.dispatchTouchEvent(MotionEvent.obtain(t, t + ++i, MotionEvent.ACTION_MOVE, (y / 4) % 2 == 0 ? w : 0, y, 0));
+        }
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + ++i, MotionEvent.ACTION_UP, w, h, 0));
+    }
+
+    @Test
+    public void aScratchedCardUsesTheDaysLastPlay() {
+        SignInScreens.signIn(RuntimeEnvironment.getApplication(), "62345678", "pass5678");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScratchListActivity.class);
+        intent.putExtra("brandId", "1");
+        Activity cards = Screens.open(intent);
+        ListView list = cards.findViewById(R.id.list);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Activity card = Screens.next(cards);
+        Screens.waitFor(() -> text(card, R.id.tv_today_you_still_have).equals("You still have 1 chances today"));
+        View scratchView = card.findViewById(R.id.scratchView);
+        assertEquals(View.VISIBLE, scratchView.getVisibility());
+        scratch(scratchView);
+        assertEquals(View.GONE, scratchView.getVisibility());
+
+        // the server has used the play up: scratching again is refused, a new visit shows none left
+        Screens.waitFor(() -> {
+            SignInScreens.advance(700); // the click cut lets one click through in 600 ms
+            card.findViewById(R.id.tv_scratch_again).performClick();
+            return text(card, R.id.tv_today_you_still_have).equals("You still have 0 chances today");
+        });
+        assertEquals(card.getString(R.string.scratch_no_chance), text(card, R.id.tv_scraping_hint2));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Activity again = Screens.next(cards);
+        Screens.waitFor(() -> text(again, R.id.tv_today_you_still_have).equals("You still have 0 chances today"));
     }
 }

@@ -38,7 +38,7 @@ public class PhoneAreaActivityTest {
     public void showsTheServersAreasAndReturnsTheChosenOne() {
         Activity areas = openAreas();
         RecyclerView rows = areas.findViewById(R.id.recycler_country);
-        Screens.waitFor(() -> rows.getChildCount() == 5);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() == 5 && rows.getChildCount() >= 3);
         assertTrue(Screens.texts(rows.getChildAt(2)).contains("+86"));
         assertTrue(Screens.texts(rows.getChildAt(1)).contains("Macau"));
         rows.getChildAt(2).performClick();
@@ -51,7 +51,7 @@ public class PhoneAreaActivityTest {
         // another pick on a new screen
         Activity again = openAreas();
         RecyclerView rows2 = again.findViewById(R.id.recycler_country);
-        Screens.waitFor(() -> rows2.getChildCount() == 5);
+        Screens.waitFor(() -> rows2.getAdapter().getItemCount() == 5 && rows2.getChildCount() >= 3);
         rows2.getChildAt(1).performClick();
         assertEquals(853, (int) SPUtils.get(again, "currentCountryCode", 0));
     }

@@ -40,7 +40,7 @@ public class ThirdPartySignInTest {
     public void facebookSignsInABoundAccountAndSendsANewOneToBindAPhone() {
         Activity login = LoginOrRegisterActivityTest.openLogin();
         login.findViewById(R.id.iv_facebook_login).performClick();
-        Intent facebook = shadowOf(login).getNextStartedActivityForResult().intent;
+        Intent facebook = shadowOf(login).getNextStartedActivity();
         assertEquals(FacebookLoginActivity.class.getName(), facebook.getComponent().getClassName());
         shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, facebookAnswer("fb-10001"));
         Screens.waitFor(login::isFinishing);
@@ -51,7 +51,7 @@ public class ThirdPartySignInTest {
         // an account nobody has bound yet: RegisterActivity to bind a phone
         Activity other = LoginOrRegisterActivityTest.openLogin();
         other.findViewById(R.id.iv_facebook_login).performClick();
-        Intent again = shadowOf(other).getNextStartedActivityForResult().intent;
+        Intent again = shadowOf(other).getNextStartedActivity();
         shadowOf(other).receiveResult(again, Activity.RESULT_OK, facebookAnswer("fb-77777"));
         Screens.waitFor(() -> shadowOf(other).peekNextStartedActivity() != null);
         Intent register = shadowOf(other).getNextStartedActivity();
