@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.SignedInMember;
-import com.joe.ricepon.TakeawayCardTestApplication;
 import com.mitador.ricepon.mvp.membercard.model.bean.BrandInfo;
 
 import org.junit.Test;
@@ -31,7 +30,7 @@ import java.util.List;
 
 /** The points mall of a card, a product's page, exchanging points and the exchange record. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TakeawayCardTestApplication.class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 public class IntegralMallActivityTest {
 
     /** The card of brand 1 that member 1001 holds (seed: 120 points), as MemberCardFragment passes it. */

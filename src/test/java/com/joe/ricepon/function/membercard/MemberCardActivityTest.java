@@ -16,7 +16,6 @@ import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.SignedInMember;
-import com.joe.ricepon.TakeawayCardTestApplication;
 import com.mitador.ricepon.mvp.membercard.model.bean.BrandInfo;
 
 import org.junit.Test;
@@ -29,7 +28,7 @@ import java.util.List;
 
 /** A member's card page: the card with its level, points and coupons, and the points entry. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TakeawayCardTestApplication.class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 public class MemberCardActivityTest {
 
     /** A card of the member's wallet as the card list passes it ("memberCard"). */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.SignedInMember;
-import com.joe.ricepon.TakeawayCardTestApplication;
 import com.mitador.ricepon.mvp.membercard.model.bean.BrandInfo;
 
 import org.junit.Test;
@@ -23,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A card's settings: taking the card out of the wallet. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TakeawayCardTestApplication.class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 public class MemberCardSettingActivityTest {
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.SignedInMember;
-import com.joe.ricepon.TakeawayCardTestApplication;
 import com.joe.ricepon.function.nearby.OrderRemarkActivity;
 import com.mitador.ricepon.mvp.my.ui.activity.OrderDetailWebActivity;
 
@@ -28,7 +27,7 @@ import java.util.List;
 
 /** Confirming a takeaway order: the member's address, the delivery fee, a remark, and submitting. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TakeawayCardTestApplication.class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 public class ComfirmTakeawayOrderActivityTest {
 
     @Test

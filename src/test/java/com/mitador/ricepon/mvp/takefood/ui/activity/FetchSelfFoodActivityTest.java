@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.SignedInMember;
-import com.joe.ricepon.TakeawayCardTestApplication;
 import com.mitador.ricepon.mvp.home.model.bean.RestaurantDetails;
 import com.mitador.ricepon.mvp.home.model.bean.RestaurantInfoAndFood;
 
@@ -32,7 +31,7 @@ import java.util.List;
 
 /** Ordering food for self pick-up, the order's state page and cancelling the order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TakeawayCardTestApplication.class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 public class FetchSelfFoodActivityTest {
 
     static RestaurantInfoAndFood.FoodBean.FoodsBean food(int id, String name, double price, int count) {

@@ -13,7 +13,6 @@ import android.view.View;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.SignedInMember;
-import com.joe.ricepon.TakeawayCardTestApplication;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Choosing delivery or self pick-up at a restaurant. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TakeawayCardTestApplication.class)
 public class TakeOutOrFetchSelfActivityTest {
 
     private static Activity open(String restaurantId, String name) {

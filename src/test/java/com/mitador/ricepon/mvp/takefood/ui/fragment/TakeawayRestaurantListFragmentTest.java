@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.SignedInMember;
-import com.joe.ricepon.TakeawayCardTestApplication;
 import com.joe.ricepon.function.membercard.MemberCardActivity;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 import com.mitador.ricepon.mvp.membercard.model.bean.BrandInfo;
@@ -27,7 +26,7 @@ import java.util.List;
 
 /** The takeaway tab of a card: the brand's restaurants that deliver to the member's address. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TakeawayCardTestApplication.class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 public class TakeawayRestaurantListFragmentTest {
 
     @Test
