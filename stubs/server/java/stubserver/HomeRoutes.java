@@ -199,7 +199,7 @@ public class HomeRoutes {
         JsonObject f = new JsonObject();
         f.add("commentList", commentList);
         f.addProperty("star", all == 0 ? 0 : Math.round(stars / all * 10) / 10.0);
-        f.addProperty("recommendationRate", all == 0 ? "0%" : (good * 100 / all) + "%");
+        f.addProperty("recommendationRate", all == 0 ? "0" : String.valueOf(good * 100 / all));
         f.addProperty("deliveryTime", 0);
         f.add("labels", labels);
         return Json.okFields(f);

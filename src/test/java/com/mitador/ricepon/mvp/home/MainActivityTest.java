@@ -1,0 +1,52 @@
+package com.mitador.ricepon.mvp.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.joe.ricepon.MainActivity;
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @After
+    public void forgetGlideTag() {
+        HomeSession.forgetGlideTag();
+    }
+
+    /** The main screen as the guide opens it for a signed-in member: the bottom menu and the member's cards. */
+    @Test
+    public void mainScreenShowsTheMenuAndTheMembersCards() {
+        HomeSession.signIn("91234567", "abc12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("down_flatbed_guide_image_event", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Activity main = Screens.open(intent);
+        LinearLayout bottom = main.findViewById(R.id.ll_bottom);
+        Screens.waitFor(() -> Screens.texts(bottom).contains("Cards"));
+        assertEquals(Arrays.asList("Coming soon", "Cards", "Coming soon", "News", "Me"), Screens.texts(bottom));
+        for (int i = 0; i < bottom.getChildCount(); i++) {
+            if (Screens.texts(bottom.getChildAt(i)).contains("Cards")) {
+                bottom.getChildAt(i).performClick();
+            }
+        }
+        // member 91234567 holds two cards (seed wallets 1 and 2)
+        Screens.waitFor(() -> Screens.texts(main.getWindow().getDecorView()).contains("You hold 2 cards"));
+        List<String> texts = Screens.texts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("My cards") && texts.contains("Golden Rice Kitchen card"));
+    }
+}
