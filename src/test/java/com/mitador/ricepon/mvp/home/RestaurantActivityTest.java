@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -51,13 +52,19 @@ public class RestaurantActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Activity page = openedBy(() -> RestaurantActivity.startRestaurantActivityFromDetails(app, "1", 1, 1));
         Screens.waitFor(() -> texts(page).toString().contains("12 Queen's Road Central"));
-        System.out.println("RESTAURANT TEXTS " + texts(page));
-        Screens.waitFor(() -> texts(page).toString().contains("Best roast goose in Central."));
+        List<String> details = texts(page);
+        assertTrue(details.toString(), details.contains("Golden Rice Kitchen (Central)") && details.contains("Cantonese") && details.contains("08:00-22:00"));
+        // the reviews tab: the seed's comments on restaurant 1 and their recommendation rate
+        Screens.waitFor(() -> texts(page).contains("Best roast goose in Central."));
+        assertTrue(texts(page).toString(), texts(page).contains("100%"));
         assertEquals("0", favourite(member, 1));
         page.findViewById(R.id.fl_title_right_two).performClick();
-        try { Screens.waitFor(() -> "1".equals(favourite(member, 1))); } finally { System.out.println("FAV " + favourite(member, 1) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + shadowOf(page).peekNextStartedActivity()); }
+        Screens.waitFor(() -> "Added to favourites".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", favourite(member, 1));
         page.findViewById(R.id.fl_title_right_two).performClick();
-        Screens.waitFor(() -> "0".equals(favourite(member, 1)));
+        String cancelled = page.getString(R.string.cancel_success);
+        Screens.waitFor(() -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", favourite(member, 1));
     }
 
     private static String favourite(int member, int restaurant) {
@@ -72,9 +79,52 @@ public class RestaurantActivityTest {
         HomeSession.signIn("91234567", "abc12345");
         Application app = RuntimeEnvironment.getApplication();
         Activity page = openedBy(() -> RestaurantActivity.startRestaurantActivityFromOther(app, 1, "1", "Golden Rice Kitchen (Central)", 0, false));
-        try { Screens.waitFor(() -> texts(page).toString().contains("Roast goose with rice")); } finally { System.out.println("MENU TEXTS " + texts(page)); }
+        Screens.waitFor(() -> texts(page).toString().contains("Roast goose with rice"));
         List<String> t = texts(page);
-        assertTrue(t.toString(), t.contains("Roast meats") && t.contains("Drinks"));
+        assertTrue(t.toString(), t.contains("Roast meats") && t.contains("Set meals") && t.contains("Drinks"));
+        add(page, "Roast goose with rice");
+        add(page, "Char siu with rice");
+        TextView count = page.findViewById(R.id.total_tv);
+        TextView amount = page.findViewById(R.id.total_amount_tv);
+        // 78 + 58
+        Screens.waitFor(() -> "2".equals(count.getText().toString()) && "136.0".equals(amount.getText().toString()));
+    }
+
+    /** Taps the add button on the menu row of the food. */
+    private static void add(Activity page, String food) {
+        List<View> adds = new java.util.ArrayList<>();
+        collect(page.getWindow().getDecorView(), adds);
+        for (View a : adds) {
+            // the row: the widest ancestor that holds this add button only
+            View row = a;
+            while (row.getParent() instanceof View && count((View) row.getParent()) == 1) {
+                row = (View) row.getParent();
+            }
+            if (Screens.texts(row).contains(food)) {
+                a.performClick();
+                Screens.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no add button for " + food);
+    }
+
+    private static int count(View v) {
+        List<View> adds = new java.util.ArrayList<>();
+        collect(v, adds);
+        return adds.size();
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v.getId() == R.id.addClick && v.getVisibility() == View.VISIBLE) {
+            out.add(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+
     }
 
     /** Booking a table from the restaurant's details: people, another date and time, submit; the booking is listed at the server. */
@@ -87,7 +137,7 @@ public class RestaurantActivityTest {
         page.findViewById(R.id.reservation_btn).performClick();
         Screens.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Activity book = Screens.next(page);
-        System.out.println("BOOK TEXTS " + texts(book));
+        assertTrue(texts(book).toString(), texts(book).contains("Tables are kept for 15 minutes."));
         book.findViewById(R.id.ll_people_num).performClick();
         PopupWindow people = shadowOf(app).getLatestPopupWindow();
         people.getContentView().findViewById(R.id.btn_confirm).performClick();
@@ -99,9 +149,11 @@ public class RestaurantActivityTest {
         String time = pick(times, 1);
         assertEquals("Adults 1 people", ((TextView) book.findViewById(R.id.tv_people_num)).getText().toString());
         book.findViewById(R.id.btn_submit).performClick();
-        Screens.waitFor(() -> HomeSession.post("member-web/api/book/getAllBookings2", "memberId=" + member).contains("customerName"));
+        String stored = "\"customerName\":\"Chan Tai Man\",\"groupSize\":1";
+        String when = "\"day\":\"" + date + "\",\"time\":\"" + time + "\"";
+        Screens.waitFor(() -> HomeSession.post("member-web/api/book/getAllBookings2", "memberId=" + member).contains(when));
         String bookings = HomeSession.post("member-web/api/book/getAllBookings2", "memberId=" + member);
-        System.out.println("BOOKINGS " + date + " " + time + " " + bookings);
+        assertTrue(bookings, bookings.contains(stored));
     }
 
     /** Taps the list's item at the position, as a person would after scrolling to it; returns its text. */
@@ -109,7 +161,7 @@ public class RestaurantActivityTest {
         list.scrollToPosition(position);
         Screens.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         View item = list.findViewHolderForAdapterPosition(position).itemView;
-        item.performClick();
+        item.findViewById(R.id.tv_date_time).performClick();
         return String.join(" ", Screens.texts(item));
     }
 }
