@@ -1,0 +1,66 @@
+package com.mitador.ricepon.mvp.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
+import com.mitador.ricepon.mvp.my.ui.widget.MyAppToolbar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules the restaurant screens rest on: booking group sizes and favourites for members only. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRulesTest {
+
+    @After
+    public void forgetGlideTag() {
+        HomeSession.forgetGlideTag();
+    }
+
+    private static Activity details(String restaurantId) {
+        Application app = RuntimeEnvironment.getApplication();
+        RestaurantActivity.startRestaurantActivityFromDetails(app, restaurantId, 0, 0);
+        return Screens.open(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Restaurant 4 books groups of two or more: one adult is refused with the restaurant's minimum. */
+    @Test
+    public void bookingBelowTheRestaurantsMinimumIsRefused() {
+        HomeSession.signIn("91234567", "abc12345");
+        Activity page = details("4");
+        Screens.waitFor(() -> page.findViewById(R.id.reservation_btn).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.reservation_btn).performClick();
+        Screens.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Activity book = Screens.next(page);
+        book.findViewById(R.id.ll_people_num).performClick();
+        PopupWindow people = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        people.getContentView().findViewById(R.id.btn_confirm).performClick();
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("At least 2 people", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Without a member the favourite button is hidden, and a tap on its place does nothing. */
+    @Test
+    public void favouritesAreNotOfferedWhileSignedOut() {
+        Activity page = details("1");
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("12 Queen's Road Central, Central"));
+        assertEquals(View.GONE, ((MyAppToolbar) page.findViewById(R.id.title_bar_restaurant)).getIvRightImgTwo().getVisibility());
+        page.findViewById(R.id.fl_title_right_two).performClick();
+        Screens.waitFor(() -> true);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+}
