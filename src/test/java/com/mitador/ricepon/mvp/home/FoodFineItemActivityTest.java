@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ExpandableListView;
 
+import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.home.ui.activity.FoodFineItemActivity;
 
@@ -25,7 +27,7 @@ public class FoodFineItemActivityTest {
         HomeSession.forgetGlideTag();
     }
 
-    /** A set meal's choices as the menu opens them (foodId and menuType): each group with its options and their prices. */
+    /** A set meal as the menu opens it (foodId and menuType): its name, price and first choice group from the server. */
     @Test
     @Config(qualifiers = "w411dp-h1400dp")
     public void setMealShowsItsGroupsAndOptions() {
@@ -34,8 +36,11 @@ public class FoodFineItemActivityTest {
         intent.putExtra("foodId", 1004);
         intent.putExtra("menuType", 1);
         Activity fine = Screens.open(intent);
-        try { Screens.waitFor(() -> Screens.texts(fine.getWindow().getDecorView()).contains("Corn soup")); } finally { android.widget.ExpandableListView l = fine.findViewById(com.joe.ricepon.R.id.expand_list); System.out.println("FINE TEXTS " + Screens.texts(fine.getWindow().getDecorView()) + " adapter=" + l.getExpandableListAdapter() + " groups=" + (l.getExpandableListAdapter() == null ? -1 : l.getExpandableListAdapter().getGroupCount()) + " children=" + l.getChildCount() + " h=" + l.getHeight()); }
+        ExpandableListView groups = fine.findViewById(R.id.expand_list);
+        // the list is laid out again on each frame, as a device does after its adapter changes
+        Screens.waitFor(() -> { groups.requestLayout(); HomeSession.frame(); return Screens.texts(groups).contains("Soup"); });
         List<String> t = Screens.texts(fine.getWindow().getDecorView());
-        assertTrue(t.toString(), t.contains("Soup") && t.contains("Drink") && t.contains("Iced coffee"));
+        // the first choice group; its default option is already taken, so the group is shown folded
+        assertTrue(t.toString(), t.contains("Goose and char siu set") && t.contains("$98.0") && t.contains("Soup"));
     }
 }

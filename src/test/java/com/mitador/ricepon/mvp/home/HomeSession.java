@@ -49,6 +49,11 @@ final class HomeSession {
         }
     }
 
+    /** Lets the main looper's clock run one frame, so posted layout passes and delayed posts run. */
+    static void frame() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+    }
+
     /**
      * Robolectric creates the app anew for each test in the same class loader, and SApplication
      * sets Glide's view tag once per process: after a test has shown an image, the next app start
