@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.webkit.WebView;
 
+import com.joe.ricepon.MainActivity;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.home.ui.activity.QueueWebActivity;
 
@@ -33,7 +35,13 @@ public class QueueWebActivityTest {
     public void queuePageLoadsTheRestaurantsQueue() {
         HomeSession.signIn("91234567", "abc12345");
         Application app = RuntimeEnvironment.getApplication();
-        QueueWebActivity.enterActivity(app, "1");
+        // the app's start: the main screen as the guide opens it, whose first requests fix the server address
+        Intent start = new Intent(app, MainActivity.class);
+        start.putExtra("down_flatbed_guide_image_event", true);
+        Activity main = Screens.open(start);
+        Screens.waitFor(() -> !com.joe.ricepon.SApplication.adServerAddress().isEmpty());
+        shadowOf(app).clearNextStartedActivities();
+        QueueWebActivity.enterActivity(main, "1");
         Activity queue = Screens.open(shadowOf(app).getNextStartedActivity());
         assertTrue(queue instanceof QueueWebActivity);
         List<WebView> webs = new ArrayList<>();

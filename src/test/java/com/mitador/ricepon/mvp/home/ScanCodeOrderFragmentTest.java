@@ -1,0 +1,47 @@
+package com.mitador.ricepon.mvp.home;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.joe.ricepon.Screens;
+import com.mitador.ricepon.app.utils.ScanOrderCommonUtil;
+import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
+import com.mitador.ricepon.mvp.my.model.bean.ScanOrderResult;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanCodeOrderFragmentTest {
+
+    @After
+    public void forgetGlideTag() {
+        HomeSession.forgetGlideTag();
+    }
+
+    /** A table's code scanned (the scan screen's request, its answer stored as ScanOrderCommonUtil does): the table's order and the menu. */
+    @Test
+    @Config(qualifiers = "w411dp-h1400dp")
+    public void tableCodeOpensTheTablesOrder() {
+        int member = HomeSession.signIn("91234567", "abc12345");
+        Application app = RuntimeEnvironment.getApplication();
+        String answer = HomeSession.post("member-web/api/scan/getScanById", "memberId=" + member + "&qrcode=T-1-A2&shareCode=");
+        ScanOrderResult.DataBean scan = new Gson().fromJson(answer, ScanOrderResult.DataBean.class);
+        ScanOrderCommonUtil.scanSuccessResult(app, scan, false);
+        RestaurantActivity.startRestaurantActivityFromScanOrder(app, scan.getRestaurantId(), 0, scan.getServiceCharge());
+        Activity page = Screens.open(shadowOf(app).getNextStartedActivity());
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("Roast goose with rice"));
+        List<String> t = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(t.toString(), t.contains("My order") && t.contains("Table A2") && t.contains("People 1") && t.contains("Drinks"));
+    }
+}
