@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
+import com.joe.ricepon.function.dialog.FoodLimitTipsDialog;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 import com.mitador.ricepon.mvp.my.ui.widget.MyAppToolbar;
 
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules the restaurant screens rest on: booking group sizes and favourites for members only. */
@@ -50,6 +54,24 @@ public class HomeRulesTest {
         people.getContentView().findViewById(R.id.btn_confirm).performClick();
         Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("At least 2 people", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Roast goose is limited to one an order: a second one is refused with the limit notice and the cart keeps one. */
+    @Test
+    @Config(qualifiers = "w411dp-h1400dp")
+    public void foodLimitRefusesASecondPortion() {
+        HomeSession.signIn("91234567", "abc12345");
+        Application app = RuntimeEnvironment.getApplication();
+        RestaurantActivity.startRestaurantActivityFromOther(app, 1, "1", "Golden Rice Kitchen (Central)", 0, false);
+        Activity page = Screens.open(shadowOf(app).getNextStartedActivity());
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("Roast goose with rice"));
+        RestaurantActivityTest.add(page, "Roast goose with rice");
+        TextView count = page.findViewById(R.id.total_tv);
+        Screens.waitFor(() -> "1".equals(count.getText().toString()));
+        RestaurantActivityTest.add(page, "Roast goose with rice");
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FoodLimitTipsDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1", count.getText().toString());
+        assertEquals("78.0", ((TextView) page.findViewById(R.id.total_amount_tv)).getText().toString());
     }
 
     /** Without a member the favourite button is hidden, and a tap on its place does nothing. */

@@ -91,7 +91,7 @@ public class RestaurantActivityTest {
     }
 
     /** Taps the add button on the menu row of the food. */
-    private static void add(Activity page, String food) {
+    static void add(Activity page, String food) {
         List<View> adds = new java.util.ArrayList<>();
         collect(page.getWindow().getDecorView(), adds);
         for (View a : adds) {
