@@ -1,0 +1,167 @@
+package com.mitador.ricepon.mvp.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+import com.mitador.ricepon.mvp.home.ui.activity.BookSeatActivity;
+import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RestaurantActivityTest {
+
+    @After
+    public void forgetGlideTag() {
+        HomeSession.forgetGlideTag();
+    }
+
+    private static Activity openedBy(Runnable start) {
+        Application app = RuntimeEnvironment.getApplication();
+        start.run();
+        return Screens.open(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static List<String> texts(Activity a) {
+        return Screens.texts(a.getWindow().getDecorView());
+    }
+
+    /** A restaurant's page from its details link: details, evaluations, then collect and uncollect, read back at the server. */
+    @Test
+    public void detailsEvaluationsAndCollect() {
+        int member = HomeSession.signIn("91234567", "abc12345");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity page = openedBy(() -> RestaurantActivity.startRestaurantActivityFromDetails(app, "1", 1, 1));
+        Screens.waitFor(() -> texts(page).toString().contains("12 Queen's Road Central"));
+        List<String> details = texts(page);
+        assertTrue(details.toString(), details.contains("Golden Rice Kitchen (Central)") && details.contains("Cantonese") && details.contains("08:00-22:00"));
+        // the reviews tab: the seed's comments on restaurant 1 and their recommendation rate
+        Screens.waitFor(() -> texts(page).contains("Best roast goose in Central."));
+        assertTrue(texts(page).toString(), texts(page).contains("100%"));
+        assertEquals("0", favourite(member, 1));
+        page.findViewById(R.id.fl_title_right_two).performClick();
+        Screens.waitFor(() -> "Added to favourites".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", favourite(member, 1));
+        page.findViewById(R.id.fl_title_right_two).performClick();
+        String cancelled = page.getString(R.string.cancel_success);
+        Screens.waitFor(() -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", favourite(member, 1));
+    }
+
+    private static String favourite(int member, int restaurant) {
+        String answer = HomeSession.post("member-web/api/restaurant/getFavorite", "memberId=" + member + "&restaurantId=" + restaurant);
+        return answer.replaceAll("(?s).*\"count\"\\s*:\\s*(\\d+).*", "$1");
+    }
+
+    @Config(qualifiers = "w411dp-h1400dp")
+    /** The takeaway menu: foods by kind for more than one kind, then two foods in the cart and their total. */
+    @Test
+    public void menuByKindAndCartTotal() {
+        HomeSession.signIn("91234567", "abc12345");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity page = openedBy(() -> RestaurantActivity.startRestaurantActivityFromOther(app, 1, "1", "Golden Rice Kitchen (Central)", 0, false));
+        Screens.waitFor(() -> texts(page).toString().contains("Roast goose with rice"));
+        List<String> t = texts(page);
+        assertTrue(t.toString(), t.contains("Roast meats") && t.contains("Set meals") && t.contains("Drinks"));
+        add(page, "Roast goose with rice");
+        add(page, "Char siu with rice");
+        TextView count = page.findViewById(R.id.total_tv);
+        TextView amount = page.findViewById(R.id.total_amount_tv);
+        // 78 + 58
+        Screens.waitFor(() -> "2".equals(count.getText().toString()) && "136.0".equals(amount.getText().toString()));
+    }
+
+    /** Taps the add button on the menu row of the food. */
+    static void add(Activity page, String food) {
+        List<View> adds = new java.util.ArrayList<>();
+        collect(page.getWindow().getDecorView(), adds);
+        for (View a : adds) {
+            // the row: the widest ancestor that holds this add button only
+            View row = a;
+            while (row.getParent() instanceof View && count((View) row.getParent()) == 1) {
+                row = (View) row.getParent();
+            }
+            if (Screens.texts(row).contains(food)) {
+                a.performClick();
+                Screens.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no add button for " + food);
+    }
+
+    private static int count(View v) {
+        List<View> adds = new java.util.ArrayList<>();
+        collect(v, adds);
+        return adds.size();
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v.getId() == R.id.addClick && v.getVisibility() == View.VISIBLE) {
+            out.add(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+
+    }
+
+    /** Booking a table from the restaurant's details: people, another date and time, submit; the booking is listed at the server. */
+    @Test
+    public void bookSeat() {
+        int member = HomeSession.signIn("91234567", "abc12345");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity page = openedBy(() -> RestaurantActivity.startRestaurantActivityFromDetails(app, "1", 0, 0));
+        Screens.waitFor(() -> page.findViewById(R.id.reservation_btn).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.reservation_btn).performClick();
+        Screens.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Activity book = Screens.next(page);
+        assertTrue(texts(book).toString(), texts(book).contains("Tables are kept for 15 minutes."));
+        book.findViewById(R.id.ll_people_num).performClick();
+        PopupWindow people = shadowOf(app).getLatestPopupWindow();
+        people.getContentView().findViewById(R.id.btn_confirm).performClick();
+        RecyclerView dates = book.findViewById(R.id.list1);
+        RecyclerView times = book.findViewById(R.id.list2);
+        Screens.waitFor(() -> dates.getAdapter() != null && dates.getAdapter().getItemCount() > 1);
+        String date = pick(dates, 1);
+        Screens.waitFor(() -> times.getAdapter().getItemCount() > 1);
+        String time = pick(times, 1);
+        assertEquals("Adults 1 people", ((TextView) book.findViewById(R.id.tv_people_num)).getText().toString());
+        book.findViewById(R.id.btn_submit).performClick();
+        String stored = "\"customerName\":\"Chan Tai Man\",\"groupSize\":1";
+        String when = "\"day\":\"" + date + "\",\"time\":\"" + time + "\"";
+        Screens.waitFor(() -> HomeSession.post("member-web/api/book/getAllBookings2", "memberId=" + member).contains(when));
+        String bookings = HomeSession.post("member-web/api/book/getAllBookings2", "memberId=" + member);
+        assertTrue(bookings, bookings.contains(stored));
+    }
+
+    /** Taps the list's item at the position, as a person would after scrolling to it; returns its text. */
+    private static String pick(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        item.findViewById(R.id.tv_date_time).performClick();
+        return String.join(" ", Screens.texts(item));
+    }
+}
