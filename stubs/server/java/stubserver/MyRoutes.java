@@ -102,7 +102,7 @@ public class MyRoutes {
                     continue;
                 }
                 JsonObject row = t.deepCopy();
-                row.addProperty("receivStatus", 0);
+                row.addProperty("receivStatus", 1); // 1 = may be taken: the adapter binds the take button only then
                 rows.add(row);
             }
         }

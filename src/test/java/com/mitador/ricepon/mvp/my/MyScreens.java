@@ -1,0 +1,122 @@
+package com.mitador.ricepon.mvp.my;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.joe.ricepon.SApplication;
+import com.joe.ricepon.Screens;
+import com.mitador.ricepon.app.utils.LoginDataUtil;
+import com.mitador.ricepon.mvp.login.model.bean.MemberInfoBean;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/** Helpers of the member section's tests: a signed-in member, the screen started next, the server's answers. */
+public final class MyScreens {
+    private MyScreens() {
+    }
+
+    /**
+     * Glide refuses ViewTarget.setTagId, which every SApplication.onCreate calls, once any image was
+     * requested in this JVM; the next test's app start would fail. Called after each test.
+     */
+    public static void releaseGlideTag() {
+        try {
+            java.lang.reflect.Field f = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+            f.setAccessible(true);
+            f.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Signs in at the stand-in server and stores the member as LoginDataUtil does from the login response. */
+    public static MemberInfoBean signIn(String phone, String password) {
+        JsonObject reply = post("ricepon-member/api/public/login",
+                "phone=" + phone + "&countryId=1&password=" + password);
+        MemberInfoBean bean = new Gson().fromJson(reply.get("data"), MemberInfoBean.class);
+        LoginDataUtil.saveUserData(app(), bean);
+        return bean;
+    }
+
+    /** Opens the screen that the app started last (from any context). */
+    public static Activity next() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started");
+        }
+        return Screens.open(intent);
+    }
+
+    /** The URL the screen's web view loaded last. */
+    public static String loadedUrl(WebView view) {
+        return shadowOf(view).getLastLoadedUrl();
+    }
+
+    /** GET of a full URL; the body, or an AssertionError naming the status. */
+    public static String get(String url) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            if (c.getResponseCode() != 200) {
+                throw new AssertionError(url + " answered " + c.getResponseCode());
+            }
+            return read(c.getInputStream());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A form POST to the server (path under its address); the JSON reply. */
+    public static JsonObject post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(SApplication.getServerAddress() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseString(read(c.getInputStream())).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            b.write(buf, 0, n);
+        }
+        in.close();
+        return b.toString("UTF-8");
+    }
+}

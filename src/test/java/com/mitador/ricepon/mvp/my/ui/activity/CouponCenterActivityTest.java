@@ -1,0 +1,72 @@
+package com.mitador.ricepon.mvp.my.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+import com.mitador.ricepon.mvp.my.MyScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponCenterActivityTest {
+
+    @After
+    public void tearDown() {
+        MyScreens.releaseGlideTag();
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            out.add(Screens.texts(row.findViewById(R.id.tv_name)).get(0));
+        }
+        return out;
+    }
+
+    private static int availableCoupons() {
+        return MyScreens.post("ricepon-member/api/member/memberCoupon/getAvailableCouponQuantity",
+                "memberId=1001&orderAmount=100000").get("data").getAsInt();
+    }
+
+    /** Two coupons are taken one after the other: each leaves the centre's list and is the member's. */
+    @Test
+    public void aCouponTakenIsTheMembersAndLeavesTheList() {
+        MyScreens.signIn("91234567", "abc12345");
+        int before = availableCoupons();
+        CouponCenterActivity screen = (CouponCenterActivity) Screens.open(new Intent(MyScreens.app(), CouponCenterActivity.class));
+        ListView list = screen.findViewById(R.id.list);
+        Screens.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(List.of("$20 off any rice set", "10% off afternoon tea"), names(list));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_immediately_receive).performClick();
+        Screens.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(List.of("10% off afternoon tea"), names(list));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_immediately_receive).performClick();
+        Screens.waitFor(() -> list.getAdapter().getCount() == 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.not_data_layout).getVisibility());
+        assertEquals(before + 2, availableCoupons());
+    }
+
+    /** A coupon with none left is offered to no one; one that another member took is still offered. */
+    @Test
+    public void noneLeftIsNotOfferedAndTakingIsPerMember() {
+        MyScreens.signIn("62345678", "pass5678");
+        CouponCenterActivity screen = (CouponCenterActivity) Screens.open(new Intent(MyScreens.app(), CouponCenterActivity.class));
+        ListView list = screen.findViewById(R.id.list);
+        Screens.waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals(List.of("$20 off any rice set", "Free drink with noodles", "10% off afternoon tea"), names(list));
+    }
+}
