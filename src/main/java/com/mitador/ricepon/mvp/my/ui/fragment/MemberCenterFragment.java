@@ -514,48 +514,69 @@ public class MemberCenterFragment extends ISupportFragment<MemberCenterPresenter
 
     }
 
+    /**
+     * What the @CheckLogin cut does, which no woven join point brings to the methods below: signed
+     * out, the sign-in screen opens for the request code (onActivityResult goes on) and false is returned.
+     */
+    private boolean checkLogin(int requestCode) {
+        if (SApplication.getLoginState()) {
+            return true;
+        }
+        startActivityForResult(new Intent(context, LoginOrRegisterActivity.class), requestCode);
+        return false;
+    }
+
     @CheckLogin(requestCode = 200)
     private void clickBtnLogin() {
+        if (!checkLogin(200)) return;
         exitDialog();
     }
 
     @CheckLogin(requestCode = 100)
     private void clickRlPersonalLayout() {
+        if (!checkLogin(100)) return;
         startActivityForResult(new Intent(context, PersonalDataActivity.class), 100);
     }
 
     @CheckLogin(requestCode = 0)
     private void clickTvAllOrder() {
+        if (!checkLogin(0)) return;
         startToOrderActivity(0);
     }
 
     @CheckLogin(requestCode = 1)
     private void clickTvStayPay() {
+        if (!checkLogin(1)) return;
         startToOrderActivity(1);
     }
 
     @CheckLogin(requestCode = 2)
     private void clickTvStayUse() {
+        if (!checkLogin(2)) return;
         startToOrderActivity(2);
     }
 
     @CheckLogin(requestCode = 3)
     private void clickTvStayEvalutionOrVote() {
+        if (!checkLogin(3)) return;
         startToOrderActivity(3);
     }
 
     @CheckLogin(requestCode = 4)
     private void clickTvMyConsumptionRecord() {
+        if (!checkLogin(4)) return;
         ConsumptionRecordWebActivity.enterActivity(context, 0, "", "", "");
     }
 
     @CheckLogin(requestCode = 5)
     private void clickTvMyCoupon() {
+        if (!checkLogin(5)) return;
         MyCouponWebActivity.enterActivity(requireContext());
     }
 
     @CheckLogin(requestCode = 6)
     private void clickTvMyCollection() {
+        if (!checkLogin(6)) return;
         // With no stored memberId, "0" is passed as the user id.
         String user_id = String.valueOf(SPUtils.get(requireContext(), "memberId", 0));
         MyCollectionWebActivity.enterActivity(requireContext(), user_id);
@@ -563,16 +584,19 @@ public class MemberCenterFragment extends ISupportFragment<MemberCenterPresenter
 
     @CheckLogin(requestCode = 7)
     private void clickTvFeedback() {
+        if (!checkLogin(7)) return;
         ChatFeedbackWebActivity.enterActivity(requireContext(), "", "", "");
     }
 
     @CheckLogin(requestCode = 8)
     private void clickTvMyReservation() {
+        if (!checkLogin(8)) return;
         MyBookSeatWebActivity.enterActivity(requireContext());
     }
 
     @CheckLogin(requestCode = 9)
     private void clickTvMyQueuing() {
+        if (!checkLogin(9)) return;
         // With no stored phone, an empty string is passed.
         String memberPhone = (String) SPUtils.get(requireContext(), "phone", "");
         MyQueueingWebActivity.enterActivity(requireContext(), memberPhone);
@@ -580,6 +604,7 @@ public class MemberCenterFragment extends ISupportFragment<MemberCenterPresenter
 
     @CheckLogin(requestCode = 10)
     private void clickTvMyPrinting() {
+        if (!checkLogin(10)) return;
         ArmsUtils.startActivity(new Intent(context, PrintingActivity.class));
     }
 
