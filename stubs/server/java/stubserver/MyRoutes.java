@@ -63,7 +63,7 @@ public class MyRoutes {
         r.pay("pay/findOrderPayStatus", this::payStatus);
         for (String page : new String[]{"shop/appCouponList", "shop/appCouponDetail", "shop/reservation", "shop/lineUp",
                 "shop/lineUpMessage", "shop/appOrderDetail", "embed/me/collection", "shop/takeawayDetail", "shop/logout",
-                "embed/vouchers/orderDetail", "shop/orderList"}) {
+                "embed/vouchers/orderDetail", "shop/appOrderList"}) {
             r.add("/" + page, q -> page(page));
         }
     }

@@ -10,7 +10,11 @@ import android.webkit.WebView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jess.arms.utils.SPUtils;
+import com.joe.ricepon.MainActivity;
+import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
+import com.mitador.ricepon.mvp.my.ui.fragment.MemberCenterFragment;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.app.utils.LoginDataUtil;
 import com.mitador.ricepon.mvp.login.model.bean.MemberInfoBean;
@@ -45,6 +49,38 @@ public final class MyScreens {
         }
     }
 
+    /**
+     * From the launcher (which stores the bottom menu the server configures) to the main screen as
+     * PersonalInfoActivity sends it, on the "Me" tab (Home_Default_Function 5, which the main screen
+     * stores from that intent; stored here beforehand, as the Nearby tab's layout cannot be inflated
+     * under test: its FloatingActionButton needs the old support RecyclerView), then a tap on "Me".
+     * The member centre's view.
+     */
+    public static android.view.View memberCentre() {
+        Screens.launch();
+        Screens.waitFor(() -> !((String) SPUtils.get(app(), "Home_Bottom_Function", "")).isEmpty());
+        SPUtils.put(app(), "Home_Default_Function", 5);
+        Intent i = new Intent(app(), MainActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.putExtra("Home_Default_Function", 5);
+        MainActivity main = (MainActivity) Screens.open(i);
+        android.widget.LinearLayout bottom = main.findViewById(R.id.ll_bottom);
+        android.view.View me = null;
+        for (int k = 0; k < bottom.getChildCount(); k++) {
+            if (Screens.texts(bottom.getChildAt(k)).contains("Me")) {
+                me = bottom.getChildAt(k);
+            }
+        }
+        if (me == null) {
+            throw new AssertionError("no Me tab in " + Screens.texts(bottom));
+        }
+        me.performClick();
+        String tag = MemberCenterFragment.class.getSimpleName();
+        Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && main.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -70,6 +106,37 @@ public final class MyScreens {
     /** The URL the screen's web view loaded last. */
     public static String loadedUrl(WebView view) {
         return shadowOf(view).getLastLoadedUrl();
+    }
+
+    /** The first web view under a view. */
+    public static WebView webView(android.view.View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WebView w = webView(g.getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Opens the web screen the app started last and waits until its web view loaded the page at
+     * the server's path (which the server serves); the screen.
+     */
+    public static Activity nextWebScreen(String path) {
+        Activity a = next();
+        String url = SApplication.getServerAddress() + path;
+        Screens.waitFor(() -> webView(a.getWindow().getDecorView()) != null
+                && loadedUrl(webView(a.getWindow().getDecorView())) != null
+                && loadedUrl(webView(a.getWindow().getDecorView())).split("\\?")[0].equals(url));
+        get(loadedUrl(webView(a.getWindow().getDecorView())));
+        return a;
     }
 
     /** GET of a full URL; the body, or an AssertionError naming the status. */

@@ -31,32 +31,8 @@ public class MemberCenterFragmentTest {
         MyScreens.releaseGlideTag();
     }
 
-    /**
-     * From the launcher (which stores the bottom menu the server configures) to the main screen as
-     * PersonalInfoActivity sends it, on the "Me" tab (Home_Default_Function 5, which the main screen
-     * stores from that intent; stored here beforehand, as the Nearby tab's layout cannot be inflated
-     * under test: its FloatingActionButton needs the old support RecyclerView), then a tap on "Me".
-     */
     private static MainActivity mainScreen() {
-        Screens.launch();
-        Screens.waitFor(() -> !((String) SPUtils.get(MyScreens.app(), "Home_Bottom_Function", "")).isEmpty());
-        SPUtils.put(MyScreens.app(), "Home_Default_Function", 5);
-        Intent i = new Intent(MyScreens.app(), MainActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.putExtra("Home_Default_Function", 5);
-        MainActivity main = (MainActivity) Screens.open(i);
-        LinearLayout bottom = main.findViewById(R.id.ll_bottom);
-        View me = null;
-        for (int k = 0; k < bottom.getChildCount(); k++) {
-            if (Screens.texts(bottom.getChildAt(k)).contains("Me")) {
-                me = bottom.getChildAt(k);
-            }
-        }
-        assertNotNull("no Me tab in " + Screens.texts(bottom), me);
-        me.performClick();
-        Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(MemberCenterFragment.class.getSimpleName()) != null
-                && main.getSupportFragmentManager().findFragmentByTag(MemberCenterFragment.class.getSimpleName()).getView() != null);
-        return main;
+        return (MainActivity) MyScreens.memberCentre().getContext();
     }
 
     private static View centre(MainActivity main) {
