@@ -1,0 +1,99 @@
+package com.mitador.ricepon.mvp.my.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+import com.mitador.ricepon.mvp.my.MyScreens;
+import com.mitador.ricepon.mvp.my.ui.fragment.BookSeatRecordFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The member's bookings and queue tickets. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingsAndQueueTest {
+
+    @After
+    public void tearDown() {
+        MyScreens.releaseGlideTag();
+    }
+
+    /** From the member centre: my bookings, then my queue tickets (for the member's phone), then one ticket's details. */
+    @Test
+    public void bookingsAndQueueFromTheMemberCentre() {
+        MyScreens.signIn("91234567", "abc12345");
+        View centre = MyScreens.memberCentre();
+        centre.findViewById(R.id.tv_my_reservation).performClick();
+        Activity bookings = MyScreens.nextWebScreen("shop/reservation");
+        assertTrue(bookings instanceof MyBookSeatWebActivity);
+        assertTrue(bookings.getIntent().getStringExtra("js_key").contains("1001"));
+        assertTrue(Screens.texts(bookings.getWindow().getDecorView()).contains(bookings.getString(R.string.my_reservation)));
+
+        centre.findViewById(R.id.tv_my_queuing).performClick();
+        Activity queue = MyScreens.next();
+        assertTrue(queue instanceof MyQueueingWebActivity);
+        Screens.waitFor(() -> MyScreens.loadedUrl(MyScreens.webView(queue.getWindow().getDecorView())) != null);
+        String url = MyScreens.loadedUrl(MyScreens.webView(queue.getWindow().getDecorView()));
+        assertTrue(url, url.contains("shop/lineUp?"));
+        assertTrue(queue.getIntent().getStringExtra("js_key").contains("91234567"));
+        MyScreens.get(url);
+
+        QueueDetailWebActivity.Companion.enterActivity(queue, "3");
+        Activity ticket = MyScreens.next();
+        assertTrue(ticket instanceof QueueDetailWebActivity);
+        Screens.waitFor(() -> MyScreens.loadedUrl(MyScreens.webView(ticket.getWindow().getDecorView())) != null);
+        String ticketUrl = MyScreens.loadedUrl(MyScreens.webView(ticket.getWindow().getDecorView()));
+        assertTrue(ticketUrl, ticketUrl.contains("shop/lineUpMessage"));
+        MyScreens.get(ticketUrl);
+    }
+
+    private static List<String> restaurants(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_restaurant_name)).getText().toString());
+        }
+        return out;
+    }
+
+    /** The booking records list the member's three bookings; deleting a cancelled one leaves two, and the server keeps two. */
+    @Test
+    public void bookingRecordsListAndDelete() {
+        MyScreens.signIn("91234567", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BookSeatRecordFragment.newInstance(0)).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_book_seat);
+        Screens.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 5000);
+            return list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3;
+        });
+        View deletable = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View d = list.getChildAt(i).findViewById(R.id.tv_book_seat_del);
+            if (d.getVisibility() == View.VISIBLE && deletable == null) {
+                deletable = d;
+            }
+        }
+        assertNotNull(deletable);
+        deletable.performClick();
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, MyScreens.post("member-web/api/book/getAllBookings2", "memberId=1001&state=0").getAsJsonArray("data").size());
+    }
+}
