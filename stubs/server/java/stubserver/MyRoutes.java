@@ -18,7 +18,7 @@ import java.util.List;
  * <li>Coupon centre: couponTypes a member may take, each taken coupon stored in memberCoupons;
  * a type the member took (or one with none left) leaves the member's list.</li>
  * <li>Stamp cards: stampCards (the brand's card and its prizes, stampPrizes) and memberStamps
- * (the member's stamps on a card); a prize costs its num of stamps and gives its coupon.</li>
+ * (the member's stamps on a card); a prize costs its exchangePro stamps, num of it are left, and it gives its coupon.</li>
  * <li>Orders: the shared orders list (status, foods, and here a status history): their details
  * and rating (once per order). Cancelling (order/updateOrderStatus) and order codes
  * (qrcode/findOrderCode) are the takeaway and function sections' routes.</li>
@@ -242,7 +242,7 @@ public class MyRoutes {
         }
     }
 
-    /** Exchanges the prize's num of stamps for its coupon. */
+    /** Exchanges the prize's exchangePro stamps for its coupon; num is the prizes left (as the prize list shows them). */
     private String stampConvert(Request q) {
         int memberId = q.memberId();
         int headId = q.intv("headId", 0);
@@ -257,11 +257,15 @@ public class MyRoutes {
             if (prize == null || stamps == null || Json.i(prize, "headId", 0) != headId) {
                 return Json.GSON.toJson(codeReply("-1", "No such prize"));
             }
-            int need = Json.i(prize, "num", 0);
+            int need = Json.i(prize, "exchangePro", 0);
             int have = Json.i(stamps, "stampCount", 0);
             if (have < need) {
                 return Json.GSON.toJson(codeReply("-2", "Not enough stamps for this prize"));
             }
+            if (Json.i(prize, "num", 0) <= 0) {
+                return Json.GSON.toJson(codeReply("-2", "None of this prize is left"));
+            }
+            prize.addProperty("num", Json.i(prize, "num", 0) - 1);
             stamps.addProperty("stampCount", have - need);
             JsonObject c = new JsonObject();
             c.addProperty("memberId", memberId);
