@@ -108,6 +108,23 @@ public final class MyScreens {
         return shadowOf(view).getLastLoadedUrl();
     }
 
+    /** The first text field under a view. */
+    public static android.widget.EditText editTextUnder(android.view.View root) {
+        if (root instanceof android.widget.EditText) {
+            return (android.widget.EditText) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.widget.EditText e = editTextUnder(g.getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The first web view under a view. */
     public static WebView webView(android.view.View root) {
         if (root instanceof WebView) {
