@@ -75,26 +75,38 @@ public class PrintsTest {
     }
 
     private static void exchange(Activity detail, AdapterView<?> prizes, int k) {
-        prizes.getAdapter().getView(k, null, prizes).findViewById(R.id.btn_exchange).performClick();
+        // the prize button ignores a tap too soon after the last one (ViewUtils.isFastClick): tap until the dialog opens
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        View button = prizes.getAdapter().getView(k, null, prizes).findViewById(R.id.btn_exchange);
+        Screens.waitFor(() -> {
+            button.performClick();
+            return ShadowDialog.getLatestDialog() != before;
+        });
         android.app.Dialog prize = ShadowDialog.getLatestDialog();
         prize.findViewById(R.id.btn_exchange).performClick();
     }
 
-    /** A prize for 5 of the card's 6 stamps is exchanged (confirmed): one stamp is left; a prize for 10 then needs more stamps than the card has. */
-    @Test
-    public void exchangeAPrizeThenNotEnoughStamps() {
-        MyScreens.signIn("91234567", "abc12345");
+    private static Activity detail() {
         Activity detail = Screens.open(new android.content.Intent(MyScreens.app(), PrintingDetailActivity.class).putExtra("headId", 71));
         AdapterView<?> prizes = prizeList(detail);
         Screens.waitFor(() -> prizes.getAdapter() != null && prizes.getAdapter().getCount() == 2);
-        exchange(detail, prizes, 0);
+        return detail;
+    }
+
+    /** A prize for 5 of the card's 6 stamps is exchanged (confirmed): the screen closes and the card shows 1 stamp; a prize for 10 then needs more stamps than the card has. */
+    @Test
+    public void exchangeAPrizeThenNotEnoughStamps() {
+        MyScreens.signIn("91234567", "abc12345");
+        Activity detail = detail();
+        exchange(detail, prizeList(detail), 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
-        Screens.waitFor(() -> {
-            List<String> t = Screens.texts(detail.getWindow().getDecorView());
-            return t.contains("1") && !t.contains("6");
-        });
-        exchange(detail, prizes, 1);
+        Screens.waitFor(detail::isFinishing);
+
+        Activity again = detail();
+        List<String> texts = Screens.texts(again.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("1") && !texts.contains("6"));
+        exchange(again, prizeList(again), 1);
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(detail.getString(R.string.printing_prompt_not_enough_to_redeem)));
+                .contains(again.getString(R.string.printing_prompt_not_enough_to_redeem)));
     }
 }
