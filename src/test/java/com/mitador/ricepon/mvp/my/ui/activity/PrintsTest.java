@@ -74,14 +74,13 @@ public class PrintsTest {
         assertEquals(List.of("$20 off any rice set", "On your next visit", "10" + detail.getString(R.string.printing_exchange)), p.get(1));
     }
 
+    private static long lastTap;
+
     private static void exchange(Activity detail, AdapterView<?> prizes, int k) {
-        // the prize button ignores a tap too soon after the last one (ViewUtils.isFastClick): tap until the dialog opens
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
-        View button = prizes.getAdapter().getView(k, null, prizes).findViewById(R.id.btn_exchange);
-        Screens.waitFor(() -> {
-            button.performClick();
-            return ShadowDialog.getLatestDialog() != before;
-        });
+        // the prize button ignores a tap within a second of the last one (ViewUtils.isFastClick): the member waits a second
+        Screens.waitFor(() -> System.currentTimeMillis() - lastTap > 1100);
+        lastTap = System.currentTimeMillis();
+        prizes.getAdapter().getView(k, null, prizes).findViewById(R.id.btn_exchange).performClick();
         android.app.Dialog prize = ShadowDialog.getLatestDialog();
         prize.findViewById(R.id.btn_exchange).performClick();
     }

@@ -63,7 +63,8 @@ public class SettingsTest {
         for (int k = 0; k < 2; k++) {
             settings.findViewById(entries[k]).performClick();
             Intent[] started = new Intent[1];
-            Screens.waitFor(() -> (started[0] = shadowOf(MyScreens.app()).getNextStartedActivity()) != null);
+            Screens.waitFor(() -> (started[0] = shadowOf(MyScreens.app()).getNextStartedActivity()) != null
+                    && started[0].getComponent() != null);
             Activity page = Screens.open(started[0]);
             assertTrue(page instanceof RichTextActivity);
             assertTrue(Screens.texts(page.getWindow().getDecorView()).contains(titles[k]));
