@@ -36,20 +36,6 @@ public final class MyScreens {
     }
 
     /**
-     * Glide refuses ViewTarget.setTagId, which every SApplication.onCreate calls, once any image was
-     * requested in this JVM; the next test's app start would fail. Called after each test.
-     */
-    public static void releaseGlideTag() {
-        try {
-            java.lang.reflect.Field f = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-            f.setAccessible(true);
-            f.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
      * From the launcher (which stores the bottom menu the server configures) to the main screen as
      * PersonalInfoActivity sends it, on the "Me" tab (Home_Default_Function 5, which the main screen
      * stores from that intent; stored here beforehand, as the Nearby tab's layout cannot be inflated

@@ -17,7 +17,6 @@ import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.my.MyScreens;
 import com.mitador.ricepon.mvp.my.ui.fragment.BookSeatRecordFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import java.util.List;
 /** The member's bookings and queue tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingsAndQueueTest {
-
-    @After
-    public void tearDown() {
-        MyScreens.releaseGlideTag();
-    }
 
     /** From the member centre: my bookings, then my queue tickets (for the member's phone), then one ticket's details. */
     @Test

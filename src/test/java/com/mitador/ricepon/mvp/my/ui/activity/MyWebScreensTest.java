@@ -14,7 +14,6 @@ import com.joe.ricepon.Screens;
 import com.joe.ricepon.util.CrashLogFileHelper;
 import com.mitador.ricepon.mvp.my.MyScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import java.util.List;
 /** The member's coupons and collection pages, the account cancellation and takeaway area pages, and the local log. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWebScreensTest {
-
-    @After
-    public void tearDown() {
-        MyScreens.releaseGlideTag();
-    }
 
     /** From the member centre: my coupons and my collection, each the server's page for this member. */
     @Test

@@ -11,7 +11,6 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.my.MyScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePaymentActivityTest {
-
-    @After
-    public void tearDown() {
-        MyScreens.releaseGlideTag();
-    }
 
     /** As the order page's "pay" action opens it (OrderH5Helper). */
     static Activity payScreen(int orderId, String restaurant, double total) {

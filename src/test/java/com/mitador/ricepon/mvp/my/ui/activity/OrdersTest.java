@@ -10,7 +10,6 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.my.MyScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,11 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The member's orders: the order lists and an order's details, as the app's callers open them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
-
-    @After
-    public void tearDown() {
-        MyScreens.releaseGlideTag();
-    }
 
     /** All orders and the orders to pay: each list screen shows the server's order list page. */
     @Test

@@ -12,7 +12,6 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.my.MyScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import java.util.List;
 /** Other accounts (Facebook, WeChat) linked to the member, as the settings screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherLoginActivityTest {
-
-    @After
-    public void tearDown() {
-        MyScreens.releaseGlideTag();
-    }
 
     private static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();

@@ -13,7 +13,6 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.my.MyScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import java.util.List;
 /** Prints (stamp cards) and their prizes. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintsTest {
-
-    @After
-    public void tearDown() {
-        MyScreens.releaseGlideTag();
-    }
 
     private static List<List<String>> rows(Adapter adapter, android.view.ViewGroup parent) {
         List<List<String>> out = new ArrayList<>();

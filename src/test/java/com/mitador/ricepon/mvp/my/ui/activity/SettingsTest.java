@@ -19,7 +19,6 @@ import com.joe.ricepon.SApplication;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.my.MyScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ import java.io.IOException;
 /** Settings, signing out, changing the password and the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    @After
-    public void tearDown() {
-        MyScreens.releaseGlideTag();
-    }
 
     /** From the member centre: the cache's size, cleared to nothing; the terms and the privacy policy, each in its own page. */
     @Test

@@ -16,7 +16,6 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.my.MyScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterFragmentTest {
-
-    @After
-    public void tearDown() {
-        MyScreens.releaseGlideTag();
-    }
 
     private static MainActivity mainScreen() {
         return (MainActivity) MyScreens.memberCentre().getContext();
