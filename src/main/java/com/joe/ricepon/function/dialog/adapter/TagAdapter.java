@@ -42,12 +42,13 @@ public class TagAdapter<T> extends BaseAdapter {
 	}
 
 	/**
-	 * Replaces the contents in place without notifying, so callers refresh the list view
-	 * themselves.
+	 * Replaces the contents in place and notifies, so the tag layout shows them (no caller
+	 * refreshes it itself).
 	 */
 	public void clearAndAddAll(ArrayList<T> list) {
 		mDataList.clear();
 		mDataList.addAll(list);
+		notifyDataSetChanged();
 	}
 
 	@Override

@@ -1,0 +1,68 @@
+package com.joe.ricepon.function.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.joe.ricepon.R;
+import com.joe.ricepon.SApplication;
+import com.joe.ricepon.Screens;
+import com.joe.ricepon.function.FunctionScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsumptionRecordWebActivityTest {
+
+    @After
+    public void forgetGlideTag() {
+        FunctionScreens.forgetGlideTag();
+    }
+
+    @Test
+    public void theRecordPageOpensForTheMemberAndItsTitleSwitchesTheKind() {
+        Activity launcher = FunctionScreens.launchSignedIn("91234567", "abc12345");
+        // as the member centre's "consumption record" does
+        ConsumptionRecordWebActivity.enterActivity(launcher, 0, "", "", "");
+        Activity page = Screens.next(launcher);
+        assertTrue(page instanceof ConsumptionRecordWebActivity);
+        WebView web = findWeb(page.getWindow().getDecorView());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(SApplication.getServerAddress() + "shop/appIntegralList?time="));
+        assertTrue(FunctionScreens.shows(page, page.getString(R.string.all_record)));
+
+        FunctionScreens.click(page.findViewById(com.jaydenxiao.common.R.id.Relative_title));
+        PopupWindow pop = shadowOf(FunctionScreens.app()).getLatestPopupWindow();
+        ListView kinds = pop.getContentView().findViewById(R.id.popview_listView);
+        Screens.waitFor(() -> kinds.getChildCount() == 3);
+        assertEquals(java.util.Arrays.asList(page.getString(R.string.all_record), page.getString(R.string.use_integral_record),
+                page.getString(R.string.get_integral_record)), Screens.texts(kinds));
+        kinds.performItemClick(kinds.getChildAt(1), 1, 1);
+        assertTrue(FunctionScreens.shows(page, page.getString(R.string.use_integral_record)));
+        assertEquals("javascript:changeFlag(1)", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    private static WebView findWeb(android.view.View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WebView w = findWeb(g.getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}
