@@ -42,10 +42,14 @@ public class ConsumptionRecordWebActivityTest {
         FunctionScreens.click(page.findViewById(com.jaydenxiao.common.R.id.Relative_title));
         PopupWindow pop = shadowOf(FunctionScreens.app()).getLatestPopupWindow();
         ListView kinds = pop.getContentView().findViewById(R.id.popview_listView);
-        Screens.waitFor(() -> kinds.getChildCount() == 3);
+        assertEquals(3, kinds.getAdapter().getCount());
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            shown.addAll(Screens.texts(kinds.getAdapter().getView(i, null, kinds)));
+        }
         assertEquals(java.util.Arrays.asList(page.getString(R.string.all_record), page.getString(R.string.use_integral_record),
-                page.getString(R.string.get_integral_record)), Screens.texts(kinds));
-        kinds.performItemClick(kinds.getChildAt(1), 1, 1);
+                page.getString(R.string.get_integral_record)), shown);
+        kinds.performItemClick(null, 1, 1);
         assertTrue(FunctionScreens.shows(page, page.getString(R.string.use_integral_record)));
         assertEquals("javascript:changeFlag(1)", shadowOf(web).getLastEvaluatedJavascript());
     }

@@ -33,6 +33,13 @@ import java.net.URLEncoder;
 @RunWith(RobolectricTestRunner.class)
 public class MipcaActivityCaptureTest {
 
+    @org.junit.Before
+    public void beepSoundPlays() {
+        // the scanner's beep: the media stand-in is told the sound is a short one
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
     @After
     public void forgetGlideTag() {
         FunctionScreens.forgetGlideTag();
