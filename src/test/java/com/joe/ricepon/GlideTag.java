@@ -5,7 +5,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 import java.lang.reflect.Field;
 
 /**
- * SApplication.onCreate calls Glide's ViewTarget.setTagId, which throws when called twice; Robolectric
+ * SApplication.onCreate calls Glide's ViewTarget.setTagId, which throws once a view has been tagged; Robolectric
  * keeps static state between the tests of one sandbox, so a test that starts the app anew forgets it first.
  */
 public final class GlideTag {
@@ -14,9 +14,6 @@ public final class GlideTag {
 
     public static void forget() {
         try {
-            Field tagId = ViewTarget.class.getDeclaredField("tagId");
-            tagId.setAccessible(true);
-            tagId.set(null, null);
             Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
             used.setAccessible(true);
             used.setBoolean(null, false);

@@ -51,7 +51,7 @@ public class WebActivityTest {
         assertTrue(texts.toString(), texts.contains("WhatsApp"));
     }
 
-    /** The coupon-detail caller (MyCouponWebActivity): its title on the top bar; a tel: link in the page dials the number. */
+    /** The coupon-detail caller (MyCouponWebActivity): its title on the top bar; a tel: link in the page dials the number once calls are allowed. */
     @Test
     public void couponDetailShowsItsTitleAndATelLinkDials() {
         Application app = RuntimeEnvironment.getApplication();
@@ -63,6 +63,7 @@ public class WebActivityTest {
         WebView page = (WebView) web.flWeb.getChildAt(0);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(url + "?time="));
 
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:21234567");
         Screens.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
         Intent dial = shadowOf(web).getNextStartedActivity();
