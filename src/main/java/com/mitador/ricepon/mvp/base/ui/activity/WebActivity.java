@@ -900,7 +900,7 @@ public class WebActivity<P extends IPresenter> extends ISupportActivity<P> imple
                     PermissionUtil.callPhone(new PermissionUtil.RequestPermission() {
                         @Override
                         public void onRequestPermissionSuccess() {
-                            int index = url.lastIndexOf("/");
+                            int index = Math.max(url.lastIndexOf("/"), url.indexOf(":"));//tel:N and tel://N
                             String phoneNumber = url.substring(index + 1);
                             Intent intentTel = new Intent(Intent.ACTION_DIAL);
                             intentTel.setData(Uri.parse("tel:" + phoneNumber));

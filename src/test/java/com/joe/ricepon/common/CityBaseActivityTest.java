@@ -1,0 +1,71 @@
+package com.joe.ricepon.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Gravity;
+
+import com.joe.ricepon.GlideTag;
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+import com.joe.ricepon.entity.HKCityFirstModel;
+import com.joe.ricepon.function.dialog.CityDialogActivity;
+import com.joe.ricepon.function.dialog.NearbyScreenDialog;
+import com.joe.ricepon.function.dialog.NearbySelectLocationDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CityBaseActivityTest {
+
+    @After
+    public void forgetTheAppStatics() {
+        GlideTag.forget();
+    }
+
+    /** The city picker (CityBaseActivity's one screen; nothing in the app starts it): the regions of city.xml, the first one broadcast as chosen. */
+    @Test
+    public void cityPickerReadsTheRegionsAndBroadcastsTheFirst() {
+        Activity picker = Screens.open(new Intent(RuntimeEnvironment.getApplication(), CityDialogActivity.class));
+        CityBaseActivity cities = (CityBaseActivity) picker;
+        assertEquals(3, cities.hkCityList.size());
+        assertEquals("1", cities.hkCityFirst.getId());
+        assertEquals("101", cities.hkCitySecond.getId());
+
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent chosen = sent.get(sent.size() - 1);
+        assertEquals("com.joe.ricepon.function.personal.address.city_refresh", chosen.getAction());
+        assertEquals("Hong Kong Island", ((HKCityFirstModel) chosen.getSerializableExtra("cityfirst")).getNameEn());
+    }
+
+    /** The nearby list's dialogs built as NearbyRestaurantListIndex.openTitle and openSort build them: the regions, then the sort rows. */
+    @Test
+    public void nearbyDialogsListTheRegionsAndTheSortOrders() {
+        Activity host = Screens.open(new Intent(RuntimeEnvironment.getApplication(), CityDialogActivity.class));
+        NearbySelectLocationDialog location = new NearbySelectLocationDialog(0, 0xffe60012, host, R.style.ActivityDialog, 120, v -> { }, (v, e) -> false);
+        location.getWindow().setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        location.setCanceledOnTouchOutside(true);
+        location.show();
+        Screens.waitFor(() -> Screens.texts(location.getWindow().getDecorView()).contains("九龍"));
+        List<String> regions = Screens.texts(location.getWindow().getDecorView());
+        assertTrue(regions.toString(), regions.contains("香港島") && regions.contains("新界"));
+        location.dismiss();
+
+        NearbyScreenDialog sort = new NearbyScreenDialog(0, 0xffe60012, host, R.style.ActivityDialog, 120, v -> { }, (v, e) -> false);
+        sort.setCanceledOnTouchOutside(true);
+        sort.show();
+        sort.chageUI(2);
+        sort.initScreenList(2, null, 0);
+        String nearest = host.getString(R.string.sort0);
+        Screens.waitFor(() -> Screens.texts(sort.getWindow().getDecorView()).contains(nearest));
+    }
+}
