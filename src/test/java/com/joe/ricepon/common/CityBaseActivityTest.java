@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
+import android.widget.ListView;
 
 import com.joe.ricepon.GlideTag;
 import com.joe.ricepon.R;
@@ -55,9 +56,9 @@ public class CityBaseActivityTest {
         location.getWindow().setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         location.setCanceledOnTouchOutside(true);
         location.show();
-        Screens.waitFor(() -> Screens.texts(location.getWindow().getDecorView()).contains("九龍"));
-        List<String> regions = Screens.texts(location.getWindow().getDecorView());
-        assertTrue(regions.toString(), regions.contains("香港島") && regions.contains("新界"));
+        ListView regionList = location.findViewById(R.id.A_listView);
+        List<String> regions = rows(regionList);
+        assertEquals(java.util.Arrays.asList("香港島", "九龍", "新界"), regions);
         location.dismiss();
 
         NearbyScreenDialog sort = new NearbyScreenDialog(0, 0xffe60012, host, R.style.ActivityDialog, 120, v -> { }, (v, e) -> false);
@@ -65,7 +66,16 @@ public class CityBaseActivityTest {
         sort.show();
         sort.chageUI(2);
         sort.initScreenList(2, null, 0);
-        String nearest = host.getString(R.string.sort0);
-        Screens.waitFor(() -> Screens.texts(sort.getWindow().getDecorView()).contains(nearest));
+        List<String> orders = rows(sort.findViewById(R.id.c_listView));
+        assertEquals(3, orders.size());
+        assertTrue(orders.toString(), orders.get(0).contains(host.getString(R.string.sort0)));
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(String.join(" ", Screens.texts(list.getAdapter().getView(i, null, list))));
+        }
+        return out;
     }
 }
