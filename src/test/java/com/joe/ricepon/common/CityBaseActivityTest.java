@@ -48,7 +48,7 @@ public class CityBaseActivityTest {
         assertEquals("Hong Kong Island", ((HKCityFirstModel) chosen.getSerializableExtra("cityfirst")).getNameEn());
     }
 
-    /** The nearby list's dialogs built as NearbyRestaurantListIndex.openTitle and openSort build them: the regions, then the sort rows. */
+    /** The nearby tab's dialogs, built as NearbyRestaurantListIndex.openTitle and openSort build them: the regions with their district counts, then the sort rows. */
     @Test
     public void nearbyDialogsListTheRegionsAndTheSortOrders() {
         Activity host = Screens.open(new Intent(RuntimeEnvironment.getApplication(), CityDialogActivity.class));
@@ -58,7 +58,8 @@ public class CityBaseActivityTest {
         location.show();
         ListView regionList = location.findViewById(R.id.A_listView);
         List<String> regions = rows(regionList);
-        assertEquals(java.util.Arrays.asList("香港島", "九龍", "新界"), regions);
+        // each region with the number of its districts in city.xml
+        assertEquals(java.util.Arrays.asList("香港島 4", "九龍 5", "新界 9"), regions);
         location.dismiss();
 
         NearbyScreenDialog sort = new NearbyScreenDialog(0, 0xffe60012, host, R.style.ActivityDialog, 120, v -> { }, (v, e) -> false);
