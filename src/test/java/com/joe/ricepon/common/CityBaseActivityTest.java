@@ -68,7 +68,7 @@ public class CityBaseActivityTest {
         sort.chageUI(2);
         sort.initScreenList(2, null, 0);
         List<String> orders = rows(sort.findViewById(R.id.c_listView));
-        assertEquals(3, orders.size());
+        assertEquals(5, orders.size());
         assertTrue(orders.toString(), orders.get(0).contains(host.getString(R.string.sort0)));
     }
 
