@@ -42,13 +42,12 @@ public class TagAdapter<T> extends BaseAdapter {
 	}
 
 	/**
-	 * Replaces the contents in place and notifies, so the tag layout shows them (no caller
-	 * refreshes it itself).
+	 * Replaces the contents in place without notifying, so callers refresh the list view
+	 * themselves.
 	 */
 	public void clearAndAddAll(ArrayList<T> list) {
 		mDataList.clear();
 		mDataList.addAll(list);
-		notifyDataSetChanged();
 	}
 
 	@Override
