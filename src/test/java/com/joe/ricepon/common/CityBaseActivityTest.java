@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.widget.ListView;
 
-import com.joe.ricepon.GlideTag;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.entity.HKCityFirstModel;
@@ -17,7 +16,6 @@ import com.joe.ricepon.function.dialog.CityDialogActivity;
 import com.joe.ricepon.function.dialog.NearbyScreenDialog;
 import com.joe.ricepon.function.dialog.NearbySelectLocationDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +26,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CityBaseActivityTest {
 
-    @After
-    public void forgetTheAppStatics() {
-        GlideTag.forget();
-    }
 
     /** The city picker (CityBaseActivity's one screen; nothing in the app starts it): the regions of city.xml, the first one broadcast as chosen. */
     @Test

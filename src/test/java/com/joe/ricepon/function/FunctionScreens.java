@@ -64,21 +64,6 @@ public final class FunctionScreens {
         }
     }
 
-    /**
-     * Glide refuses ViewTarget.setTagId (which SApplication.onCreate calls) once any image was loaded
-     * into a view; the test JVM keeps that flag from one app start to the next, so a test that
-     * shows images clears it afterwards.
-     */
-    public static void forgetGlideTag() {
-        try {
-            java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-            used.setAccessible(true);
-            used.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     public static String enc(String s) {
         try {
             return URLEncoder.encode(s, "UTF-8");

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.joe.ricepon.R;
-import com.joe.ricepon.GlideTag;
 import com.joe.ricepon.Screens;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,10 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
-    @After
-    public void forgetTheAppStatics() {
-        GlideTag.forget();
-    }
 
     /** WeChat answers a sign-in the member cancelled: the screen says so and closes. */
     @Test

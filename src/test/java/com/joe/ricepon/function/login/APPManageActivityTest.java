@@ -17,7 +17,6 @@ import com.joe.ricepon.Screens;
 import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.mvp.login.SignInScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class APPManageActivityTest {
 
-    @After
-    public void tearDown() {
-        SignInScreens.forgetGlideRequests();
-    }
 
     static Activity open() {
         return Screens.open(new Intent(RuntimeEnvironment.getApplication(), APPManageActivity.class));

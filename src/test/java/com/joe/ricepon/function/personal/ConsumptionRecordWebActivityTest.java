@@ -14,7 +14,6 @@ import com.joe.ricepon.SApplication;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.FunctionScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,10 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ConsumptionRecordWebActivityTest {
 
-    @After
-    public void forgetGlideTag() {
-        FunctionScreens.forgetGlideTag();
-    }
 
     @Test
     public void theRecordPageOpensForTheMemberAndItsTitleSwitchesTheKind() {

@@ -19,7 +19,6 @@ import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.FunctionScreens;
 import com.mitador.ricepon.mvp.my.ui.widget.MyEditText;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +29,6 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
-    @After
-    public void forgetGlideTag() {
-        FunctionScreens.forgetGlideTag();
-    }
 
     /** The intent a page's feedback link sends (no brand). */
     private static Intent feedback() {

@@ -33,11 +33,6 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivityTest {
 
-    @org.junit.After
-    public void forgetGlideTag() {
-        FunctionScreens.forgetGlideTag();
-    }
-
     /** The member as the server now has it (a fresh sign-in's memberInfo). */
     private static JsonObject stored() {
         return FunctionScreens.post("ricepon-member/api/public/login", "phone=91234567&password=abc12345&countryId=1")

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import androidx.viewpager.widget.ViewPager;
 
 import com.joe.ricepon.R;
-import com.joe.ricepon.GlideTag;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.entity.ImageItem;
 
@@ -25,7 +24,6 @@ public class GalleryActivityTest {
     @After
     public void clearSelection() {
         Bimp.tempSelectBitmap.clear();
-        GlideTag.forget();
     }
 
     /** Feedback's preview of the picked photos: opens on the tapped one, counts them all, paging moves the count. */

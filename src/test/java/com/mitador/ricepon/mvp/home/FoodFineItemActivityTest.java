@@ -10,7 +10,6 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.home.ui.activity.FoodFineItemActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,10 +21,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FoodFineItemActivityTest {
 
-    @After
-    public void forgetGlideTag() {
-        HomeSession.forgetGlideTag();
-    }
 
     /** A set meal as the menu opens it (foodId and menuType): its name, price and first choice group from the server. */
     @Test

@@ -18,7 +18,6 @@ import com.mitador.ricepon.mvp.home.model.bean.ReadyOrderScan;
 import com.mitador.ricepon.mvp.home.ui.activity.FoodKindActivity;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,10 +28,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class FoodKindActivityTest {
 
-    @After
-    public void forgetGlideTag() {
-        HomeSession.forgetGlideTag();
-    }
 
     /** A ready order with two menu kinds: both are offered, the one tapped is kept and the menu opens in that kind. */
     @Test

@@ -16,7 +16,6 @@ import com.joe.ricepon.function.dialog.FoodLimitTipsDialog;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 import com.mitador.ricepon.mvp.my.ui.widget.MyAppToolbar;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
 
-    @After
-    public void forgetGlideTag() {
-        HomeSession.forgetGlideTag();
-    }
 
     private static Activity details(String restaurantId) {
         Application app = RuntimeEnvironment.getApplication();

@@ -53,19 +53,4 @@ final class HomeSession {
     static void frame() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
     }
-
-    /**
-     * Robolectric creates the app anew for each test in the same class loader, and SApplication
-     * sets Glide's view tag once per process: after a test has shown an image, the next app start
-     * would be refused. Called after each test.
-     */
-    static void forgetGlideTag() {
-        try {
-            java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-            used.setAccessible(true);
-            used.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

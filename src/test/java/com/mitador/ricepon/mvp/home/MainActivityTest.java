@@ -11,7 +11,6 @@ import com.joe.ricepon.MainActivity;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +22,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @After
-    public void forgetGlideTag() {
-        HomeSession.forgetGlideTag();
-    }
 
     /** The main screen as the guide opens it for a signed-in member: the bottom menu and the member's cards. */
     @Test

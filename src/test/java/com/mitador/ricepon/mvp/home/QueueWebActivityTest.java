@@ -13,7 +13,6 @@ import com.joe.ricepon.MainActivity;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.home.ui.activity.QueueWebActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,10 +24,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class QueueWebActivityTest {
 
-    @After
-    public void forgetGlideTag() {
-        HomeSession.forgetGlideTag();
-    }
 
     /** A card's restaurant row opens the queue page: the page of that restaurant's queue on the ad server, its id encoded as the code does. */
     @Test

@@ -17,7 +17,6 @@ import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.home.ui.activity.BookSeatActivity;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +29,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantActivityTest {
 
-    @After
-    public void forgetGlideTag() {
-        HomeSession.forgetGlideTag();
-    }
 
     private static Activity openedBy(Runnable start) {
         Application app = RuntimeEnvironment.getApplication();

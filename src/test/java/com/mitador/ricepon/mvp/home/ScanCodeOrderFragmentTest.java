@@ -12,7 +12,6 @@ import com.mitador.ricepon.app.utils.ScanOrderCommonUtil;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 import com.mitador.ricepon.mvp.my.model.bean.ScanOrderResult;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +23,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeOrderFragmentTest {
 
-    @After
-    public void forgetGlideTag() {
-        HomeSession.forgetGlideTag();
-    }
 
     /** A table's code scanned (the scan screen's request, its answer stored as ScanOrderCommonUtil does): the table's order and the menu. */
     @Test

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -34,20 +32,6 @@ import java.time.Duration;
 /** Helpers of the sign-in and game tests. */
 public final class SignInScreens {
     private SignInScreens() {
-    }
-
-    /**
-     * The app sets Glide's view tag once per process; Robolectric creates the app anew for each
-     * test in the same class loader, so the flag of the test before is cleared.
-     */
-    public static void forgetGlideRequests() {
-        try {
-            Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-            used.setAccessible(true);
-            used.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Signs the member in at the server and stores the answer as LoginDataUtil does. */

@@ -11,10 +11,8 @@ import android.webkit.WebView;
 
 import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
-import com.joe.ricepon.GlideTag;
 import com.joe.ricepon.Screens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +24,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
-    @After
-    public void forgetTheAppStatics() {
-        GlideTag.forget();
-    }
 
     /** The advert link (WebViewIntentUtils' WebActivity_Ad jump): loads the server page, its share button opens the share list. */
     @Test

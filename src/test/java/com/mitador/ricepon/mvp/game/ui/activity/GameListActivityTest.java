@@ -13,7 +13,6 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.login.SignInScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GameListActivityTest {
 
-    @After
-    public void tearDown() {
-        SignInScreens.forgetGlideRequests();
-    }
 
     @Test
     public void listsTheOpenGamesAndPlayOpensTheChosenOne() {

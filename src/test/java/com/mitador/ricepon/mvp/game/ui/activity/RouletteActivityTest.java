@@ -16,7 +16,6 @@ import com.mitador.ricepon.mvp.game.ui.widget.CenterImageDialog;
 import com.mitador.ricepon.mvp.game.ui.widget.DisplayGamePrizeDialog;
 import com.mitador.ricepon.mvp.login.SignInScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,10 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RouletteActivityTest {
 
-    @After
-    public void tearDown() {
-        SignInScreens.forgetGlideRequests();
-    }
 
     static Activity openRoulette(int brandId) {
         SignInScreens.online(RuntimeEnvironment.getApplication());

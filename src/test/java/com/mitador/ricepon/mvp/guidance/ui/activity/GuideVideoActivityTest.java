@@ -18,7 +18,6 @@ import com.joe.ricepon.function.dialog.CommonDialog;
 import com.mitador.ricepon.mvp.login.SignInScreens;
 import com.mitador.ricepon.mvp.login.ui.activity.LoginOrRegisterActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,10 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GuideVideoActivityTest {
 
-    @After
-    public void tearDown() {
-        SignInScreens.forgetGlideRequests();
-    }
 
     static Activity openGuide() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideVideoActivity.class);

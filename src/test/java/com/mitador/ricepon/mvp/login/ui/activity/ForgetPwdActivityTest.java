@@ -12,7 +12,6 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.login.SignInScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,10 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
 
-    @After
-    public void tearDown() {
-        SignInScreens.forgetGlideRequests();
-    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

@@ -16,7 +16,6 @@ import com.joe.ricepon.Screens;
 import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.mvp.login.SignInScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,10 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginOrRegisterActivityTest {
 
-    @After
-    public void tearDown() {
-        SignInScreens.forgetGlideRequests();
-    }
 
     static Activity openLogin() {
         return Screens.open(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));

@@ -15,7 +15,6 @@ import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.login.SignInScreens;
 import com.mitador.ricepon.mvp.login.model.bean.CountryBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,10 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAreaActivityTest {
 
-    @After
-    public void tearDown() {
-        SignInScreens.forgetGlideRequests();
-    }
 
     static Activity openAreas() {
         return Screens.open(new Intent(RuntimeEnvironment.getApplication(), PhoneAreaActivity.class));

@@ -18,7 +18,6 @@ import com.mitador.ricepon.mvp.login.SignInScreens;
 import com.mitador.ricepon.mvp.login.model.bean.MemberInfoBean;
 import com.mitador.ricepon.mvp.login.ui.widget.BirthdayBottomSheetDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
-    @After
-    public void tearDown() {
-        SignInScreens.forgetGlideRequests();
-    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

@@ -13,7 +13,6 @@ import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.mvp.login.SignInScreens;
 import com.mitador.ricepon.mvp.login.model.bean.ThirdLoginInfoBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,10 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartySignInTest {
 
-    @After
-    public void tearDown() {
-        SignInScreens.forgetGlideRequests();
-    }
 
     static Intent facebookAnswer(String userId) {
         return new Intent().putExtra("userInfo", new ThirdLoginInfoBean(0, userId, 0, "FB user", ""));
