@@ -3,7 +3,6 @@ package com.huawei.hms.hmsscankit;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -18,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanBase;
@@ -28,13 +28,13 @@ import java.util.concurrent.Executors;
 
 /**
  * A camera preview that looks for codes: the back camera shows in a TextureView (inside a
- * ProviderRemoteView, its first child), and while scanning, a frame inside the bounding box is
- * decoded on the device every few hundred milliseconds; each hit goes to the result callback on
- * the main thread. Follow the host's lifecycle with the on... methods.
+ * ProviderRemoteView, its first child), and while scanning, one preview frame at a time is asked
+ * of the camera (a one-shot preview callback) and decoded on the device; the next frame is asked
+ * for once that one is decoded without a hit. Each hit goes to the result callback on the main
+ * thread. Follow the host's lifecycle with the on... methods.
  */
 public class RemoteView extends FrameLayout {
     private static final String TAG = "RemoteView";
-    private static final long SCAN_INTERVAL_MS = 400;
 
     /** Gets the codes found in a frame. */
     public interface OnResultCallback {
@@ -55,16 +55,6 @@ public class RemoteView extends FrameLayout {
     private boolean light;
     private boolean destroyed;
 
-    private final Runnable scanTick = new Runnable() {
-        @Override
-        public void run() {
-            scanFrame();
-            if (!destroyed) {
-                main.postDelayed(this, SCAN_INTERVAL_MS);
-            }
-        }
-    };
-
     private RemoteView(Builder builder) {
         super(builder.context);
         this.boundingBox = builder.boundingBox;
@@ -84,8 +74,13 @@ public class RemoteView extends FrameLayout {
         provider.getTextureView().setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                if (resumed) {
-                    openCamera();
+                if (camera != null) {
+                    try {
+                        camera.setPreviewTexture(surface);
+                    } catch (java.io.IOException e) {
+                        Log.w(TAG, "preview not shown", e);
+                    }
+                    fitPreview();
                 }
             }
 
@@ -96,7 +91,6 @@ public class RemoteView extends FrameLayout {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                releaseCamera();
                 return true;
             }
 
@@ -111,16 +105,12 @@ public class RemoteView extends FrameLayout {
 
     public void onResume() {
         resumed = true;
-        if (provider != null && provider.getTextureView().isAvailable()) {
-            openCamera();
-        }
-        main.removeCallbacks(scanTick);
-        main.postDelayed(scanTick, SCAN_INTERVAL_MS);
+        openCamera();
+        requestFrame();
     }
 
     public void onPause() {
         resumed = false;
-        main.removeCallbacks(scanTick);
         releaseCamera();
     }
 
@@ -130,7 +120,6 @@ public class RemoteView extends FrameLayout {
 
     public void onDestroy() {
         destroyed = true;
-        main.removeCallbacks(scanTick);
         releaseCamera();
         decoder.shutdownNow();
     }
@@ -145,6 +134,7 @@ public class RemoteView extends FrameLayout {
 
     public void resumeContinuouslyScan() {
         scanning = true;
+        requestFrame();
     }
 
     /** True while the torch is on. */
@@ -183,7 +173,9 @@ public class RemoteView extends FrameLayout {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                 camera.setParameters(parameters);
             }
-            camera.setPreviewTexture(provider.getTextureView().getSurfaceTexture());
+            if (provider.getTextureView().isAvailable()) {
+                camera.setPreviewTexture(provider.getTextureView().getSurfaceTexture());
+            }
             camera.startPreview();
             light = false;
             fitPreview();
@@ -200,8 +192,10 @@ public class RemoteView extends FrameLayout {
             } catch (RuntimeException ignored) {
                 // already stopped
             }
+            camera.setOneShotPreviewCallback(null);
             camera.release();
             camera = null;
+            decoding = false;
             light = false;
         }
     }
@@ -258,41 +252,43 @@ public class RemoteView extends FrameLayout {
         view.setTransform(matrix);
     }
 
-    private void scanFrame() {
-        if (!scanning || !continuouslyScan || decoding || camera == null || provider == null || callback == null) {
+    /** Asks the camera for its next preview frame, unless one is asked for or being decoded. */
+    private void requestFrame() {
+        if (!resumed || !scanning || !continuouslyScan || decoding || destroyed || camera == null || callback == null) {
             return;
         }
-        TextureView view = provider.getTextureView();
-        if (!view.isAvailable() || view.getWidth() == 0) {
-            return;
-        }
-        Bitmap frame = view.getBitmap(view.getWidth() / 2, view.getHeight() / 2);
-        if (frame == null) {
-            return;
-        }
-        Rect crop = new Rect(0, 0, frame.getWidth(), frame.getHeight());
-        if (boundingBox != null && !boundingBox.isEmpty()) {
-            Rect box = new Rect(boundingBox.left / 2, boundingBox.top / 2, boundingBox.right / 2, boundingBox.bottom / 2);
-            Rect inside = new Rect(crop);
-            if (inside.intersect(box) && !inside.isEmpty()) {
-                crop = inside;
-            }
-        }
-        int w = crop.width();
-        int h = crop.height();
-        int[] pixels = new int[w * h];
-        frame.getPixels(pixels, 0, w, crop.left, crop.top, w, h);
-        frame.recycle();
         decoding = true;
+        camera.setOneShotPreviewCallback(this::decodeFrame);
+    }
+
+    /** Decodes a preview frame (NV21: its first width x height bytes are the luminance). */
+    private void decodeFrame(byte[] data, Camera from) {
+        if (from != camera || data == null) {
+            decoding = false;
+            return;
+        }
+        Camera.Size size;
+        try {
+            size = from.getParameters().getPreviewSize();
+        } catch (RuntimeException e) {
+            decoding = false;
+            return;
+        }
+        int w = size.width;
+        int h = size.height;
         decoder.execute(() -> {
-            Result result = ScanUtil.decode(pixels, w, h, onlyQr, false);
+            Result result = ScanUtil.decode(new PlanarYUVLuminanceSource(data, w, h, 0, 0, w, h, false), onlyQr, false);
             main.post(() -> {
                 decoding = false;
-                if (result != null && scanning && !destroyed && callback != null) {
+                if (destroyed || !scanning || callback == null) {
+                    return;
+                }
+                if (result != null) {
                     int type = result.getBarcodeFormat() == BarcodeFormat.QR_CODE
                             ? HmsScanBase.QRCODE_SCAN_TYPE : HmsScanBase.ALL_SCAN_TYPE;
                     callback.onResult(new HmsScan[]{new HmsScan(result.getText(), type)});
                 }
+                requestFrame();
             });
         });
     }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
@@ -45,7 +46,7 @@ public final class ScanUtil {
                 }
             }
         }
-        Result result = decode(pixels, width, height, onlyQr, thorough);
+        Result result = decode(new RGBLuminanceSource(width, height, pixels), onlyQr, thorough);
         if (result == null) {
             return new HmsScan[0];
         }
@@ -53,7 +54,7 @@ public final class ScanUtil {
         return new HmsScan[]{new HmsScan(result.getText(), type)};
     }
 
-    static Result decode(int[] pixels, int width, int height, boolean onlyQr, boolean thorough) {
+    static Result decode(LuminanceSource source, boolean onlyQr, boolean thorough) {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         if (onlyQr) {
             hints.put(DecodeHintType.POSSIBLE_FORMATS, java.util.Collections.singletonList(BarcodeFormat.QR_CODE));
@@ -64,7 +65,6 @@ public final class ScanUtil {
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
         MultiFormatReader reader = new MultiFormatReader();
         reader.setHints(hints);
-        RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
         try {
             return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
         } catch (ReaderException first) {

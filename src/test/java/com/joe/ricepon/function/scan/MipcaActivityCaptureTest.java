@@ -1,0 +1,122 @@
+package com.joe.ricepon.function.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.huawei.hms.hmsscankit.RemoteView;
+import com.jess.arms.utils.SPUtils;
+import com.joe.ricepon.Screens;
+import com.joe.ricepon.function.FunctionScreens;
+import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class MipcaActivityCaptureTest {
+
+    /** The phone: a back camera and a speaker, and the member allowed the app to use it. */
+    @Before
+    public void phoneWithCamera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(FunctionScreens.app()).grantPermissions(Manifest.permission.CAMERA);
+        // the speaker plays the beep file (200 ms)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
+    /** A code as printed on a table: a link whose arg is the URL-encoded JSON of its type and QR. */
+    static String tableCode(int type, String qr) throws Exception {
+        return "https://order.example/scan?arg=" + URLEncoder.encode("{\"type\":" + type + ",\"QR\":\"" + qr + "\"}", "UTF-8");
+    }
+
+    /**
+     * Opens the scanner as the main screen does, holds the code's QR image before the camera and,
+     * once the scanner opened what the code leads to (or showed why not), leaves it (onPause to
+     * onDestroy, as the next screen covering it does). While it shows, the display draws a frame
+     * each 17 ms of the clock, as a phone's does: the scan line's endless animation would
+     * otherwise run frames forever.
+     */
+    static MipcaActivityCapture scan(String content, BooleanSupplier done) throws Exception {
+        Intent intent = FunctionScreens.intent(MipcaActivityCapture.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ShadowChoreographer.setPaused(true);
+        try {
+            ActivityController<MipcaActivityCapture> c = Robolectric.buildActivity(MipcaActivityCapture.class, intent).setup();
+            Field f = RemoteView.class.getDeclaredField("camera");
+            f.setAccessible(true);
+            Camera camera = (Camera) f.get(c.get().getRemoteView());
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            shadowOf(camera).invokePreviewCallback(frame(content, size.width, size.height));
+            for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean(); Thread.sleep(20)) {
+                assertTrue("the scanner did nothing with the code", System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            }
+            c.pause().stop().destroy();
+            return c.get();
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    /** A preview frame (NV21) of the camera filmed the QR code of the text: white around, the code in the middle. */
+    private static byte[] frame(String text, int w, int h) throws Exception {
+        int side = Math.min(w, h) * 3 / 4;
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        int left = (w - side) / 2;
+        int top = (h - side) / 2;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                boolean dark = x >= left && x < left + side && y >= top && y < top + side && m.get(x - left, y - top);
+                nv21[y * w + x] = (byte) (dark ? 16 : 235);
+            }
+        }
+        return nv21;
+    }
+
+    @Test
+    public void tableCodesOpenTheirRestaurantsMenuForTheTablesOrder() throws Exception {
+        FunctionScreens.launchSignedIn("91234567", "abc12345");
+        Activity scanner = scan(tableCode(2, "T-1-A2"), () -> started() != null);
+        Intent menu = shadowOf(FunctionScreens.app()).getNextStartedActivity();
+        assertEquals(RestaurantActivity.class.getName(), menu.getComponent().getClassName());
+        int orderId = (Integer) SPUtils.get(scanner, "orderId", 0);
+        assertTrue(orderId > 0);
+        assertEquals(1, SPUtils.get(scanner, "restaurantId", 0));
+
+        scan(tableCode(2, "T-3-B1"), () -> started() != null);
+        assertEquals(3, SPUtils.get(scanner, "restaurantId", 0));
+        assertTrue((Integer) SPUtils.get(scanner, "orderId", 0) != orderId);
+    }
+
+    /** The screen the app started last (not yet taken). */
+    static Intent started() {
+        return shadowOf(FunctionScreens.app()).peekNextStartedActivity();
+    }
+}
