@@ -60,6 +60,7 @@ public class FunctionRoutes {
         r.web("qrcode/scanRestaurantCode", this::scanRestaurantCode);
         r.web("qrcode/addOrder", this::addReadyOrder);
         r.web("qrcode/addTableOrder", this::addTableOrder);
+        r.add("/ricepon-order/api/qrcode/scanTableQrcodeNew", this::scanFixedTable);
         r.add("/shop/appIntegralList", q -> pointsPage());
         r.add("/shop/conponGroupList", q -> couponGroupPage());
     }
@@ -730,6 +731,27 @@ public class FunctionRoutes {
     }
 
     // ---- ordering by a fixed table code ----
+
+    /**
+     * A fixed table code scanned (seed fixedTables): the table, how it is paid (fixedPayment 1:
+     * online or at the counter, else after the meal) and whether a login is needed (0: yes). An
+     * unknown code: fixed.code.error.0001.
+     */
+    private String scanFixedTable(Request q) {
+        String qrCode = q.str("qrCode");
+        JsonObject t = qrCode == null ? null : store.find("fixedTables", "qrCode", qrCode.trim());
+        if (t == null) {
+            return Json.statusFail("fixed.code.error.0001", "This table code is not valid");
+        }
+        JsonObject r = store.byId("restaurants", Json.i(t, "restaurantId", 0));
+        JsonObject table = Json.pick(t, "id", "restaurantId", "tableName", "qrCode", "seatCount");
+        table.addProperty("status", 1);
+        table.addProperty("serviceCharge", r == null ? 0 : Json.d(r, "servicechargeRate", 0) / 100.0);
+        JsonObject data = Json.pick(t, "fixedPayment", "codeInputPerson", "fixedLoginConfig");
+        data.add("table", table);
+        data.addProperty("status", 0);
+        return Json.ok(data);
+    }
 
     /** The items of an order as the member section's orders hold them, from the app's foods. */
     private static JsonArray orderItems(JsonArray foods) {

@@ -38,9 +38,13 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MipcaActivityCaptureTest {
 
-    /** The phone: a back camera and a speaker, and the member allowed the app to use it. */
+    /** The phone: a back camera, a speaker and a display, and the member allowed the app to use it. */
     @Before
-    public void phoneWithCamera() {
+    public void camera() {
+        phoneWithCamera();
+    }
+
+    public static void phoneWithCamera() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;
@@ -48,38 +52,41 @@ public class MipcaActivityCaptureTest {
         shadowOf(FunctionScreens.app()).grantPermissions(Manifest.permission.CAMERA);
         // the speaker plays the beep file (200 ms)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        // the display draws a frame when the clock has moved on (see frames)
+        ShadowChoreographer.setPaused(true);
     }
 
     /** A code as printed on a table: a link whose arg is the URL-encoded JSON of its type and QR. */
-    static String tableCode(int type, String qr) throws Exception {
+    public static String tableCode(int type, String qr) throws Exception {
         return "https://order.example/scan?arg=" + URLEncoder.encode("{\"type\":" + type + ",\"QR\":\"" + qr + "\"}", "UTF-8");
     }
 
-    /**
-     * Opens the scanner as the main screen does, holds the code's QR image before the camera and,
-     * once the scanner opened what the code leads to (or showed why not), leaves it (onPause to
-     * onDestroy, as the next screen covering it does). While it shows, the display draws a frame
-     * each 17 ms of the clock, as a phone's does: the scan line's endless animation would
-     * otherwise run frames forever.
-     */
-    static MipcaActivityCapture scan(String content, BooleanSupplier done) throws Exception {
+    /** Opens the scanner as the main screen does and holds the code's QR image before the camera, until the scanner did what the code asks. */
+    public static ActivityController<MipcaActivityCapture> film(String content, BooleanSupplier done) throws Exception {
         Intent intent = FunctionScreens.intent(MipcaActivityCapture.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ShadowChoreographer.setPaused(true);
-        try {
-            ActivityController<MipcaActivityCapture> c = Robolectric.buildActivity(MipcaActivityCapture.class, intent).setup();
-            Field f = RemoteView.class.getDeclaredField("camera");
-            f.setAccessible(true);
-            Camera camera = (Camera) f.get(c.get().getRemoteView());
-            Camera.Size size = camera.getParameters().getPreviewSize();
-            shadowOf(camera).invokePreviewCallback(frame(content, size.width, size.height));
-            for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean(); Thread.sleep(20)) {
-                assertTrue("the scanner did nothing with the code", System.currentTimeMillis() < end);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
-            }
-            c.pause().stop().destroy();
-            return c.get();
-        } finally {
-            ShadowChoreographer.setPaused(false);
+        ActivityController<MipcaActivityCapture> c = Robolectric.buildActivity(MipcaActivityCapture.class, intent).setup();
+        Field f = RemoteView.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        Camera camera = (Camera) f.get(c.get().getRemoteView());
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(frame(content, size.width, size.height));
+        frames(done);
+        return c;
+    }
+
+    /** Scans the code as {@link #film} does, then the scanner is left for good. */
+    static MipcaActivityCapture scan(String content, BooleanSupplier done) throws Exception {
+        return film(content, done).pause().stop().destroy().get();
+    }
+
+    /**
+     * Lets the clock run, a display frame each 17 ms, until the condition holds (the server answers
+     * on other threads), 20 s at most. The scan line's endless animation draws once a frame.
+     */
+    public static void frames(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("condition not met in 20 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
         }
     }
 
@@ -116,7 +123,7 @@ public class MipcaActivityCaptureTest {
     }
 
     /** The screen the app started last (not yet taken). */
-    static Intent started() {
+    public static Intent started() {
         return shadowOf(FunctionScreens.app()).peekNextStartedActivity();
     }
 }

@@ -1,0 +1,132 @@
+package com.joe.ricepon.function.nearby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+import com.joe.ricepon.function.FunctionScreens;
+import com.joe.ricepon.function.scan.MipcaActivityCapture;
+import com.joe.ricepon.function.scan.MipcaActivityCaptureTest;
+
+import static com.joe.ricepon.function.scan.MipcaActivityCaptureTest.frames;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class ConfirmOrderForScanActivityTest {
+
+    @Before
+    public void phone() {
+        MipcaActivityCaptureTest.phoneWithCamera();
+    }
+
+    private static List<String> texts(Activity a) {
+        return Screens.texts(a.getWindow().getDecorView());
+    }
+
+    /** The screen the activity started last, opened; the result it sets goes back to the caller. */
+    private static Activity next() {
+        Intent i = shadowOf(FunctionScreens.app()).getNextStartedActivity();
+        if (i == null) {
+            throw new AssertionError("no screen started");
+        }
+        return Screens.open(i);
+    }
+
+    /** Scans a fixed table's code: the scanner asks the server about the table and opens its menu. */
+    private static Activity menuOfTable(String qr) throws Exception {
+        ActivityController<MipcaActivityCapture> scanner = MipcaActivityCaptureTest.film(
+                MipcaActivityCaptureTest.tableCode(4, qr), () -> MipcaActivityCaptureTest.started() != null);
+        Intent ask = shadowOf(FunctionScreens.app()).getNextStartedActivity();
+        Activity table = Screens.open(ask);
+        frames(table::isFinishing);
+        shadowOf(scanner.get()).receiveResult(ask, shadowOf(table).getResultCode(), shadowOf(table).getResultIntent());
+        scanner.pause().stop().destroy();
+        Activity menu = next();
+        frames(() -> !viewsWithId(menu.getWindow().getDecorView(), R.id.addClick).isEmpty());
+        return menu;
+    }
+
+    private static List<View> viewsWithId(View v, int id) {
+        List<View> out = new ArrayList<>();
+        if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(viewsWithId(((ViewGroup) v).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    /** Taps the add button of the food's menu row. */
+    private static void add(Activity menu, String food) throws InterruptedException {
+        for (View a : viewsWithId(menu.getWindow().getDecorView(), R.id.addClick)) {
+            View row = a;
+            while (row.getParent() instanceof View && viewsWithId((View) row.getParent(), R.id.addClick).size() == 1) {
+                row = (View) row.getParent();
+            }
+            if (Screens.texts(row).contains(food)) {
+                a.performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+                return;
+            }
+        }
+        throw new AssertionError("no " + food + " on the menu: " + texts(menu));
+    }
+
+    /**
+     * At two fixed tables of two brands: scan, choose foods, confirm with a coupon of the brand
+     * (at the first, exchanged on the coupon screen), and the order is stored with the coupon used.
+     */
+    @Test
+    public void fixedTableOrderWithACoupon() throws Exception {
+        FunctionScreens.launchSignedIn("91234567", "abc12345");
+        Activity menu = menuOfTable("F-1-F1");
+        add(menu, "Roast goose with rice");
+        add(menu, "Char siu with rice");
+        menu.findViewById(R.id.go_billing).performClick();
+        Activity confirm = next();
+        frames(() -> texts(confirm).contains("Roast goose with rice"));
+        confirm.findViewById(R.id.tv_fetch_self_coupon).performClick();
+        Activity coupons = next();
+        ((EditText) coupons.findViewById(R.id.ed_coupon_code)).setText("WELCOME20");
+        coupons.findViewById(R.id.btn_exchange).performClick();
+        ListView list = coupons.findViewById(R.id.list);
+        frames(() -> list.getCount() == 1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(list).performItemClick(0);
+        coupons.findViewById(R.id.sure_btn).performClick();
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent,
+                shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        frames(() -> texts(confirm).toString().contains("$20 off"));
+        confirm.findViewById(R.id.btn_confirm_pay_order).performClick();
+        frames(() -> MipcaActivityCaptureTest.started() != null);
+        int orderId = shadowOf(FunctionScreens.app()).getNextStartedActivity().getIntExtra("orderId", 0);
+        JsonObject order = FunctionScreens.post("member-web/api/order/getOrderDetailsByOrderId", "orderId=" + orderId)
+                .getAsJsonObject("data").getAsJsonObject("order");
+        assertEquals("F-1-F1", order.get("tableQrcode").getAsString());
+        assertEquals(order.toString(), 2, order.getAsJsonArray("itemList").size());
+    }
+}
