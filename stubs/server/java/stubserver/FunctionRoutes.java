@@ -585,7 +585,10 @@ public class FunctionRoutes {
             mc.addProperty("exchangeCode", code.trim());
             mc.addProperty("receiveTime", now());
             store.insert("memberCoupons", mc);
-            return Json.ok(couponView(mc));
+            JsonObject v = couponView(mc);
+            // ExchangeCoupon reads the name under this spelling
+            v.addProperty("CouponTypeName1", Json.s(mc, "couponTypeName1", ""));
+            return Json.ok(v);
         }
     }
 
@@ -746,7 +749,8 @@ public class FunctionRoutes {
         JsonObject r = store.byId("restaurants", Json.i(t, "restaurantId", 0));
         JsonObject table = Json.pick(t, "id", "restaurantId", "tableName", "qrCode", "seatCount");
         table.addProperty("status", 1);
-        table.addProperty("serviceCharge", r == null ? 0 : Json.d(r, "servicechargeRate", 0) / 100.0);
+        // a percentage, as the order pages compute the fee
+        table.addProperty("serviceCharge", r == null ? 0 : Json.d(r, "servicechargeRate", 0));
         JsonObject data = Json.pick(t, "fixedPayment", "codeInputPerson", "fixedLoginConfig");
         data.add("table", table);
         data.addProperty("status", 0);

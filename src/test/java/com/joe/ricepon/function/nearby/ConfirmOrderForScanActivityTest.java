@@ -96,6 +96,17 @@ public class ConfirmOrderForScanActivityTest {
         throw new AssertionError("no " + food + " on the menu: " + texts(menu));
     }
 
+    /** The position of the list's row that shows the text. */
+    private static int row(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (Screens.texts(v).toString().contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no " + text + " in the list");
+    }
+
     /**
      * At two fixed tables of two brands: scan, choose foods, confirm with a coupon of the brand
      * (at the first, exchanged on the coupon screen), and the order is stored with the coupon used.
@@ -108,19 +119,29 @@ public class ConfirmOrderForScanActivityTest {
         add(menu, "Char siu with rice");
         menu.findViewById(R.id.go_billing).performClick();
         Activity confirm = next();
-        frames(() -> texts(confirm).contains("Roast goose with rice"));
+        // 78 + 58 (no fee on these foods)
+        frames(() -> texts(confirm).toString().contains("$136.0"));
         confirm.findViewById(R.id.tv_fetch_self_coupon).performClick();
         Activity coupons = next();
+        ListView list = coupons.findViewById(R.id.list);
+        frames(() -> list.getCount() > 0);
+        int held = list.getCount();
         ((EditText) coupons.findViewById(R.id.ed_coupon_code)).setText("WELCOME20");
         coupons.findViewById(R.id.btn_exchange).performClick();
-        ListView list = coupons.findViewById(R.id.list);
-        frames(() -> list.getCount() == 1);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(list).performItemClick(0);
+        frames(() -> list.getCount() == held + 1);
+        // the exchanged coupon is shown in its dialog
+        List<String> shown = new ArrayList<>();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                shown.addAll(Screens.texts(d.getWindow().getDecorView()));
+            }
+        }
+        assertTrue(shown.toString(), shown.contains("$20 off") && shown.contains("Golden Rice Kitchen"));
+        shadowOf(list).performItemClick(row(list, "$20 off"));
         coupons.findViewById(R.id.sure_btn).performClick();
         shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent,
                 shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        frames(() -> texts(confirm).toString().contains("$20 off"));
+        try { frames(() -> texts(confirm).toString().contains("$116.0")); } catch (AssertionError e) { System.out.println("DBG " + texts(confirm)); throw e; }
         confirm.findViewById(R.id.btn_confirm_pay_order).performClick();
         frames(() -> MipcaActivityCaptureTest.started() != null);
         int orderId = shadowOf(FunctionScreens.app()).getNextStartedActivity().getIntExtra("orderId", 0);
