@@ -532,13 +532,13 @@ public class FunctionRoutes {
         return Json.ok(rows);
     }
 
-    /** How many of the member's coupons can be used on an order of orderAmount. */
+    /** How many of the member's coupons can be used on an order of orderAmount (at least their spend). */
     private String availableCouponCount(Request q) {
         double amount = q.dbl("orderAmount", 0);
         int n = 0;
         synchronized (store) {
             for (JsonObject c : usableCoupons(q.memberId(), q.intv("brandId", 0), 0)) {
-                if (Json.d(couponView(c), "billMinAmount", 0) <= amount) {
+                if (Json.d(couponView(c), "spend", 0) <= amount) {
                     n++;
                 }
             }
@@ -574,7 +574,7 @@ public class FunctionRoutes {
             }
             c.addProperty("left", Json.i(c, "left", 0) - 1);
             JsonObject mc = Json.pick(c, "couponTypeId", "brandId", "brandName", "couponType", "couponTypeName", "couponTypeName1",
-                    "amount", "discount", "billMinAmount", "beginDate", "endDate", "beginDateStr", "endDateStr",
+                    "amount", "discount", "spend", "billMinAmount", "beginDate", "endDate", "beginDateStr", "endDateStr",
                     "remark", "usageType", "imgUrl");
             int id = store.nextId("memberCoupons");
             mc.addProperty("id", id);

@@ -121,6 +121,9 @@ public class ConfirmOrderForScanActivityTest {
         Activity confirm = next();
         // 78 + 58 (no fee on these foods)
         frames(() -> texts(confirm).toString().contains("$136.0"));
+        // the restaurant's settings offer both ways to pay: online, where coupons count
+        frames(() -> confirm.findViewById(R.id.cv_payment).getVisibility() == View.VISIBLE);
+        confirm.findViewById(R.id.rb_online_pay).performClick();
         confirm.findViewById(R.id.tv_fetch_self_coupon).performClick();
         Activity coupons = next();
         ListView list = coupons.findViewById(R.id.list);
@@ -141,7 +144,7 @@ public class ConfirmOrderForScanActivityTest {
         coupons.findViewById(R.id.sure_btn).performClick();
         shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent,
                 shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        try { frames(() -> texts(confirm).toString().contains("$116.0")); } catch (AssertionError e) { System.out.println("DBG " + texts(confirm)); throw e; }
+        try { frames(() -> texts(confirm).toString().contains("$116.0")); } catch (AssertionError e) { System.out.println("DBG " + texts(confirm) + " mode " + com.joe.ricepon.util.FixCodeScanUtil.INSTANCE.isFixCodeMode() + com.joe.ricepon.util.FixCodeScanUtil.INSTANCE.isFixCodePayNow() + " checked " + (((android.widget.RadioGroup) confirm.findViewById(R.id.pay_mode_rg)).getCheckedRadioButtonId() == R.id.rb_online_pay) + " coupon " + org.robolectric.util.ReflectionHelpers.getField(confirm, "mCouponInfo")); throw e; }
         confirm.findViewById(R.id.btn_confirm_pay_order).performClick();
         frames(() -> MipcaActivityCaptureTest.started() != null);
         int orderId = shadowOf(FunctionScreens.app()).getNextStartedActivity().getIntExtra("orderId", 0);
