@@ -144,7 +144,8 @@ public class ConfirmOrderForScanActivityTest {
         coupons.findViewById(R.id.sure_btn).performClick();
         shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent,
                 shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        try { frames(() -> texts(confirm).toString().contains("$116.0")); } catch (AssertionError e) { System.out.println("DBG " + texts(confirm) + " mode " + com.joe.ricepon.util.FixCodeScanUtil.INSTANCE.isFixCodeMode() + com.joe.ricepon.util.FixCodeScanUtil.INSTANCE.isFixCodePayNow() + " checked " + (((android.widget.RadioGroup) confirm.findViewById(R.id.pay_mode_rg)).getCheckedRadioButtonId() == R.id.rb_online_pay) + " coupon " + org.robolectric.util.ReflectionHelpers.getField(confirm, "mCouponInfo")); throw e; }
+        // $20 off the 136 of foods that take discounts
+        frames(() -> texts(confirm).contains("-$20") && texts(confirm).contains("116"));
         confirm.findViewById(R.id.btn_confirm_pay_order).performClick();
         frames(() -> MipcaActivityCaptureTest.started() != null);
         int orderId = shadowOf(FunctionScreens.app()).getNextStartedActivity().getIntExtra("orderId", 0);
