@@ -153,5 +153,9 @@ public class ConfirmOrderForScanActivityTest {
                 .getAsJsonObject("data").getAsJsonObject("order");
         assertEquals("F-1-F1", order.get("tableQrcode").getAsString());
         assertEquals(order.toString(), 2, order.getAsJsonArray("itemList").size());
+        assertEquals(116.0, order.get("totalAmount").getAsDouble(), 0.001);
+        // the coupon is used up
+        String left = FunctionScreens.post("member-web/api/member/getMemberCouponByMemberId", "memberId=1001&brandId=1&usageType=4").toString();
+        assertTrue(left, !left.contains("$20 off"));
     }
 }

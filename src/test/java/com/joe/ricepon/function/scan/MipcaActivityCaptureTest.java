@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -120,6 +121,29 @@ public class MipcaActivityCaptureTest {
         scan(tableCode(2, "T-3-B1"), () -> started() != null);
         assertEquals(3, SPUtils.get(scanner, "restaurantId", 0));
         assertTrue((Integer) SPUtils.get(scanner, "orderId", 0) != orderId);
+    }
+
+    /** Codes the scanner can't use: a table code of no table (each kind) stays on the scanner with the reason; another app's code shows that it's not supported. */
+    @Test
+    public void codesOfNoTableOfOurs() throws Exception {
+        FunctionScreens.launchSignedIn("91234567", "abc12345");
+        scan(tableCode(2, "T-9-Z9"), () -> started() != null);
+        Intent main = shadowOf(FunctionScreens.app()).getNextStartedActivity();
+        assertEquals(com.joe.ricepon.MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("This QR code is not a table of ours", main.getStringExtra("errMsg"));
+        assertEquals(-1, main.getIntExtra("scanOrderType", 0));
+
+        ActivityController<MipcaActivityCapture> fixed = film(tableCode(4, "F-9-Z9"), () -> started() != null);
+        Intent ask = shadowOf(FunctionScreens.app()).getNextStartedActivity();
+        Activity table = Screens.open(ask);
+        frames(table::isFinishing);
+        shadowOf(fixed.get()).receiveResult(ask, shadowOf(table).getResultCode(), shadowOf(table).getResultIntent());
+        assertEquals("找不到餐桌!", FunctionScreens.lastToast());
+        assertTrue(!fixed.get().isFinishing() && started() == null);
+
+        MipcaActivityCapture other = film("https://elsewhere.example/pay/12345",
+                () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()).get();
+        assertTrue(!other.isFinishing() && started() == null);
     }
 
     /** The screen the app started last (not yet taken). */
