@@ -55,6 +55,40 @@ public class HomeRoutes {
         // reach the host root; they answer as their member-web / ricepon-system twins.
         alias(r, "/advertisement/getNews", "/member-web/api/advertisement/getNews");
         alias(r, "/advertiseEvent/getByEventTypeId", "/ricepon-system/api/advertiseEvent/getByEventTypeId");
+        // The queue page (QueueWebActivity): shop/callNumber/ + the id in base64, '=' as "Rp8".
+        synchronized (store) {
+            for (JsonElement e : store.list("restaurants")) {
+                int id = Json.i(e.getAsJsonObject(), "id", 0);
+                String code = java.util.Base64.getEncoder().encodeToString(String.valueOf(id).getBytes()).replace("=", "Rp8");
+                r.add("/shop/callNumber/" + code, q -> queuePage(id));
+            }
+        }
+    }
+
+    /** A restaurant's queue board: per table type the number called last and the parties waiting. */
+    private String queuePage(int restaurantId) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>Queue</title>"
+                + "<script>function initParams(){}function appBack(){history.back();}</script></head><body>");
+        synchronized (store) {
+            JsonObject restaurant = store.byId("restaurants", restaurantId);
+            b.append("<h2>").append(esc(Json.s(restaurant, "restaurantName", ""))).append("</h2><ul>");
+            for (JsonObject type : store.where("queueTypes", "restaurantId", restaurantId)) {
+                int called = Json.i(type, "calledNo", 0);
+                int waiting = 0;
+                for (JsonObject t : store.where("queueTickets", "qhid", Json.i(type, "qhid", 0))) {
+                    waiting += Json.i(t, "status", 0) == 0 ? 1 : 0;
+                }
+                b.append("<li>").append(esc(Json.s(type, "queueName", ""))).append(": now calling ")
+                        .append(called == 0 ? "-" : Json.s(type, "queueHead", "") + called)
+                        .append(", ").append(waiting).append(" waiting</li>");
+            }
+        }
+        return b.append("</ul></body></html>").toString();
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---- restaurants and favourites ----

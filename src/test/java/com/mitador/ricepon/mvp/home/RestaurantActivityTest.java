@@ -62,6 +62,45 @@ public class RestaurantActivityTest {
         assertEquals("0", favourite(member, 1));
     }
 
+    /** The main screen's nearby list (bottom menu "Takeaway"): the restaurant tapped opens its own page. */
+    @Test
+    public void nearbyListOpensTheTappedRestaurant() {
+        HomeSession.signIn("91234567", "abc12345");
+        android.content.Intent start = new android.content.Intent(RuntimeEnvironment.getApplication(), com.joe.ricepon.MainActivity.class);
+        start.putExtra("down_flatbed_guide_image_event", true);
+        Activity main = Screens.open(start);
+        android.widget.LinearLayout bottom = main.findViewById(R.id.ll_bottom);
+        Screens.waitFor(() -> Screens.texts(bottom).contains("Takeaway"));
+        for (int i = 0; i < bottom.getChildCount(); i++) {
+            if (Screens.texts(bottom.getChildAt(i)).contains("Takeaway")) {
+                bottom.getChildAt(i).performClick();
+            }
+        }
+        androidx.fragment.app.Fragment nearby = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag(com.joe.ricepon.function.nearby.NearbyRestaurantListIndex.class.getSimpleName());
+        // the list loads when pulled down
+        View refresh = nearby.requireView().findViewById(R.id.gif_smart_refresh);
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] ys = {10, 60, 200, 400};
+        for (int i = 0; i < ys.length + 1; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == ys.length ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, 100, ys[Math.min(i, ys.length - 1)], 0));
+        }
+        android.widget.ListView list = nearby.requireView().findViewById(R.id.list);
+        Screens.waitFor(() -> list.getAdapter().getCount() > 1);
+        for (String name : new String[] {"Golden Rice Kitchen (Central)", "Harbour Noodle House (Tsim Sha Tsui)"}) {
+            int row = -1;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (Screens.texts(list.getAdapter().getView(i, null, list)).contains(name)) {
+                    row = i;
+                }
+            }
+            list.performItemClick(null, row, row);
+            Activity page = Screens.next(main);
+            Screens.waitFor(() -> texts(page).contains(name));
+        }
+    }
+
     private static String favourite(int member, int restaurant) {
         String answer = HomeSession.post("member-web/api/restaurant/getFavorite", "memberId=" + member + "&restaurantId=" + restaurant);
         return answer.replaceAll("(?s).*\"count\"\\s*:\\s*(\\d+).*", "$1");

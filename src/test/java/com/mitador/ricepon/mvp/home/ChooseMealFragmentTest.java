@@ -1,0 +1,95 @@
+package com.mitador.ricepon.mvp.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
+import com.mitador.ricepon.mvp.home.ui.widget.dialog.ChooseMealsDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChooseMealFragmentTest {
+
+    /** A food's picture opens its card (ChooseMealsDialog); two foods added from it, paging to the next; the cart lists both at the total. */
+    @Test
+    @Config(qualifiers = "w411dp-h1400dp")
+    public void foodCardsAddToTheCart() {
+        HomeSession.signIn("91234567", "abc12345");
+        Application app = RuntimeEnvironment.getApplication();
+        RestaurantActivity.startRestaurantActivityFromOther(app, 1, "1", "Golden Rice Kitchen (Central)", 0, false);
+        Activity page = Screens.open(shadowOf(app).getNextStartedActivity());
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("Char siu with rice"));
+        View picture = pictureOf(page.getWindow().getDecorView(), "Char siu with rice");
+        picture.performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseMealsDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("Char siu with rice", text(card, R.id.textView_details));
+        assertEquals("Honey-glazed barbecue pork", text(card, R.id.textView_sallow));
+        card.findViewById(R.id.plussign).performClick();
+        TextView count = page.findViewById(R.id.total_tv);
+        TextView amount = page.findViewById(R.id.total_amount_tv);
+        Screens.waitFor(() -> "1".equals(count.getText().toString()) && "58.0".equals(amount.getText().toString()));
+        ViewPager pager = card.findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        assertEquals("Soy sauce chicken with rice", text(card, R.id.textView_details));
+        card.findViewById(R.id.plussign).performClick();
+        // 58 + 55
+        Screens.waitFor(() -> "2".equals(count.getText().toString()) && "113.0".equals(amount.getText().toString()));
+        card.findViewById(R.id.iv_close).performClick();
+        page.findViewById(R.id.bottom_left_layout).performClick();
+        Screens.waitFor(() -> page.findViewById(R.id.selected_food_list) != null);
+        List<String> cart = Screens.texts(page.findViewById(R.id.selected_food_list));
+        assertTrue(cart.toString(), cart.contains("Char siu with rice") && cart.contains("Soy sauce chicken with rice"));
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** The food picture on the menu row that names the food. */
+    private static View pictureOf(View v, String food) {
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            View picture = g.findViewById(R.id.imagemeal);
+            if (picture != null && Screens.texts(g).contains(food) && count(g) == 1) {
+                return picture;
+            }
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = pictureOf(g.getChildAt(i), food);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int count(View v) {
+        int n = v.getId() == R.id.imagemeal ? 1 : 0;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                n += count(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return n;
+    }
+}
