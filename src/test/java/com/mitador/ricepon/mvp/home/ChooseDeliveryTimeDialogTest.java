@@ -17,6 +17,7 @@ import com.mitador.ricepon.mvp.home.ui.widget.dialog.ChooseDeliveryTimeDialog;
 import com.mitador.ricepon.mvp.takefood.ui.activity.ComfirmTakeawayOrderActivity;
 
 import org.junit.Test;
+import java.util.Arrays;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,22 +43,20 @@ public class ChooseDeliveryTimeDialogTest {
         Activity order = Screens.next(page);
         assertTrue(order instanceof ComfirmTakeawayOrderActivity);
         TextView time = order.findViewById(R.id.tv_deliverTime);
-        Screens.waitFor(() -> {
-            order.findViewById(R.id.tv_deliverTime).performClick();
-            return ShadowDialog.getLatestDialog() instanceof ChooseDeliveryTimeDialog && ShadowDialog.getLatestDialog().isShowing();
-        });
+        // the days are laid out once the delivery fee for the member's address has come
+        Screens.waitFor(() -> "$10".equals(((TextView) order.findViewById(R.id.tv_distribution_fee)).getText().toString()));
+        time.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseDeliveryTimeDialog);
         ChooseDeliveryTimeDialog sheet = (ChooseDeliveryTimeDialog) ShadowDialog.getLatestDialog();
         ListView days = sheet.findViewById(R.id.left_listView);
         ListView slots = sheet.findViewById(R.id.right_listView);
-        // today and tomorrow
+        // restaurant 1 takes orders two days ahead: today and tomorrow; tomorrow, the second half hour
         assertEquals(2, days.getAdapter().getCount());
         days.performItemClick(null, 1, 1);
-        String day = Screens.texts(days.getAdapter().getView(1, null, days)).get(0);
+        String tomorrow = Screens.texts(days.getAdapter().getView(1, null, days)).get(0);
         View slot = slots.getAdapter().getView(1, null, slots);
-        String hours = ((TextView) slot.findViewById(R.id.tv_text1)).getText().toString();
-        // tomorrow's second half hour, at restaurant 1's delivery fee
-        assertEquals("($10.0 delivery fee)", ((TextView) slot.findViewById(R.id.tv_text2)).getText().toString());
+        assertEquals(Arrays.asList("11:30-12:00", "($10.0 delivery fee)"), Screens.texts(slot));
         slot.performClick();
-        assertEquals(day + hours, time.getText().toString());
+        assertEquals(tomorrow + "11:30-12:00", time.getText().toString());
     }
 }
