@@ -323,7 +323,20 @@ public class StartRoutes {
             }
         }
         JsonObject o = Json.pageObject(rows, q.intv("pageIndex", 1), q.intv("pageSize", 20));
-        o.addProperty("gameCount", 0);
+        // the open games (as game/list counts them); with one, its brand, which the game button opens
+        int games = 0;
+        int gameBrand = 0;
+        synchronized (store) {
+            for (JsonElement e : store.list("games")) {
+                JsonObject g = e.getAsJsonObject();
+                if (Json.i(g, "isEnable", 1) == 1 && Json.i(g, "isDelete", 0) == 0) {
+                    games++;
+                    gameBrand = Json.i(g, "brandId", 0);
+                }
+            }
+        }
+        o.addProperty("gameCount", games);
+        o.addProperty("brandId", games == 1 ? gameBrand : 0);
         o.addProperty("page", q.intv("pageIndex", 1));
         return Json.GSON.toJson(o);
     }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.joe.ricepon.MainActivity;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
+import com.joe.ricepon.function.scan.MipcaActivityCapture;
+import com.mitador.ricepon.mvp.game.ui.activity.GameListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +46,39 @@ public class MainActivityTest {
         Screens.waitFor(() -> Screens.texts(main.getWindow().getDecorView()).contains("You hold 2 cards"));
         List<String> texts = Screens.texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("My cards") && texts.contains("Golden Rice Kitchen card"));
+    }
+
+    /** The main screen's entries: the game button the member's cards bring opens the games list, the bottom bar's scan button asks for the scanner. */
+    @Test
+    public void gameAndScanEntriesOpenTheirScreens() {
+        HomeSession.signIn("91234567", "abc12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("down_flatbed_guide_image_event", true);
+        Activity main = Screens.open(intent);
+        LinearLayout bottom = main.findViewById(R.id.ll_bottom);
+        Screens.waitFor(() -> Screens.texts(bottom).contains("Cards"));
+        View scan = null;
+        for (int i = 0; i < bottom.getChildCount(); i++) {
+            if (Screens.texts(bottom.getChildAt(i)).contains("Cards")) {
+                bottom.getChildAt(i).performClick();
+            } else if (Screens.texts(bottom.getChildAt(i)).isEmpty()) {
+                scan = bottom.getChildAt(i);
+            }
+        }
+        // two games are open (seed/game.json)
+        Screens.waitFor(() -> main.findViewById(R.id.iv_game).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.iv_game).performClick();
+        assertEquals(GameListActivity.class.getName(), nextScreen(main));
+        scan.performClick();
+        assertEquals(MipcaActivityCapture.class.getName(), nextScreen(main));
+    }
+
+    /** The class of the next screen the activity started (intents without a component, such as settings pages, skipped). */
+    private static String nextScreen(Activity a) {
+        Intent next;
+        do {
+            next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next == null ? null : next.getComponent().getClassName();
     }
 }
