@@ -13,6 +13,7 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.scan.MipcaActivityCapture;
 import com.mitador.ricepon.mvp.game.ui.activity.GameListActivity;
+import com.mitador.ricepon.mvp.login.ui.activity.LoginOrRegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,16 @@ public class MainActivityTest {
         assertEquals(GameListActivity.class.getName(), nextScreen(main));
         scan.performClick();
         assertEquals(MipcaActivityCapture.class.getName(), nextScreen(main));
+    }
+
+    /** Signed out, a long press on the main screen's refresh button is the way to the login screen. */
+    @Test
+    public void refreshLongPressOpensTheLoginScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("down_flatbed_guide_image_event", true);
+        Activity main = Screens.open(intent);
+        main.findViewById(R.id.iv_refresh).performLongClick();
+        assertEquals(LoginOrRegisterActivity.class.getName(), nextScreen(main));
     }
 
     /** The class of the next screen the activity started (intents without a component, such as settings pages, skipped). */
