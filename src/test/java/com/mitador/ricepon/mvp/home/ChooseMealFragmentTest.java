@@ -16,6 +16,7 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 import com.mitador.ricepon.mvp.home.ui.widget.dialog.ChooseMealsDialog;
+import com.mitador.ricepon.mvp.takefood.ui.activity.ComfirmTakeawayOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseMealFragmentTest {
 
-    /** A food's picture opens its card (ChooseMealsDialog); two foods added from it, paging to the next; the cart lists both at the total. */
+    /** A food's picture opens its card (ChooseMealsDialog); two foods added from it, paging to the next; the cart lists both at the total, and billing takes them to the order. */
     @Test
     @Config(qualifiers = "w411dp-h1400dp")
     public void foodCardsAddToTheCart() {
@@ -59,6 +61,14 @@ public class ChooseMealFragmentTest {
         Screens.waitFor(() -> page.findViewById(R.id.selected_food_list) != null);
         List<String> cart = Screens.texts(page.findViewById(R.id.selected_food_list));
         assertTrue(cart.toString(), cart.contains("Char siu with rice") && cart.contains("Soy sauce chicken with rice"));
+        // billing takes the cart to the takeaway order
+        page.findViewById(R.id.go_billing).performClick();
+        Screens.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Activity order = Screens.next(page);
+        assertTrue(order instanceof ComfirmTakeawayOrderActivity);
+        Screens.waitFor(() -> Screens.texts(order.getWindow().getDecorView()).contains("Soy sauce chicken with rice"));
+        List<String> lines = Screens.texts(order.getWindow().getDecorView());
+        assertEquals(Arrays.asList("Char siu with rice", "x1", "$58", "Soy sauce chicken with rice", "x1", "$55"), lines.subList(0, 6));
     }
 
     private static String text(Dialog d, int id) {
