@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,7 +17,8 @@ import java.util.List;
  * texts that StartRoutes serves.
  * <ul>
  * <li>Coupon centre: couponTypes a member may take, each taken coupon stored in memberCoupons;
- * a type the member took (or one with none left) leaves the member's list.</li>
+ * a type the member took (or one with none left) leaves the member's list. A coupon number (a type's
+ * couponNo) finds its types (coupon/findCouponByNo), and exchangeById takes one of each chosen.</li>
  * <li>Stamp cards: stampCards (the brand's card and its prizes, stampPrizes) and memberStamps
  * (the member's stamps on a card); a prize costs its exchangePro stamps, num of it are left, and it gives its coupon.</li>
  * <li>Orders: the shared orders list (status, foods, and here a status history): their details
@@ -41,6 +43,7 @@ public class MyRoutes {
         r.web("member/findReceiveCouponList", this::couponCentre);
         r.web("member/updateReceiveCoupon", this::takeCoupon);
         r.web("coupon/exchangeById", this::exchangeById);
+        r.web("coupon/findCouponByNo", this::findCouponByNo);
         r.web("stamp/stampHead", this::stampCards);
         r.web("stamp/stampStick", this::stampStick);
         r.web("stamp/stampPrize", this::stampPrizes);
@@ -114,8 +117,10 @@ public class MyRoutes {
 
     /** Takes one coupon of a type: "1" done; "-2" when none is left or the member has one already. */
     private String takeCoupon(Request q) {
-        int memberId = q.memberId();
-        int typeId = q.intv("couponTypeId", 0);
+        return takeCoupon(q.memberId(), q.intv("couponTypeId", 0));
+    }
+
+    private String takeCoupon(int memberId, int typeId) {
         synchronized (store) {
             JsonObject t = store.byId("couponTypes", typeId);
             if (memberId == 0 || t == null) {
@@ -140,26 +145,53 @@ public class MyRoutes {
         return Json.GSON.toJson(codeReply("1", ""));
     }
 
-    /** Marks the member's coupons (ids, comma separated) as used. */
-    private String exchangeById(Request q) {
+    /**
+     * The coupons a coupon number (couponNo of the coupon types) gives that the member has not
+     * taken yet: "coupon.0001" for an unknown number, "coupon.0005" when all are taken already.
+     */
+    private String findCouponByNo(Request q) {
         int memberId = q.memberId();
-        String ids = q.str("ids");
-        if (ids == null || ids.trim().isEmpty()) {
-            return Json.GSON.toJson(codeReply("-1", "No coupon given"));
-        }
-        int done = 0;
+        String no = q.str("couponNo") == null ? "" : q.str("couponNo").trim();
+        JsonArray rows = new JsonArray();
+        boolean known = false;
         synchronized (store) {
-            for (String id : ids.split(",")) {
-                JsonObject c = store.byId("memberCoupons", id.trim());
-                if (c != null && Json.i(c, "memberId", 0) == memberId && Json.i(c, "status", 0) == 0) {
-                    c.addProperty("status", 1);
-                    done++;
+            for (JsonElement e : store.list("couponTypes")) {
+                JsonObject t = e.getAsJsonObject();
+                if (no.isEmpty() || !no.equalsIgnoreCase(Json.s(t, "couponNo", ""))) {
+                    continue;
+                }
+                known = true;
+                if (!took(memberId, Json.i(t, "id", 0))) {
+                    rows.add(t.deepCopy());
                 }
             }
         }
-        JsonObject o = codeReply(done > 0 ? "1" : "-1", done > 0 ? "" : "This coupon cannot be used");
-        o.addProperty("data", done);
-        return Json.GSON.toJson(o);
+        if (!known) {
+            return Json.statusFail("coupon.0001", "No such coupon number");
+        }
+        return rows.size() == 0 ? Json.statusFail("coupon.0005", "Already redeemed") : Json.ok(rows);
+    }
+
+    /** Takes one coupon of each type (ids, comma separated); each id answers code 0 or a message. */
+    private String exchangeById(Request q) {
+        int memberId = q.memberId();
+        String ids = q.str("ids") == null ? "" : q.str("ids");
+        JsonArray results = new JsonArray();
+        synchronized (store) {
+            for (String id : ids.split(",")) {
+                if (id.trim().isEmpty()) {
+                    continue;
+                }
+                JsonObject r = new JsonObject();
+                r.addProperty("id", Integer.parseInt(id.trim()));
+                JsonObject reply = JsonParser.parseString(takeCoupon(memberId, Integer.parseInt(id.trim()))).getAsJsonObject();
+                boolean done = "1".equals(Json.s(reply, "code", ""));
+                r.addProperty("code", done ? 0 : 1);
+                r.addProperty("msg", done ? "" : Json.s(reply, "errorMsg", ""));
+                results.add(r);
+            }
+        }
+        return Json.ok(results);
     }
 
     // ---- stamp cards ----
