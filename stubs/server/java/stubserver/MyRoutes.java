@@ -162,7 +162,11 @@ public class MyRoutes {
                 }
                 known = true;
                 if (!took(memberId, Json.i(t, "id", 0))) {
-                    rows.add(t.deepCopy());
+                    JsonObject row = t.deepCopy();   // in the names ExchangeCoupon.DataBean reads
+                    row.addProperty("CouponTypeName1", Json.s(t, "couponTypeName", ""));
+                    row.addProperty("beginDateStr", Json.s(t, "beginDate", ""));
+                    row.addProperty("endDateStr", Json.s(t, "endDate", ""));
+                    rows.add(row);
                 }
             }
         }
