@@ -38,7 +38,7 @@ public class BathExchangeCouponDialogTest {
     private static void exchange(Activity coupons, String couponNo) {
         WebView page = MyScreens.webView(coupons.getWindow().getDecorView());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
-                "ricepon://action/?action_name=action_coupon_exchange&couponNo=" + couponNo);
+                "ricepon://action?action_name=action_coupon_exchange&couponNo=" + couponNo);
     }
 
     /** The coupon dialog shown after the given one, once its list is there. */
