@@ -73,6 +73,46 @@ public class ComfirmTakeawayOrderActivityTest {
         assertEquals("12 Queen's Road Central, Central", FetchSelfFoodActivityTest.text(state, R.id.tv_business_address));
     }
 
+    /** Picks the slot of the day in the delivery time sheet that the order's time opens. */
+    private static void pickDeliveryTime(Activity order, int day, int slot) {
+        order.findViewById(R.id.tv_deliverTime).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView days = sheet.findViewById(R.id.left_listView);
+        days.performItemClick(days.getAdapter().getView(day, null, days), day, day);
+        android.widget.ListView slots = sheet.findViewById(R.id.right_listView);
+        slots.measure(0, 0);
+        slots.layout(0, 0, 1080, 3000);
+        slots.getChildAt(slot).performClick();
+        assertTrue(!sheet.isShowing());
+    }
+
+    @Test
+    public void aBookedDeliveryTimeIsStoredWithTheOrder() {
+        SignedInMember.chan();
+        Intent intent = FetchSelfFoodActivityTest.pickUpIntent(ComfirmTakeawayOrderActivity.class, List.of(
+                FetchSelfFoodActivityTest.food(1001, "Roast goose with rice", 78, 1)));
+        intent.putExtra("menuType", 1);
+        Activity order = Screens.open(intent);
+        Screens.waitFor(() -> FetchSelfFoodActivityTest.text(order, R.id.tv_distribution_fee).equals("$10")
+                && ReflectionHelpers.getField(order, "mCouponCountAndDeliverTimes") != null);
+
+        // Restaurant 1 delivers from 11:00 in half hours (seed): tomorrow's first slot, then the day after's second.
+        pickDeliveryTime(order, 1, 0);
+        assertTrue(FetchSelfFoodActivityTest.text(order, R.id.tv_deliverTime), FetchSelfFoodActivityTest.text(order, R.id.tv_deliverTime).endsWith("11:00-11:30"));
+        pickDeliveryTime(order, 2, 1);
+        String booked = FetchSelfFoodActivityTest.text(order, R.id.tv_deliverTime);
+        assertTrue(booked, booked.endsWith("11:30-12:00"));
+
+        order.findViewById(R.id.rb_pay_on_delivery).performClick();
+        order.findViewById(R.id.btn_confirm_pay_order).performClick();
+        Screens.waitFor(order::isFinishing);
+        Intent stateIntent = new Intent(order, TakeFoodInfoActivity.class);
+        stateIntent.putExtra("fromType", 2);
+        stateIntent.putExtra("orderId", Integer.parseInt(ReflectionHelpers.getStaticField(OrderDetailWebActivity.class, "orderId")));
+        Activity state = Screens.open(stateIntent);
+        Screens.waitFor(() -> booked.equals(FetchSelfFoodActivityTest.text(state, R.id.tv_take_food_time)));
+    }
+
     @Test
     public void anAddressOutOfTheDeliveryRangeCannotBeOrderedTo() {
         SignedInMember.wong();   // the default address is in Sha Tin, beyond restaurant 1's 3 km
