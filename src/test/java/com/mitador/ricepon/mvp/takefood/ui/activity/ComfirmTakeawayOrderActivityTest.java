@@ -73,17 +73,24 @@ public class ComfirmTakeawayOrderActivityTest {
         assertEquals("12 Queen's Road Central, Central", FetchSelfFoodActivityTest.text(state, R.id.tv_business_address));
     }
 
-    /** Picks the slot of the day in the delivery time sheet that the order's time opens. */
-    private static void pickDeliveryTime(Activity order, int day, int slot) {
+    /** A pause of the member's: taps within a second of the last one are dropped (ViewUtils.isFastClick). */
+    private static void pause() {
+        ReflectionHelpers.setStaticField(com.mitador.ricepon.app.utils.ViewUtils.class, "lastClickTime", 0L);
+    }
+
+    /** Picks a slot of the last day in the delivery time sheet that the order's time opens. */
+    private static void pickDeliveryTime(Activity order, int slot) {
+        pause();
         order.findViewById(R.id.tv_deliverTime).performClick();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.ListView days = sheet.findViewById(R.id.left_listView);
+        int day = days.getAdapter().getCount() - 1;
         days.performItemClick(days.getAdapter().getView(day, null, days), day, day);
         android.widget.ListView slots = sheet.findViewById(R.id.right_listView);
         slots.measure(0, 0);
         slots.layout(0, 0, 1080, 3000);
         slots.getChildAt(slot).performClick();
-        assertTrue(!sheet.isShowing());
+        Screens.waitFor(() -> !sheet.isShowing());
     }
 
     @Test
@@ -96,14 +103,15 @@ public class ComfirmTakeawayOrderActivityTest {
         Screens.waitFor(() -> FetchSelfFoodActivityTest.text(order, R.id.tv_distribution_fee).equals("$10")
                 && ReflectionHelpers.getField(order, "mCouponCountAndDeliverTimes") != null);
 
-        // Restaurant 1 delivers from 11:00 in half hours (seed): tomorrow's first slot, then the day after's second.
-        pickDeliveryTime(order, 1, 0);
+        // Restaurant 1 delivers from 11:00 in half hours (seed), up to the next day: its first slot, then its second.
+        pickDeliveryTime(order, 0);
         assertTrue(FetchSelfFoodActivityTest.text(order, R.id.tv_deliverTime), FetchSelfFoodActivityTest.text(order, R.id.tv_deliverTime).endsWith("11:00-11:30"));
-        pickDeliveryTime(order, 2, 1);
+        pickDeliveryTime(order, 1);
         String booked = FetchSelfFoodActivityTest.text(order, R.id.tv_deliverTime);
         assertTrue(booked, booked.endsWith("11:30-12:00"));
 
         order.findViewById(R.id.rb_pay_on_delivery).performClick();
+        pause();
         order.findViewById(R.id.btn_confirm_pay_order).performClick();
         Screens.waitFor(order::isFinishing);
         Intent stateIntent = new Intent(order, TakeFoodInfoActivity.class);
