@@ -18,7 +18,7 @@ import java.util.List;
  * <ul>
  * <li>Coupon centre: couponTypes a member may take, each taken coupon stored in memberCoupons;
  * a type the member took (or one with none left) leaves the member's list. A coupon number (a type's
- * couponNo) finds its types (coupon/findCouponByNo), and exchangeById takes one of each chosen.</li>
+ * exchangeNo) finds its types (coupon/findCouponByNo), and exchangeById takes one of each chosen.</li>
  * <li>Stamp cards: stampCards (the brand's card and its prizes, stampPrizes) and memberStamps
  * (the member's stamps on a card); a prize costs its exchangePro stamps, num of it are left, and it gives its coupon.</li>
  * <li>Orders: the shared orders list (status, foods, and here a status history): their details
@@ -146,7 +146,7 @@ public class MyRoutes {
     }
 
     /**
-     * The coupons a coupon number (couponNo of the coupon types) gives that the member has not
+     * The coupons a coupon number (exchangeNo of the coupon types) gives that the member has not
      * taken yet: "coupon.0001" for an unknown number, "coupon.0005" when all are taken already.
      */
     private String findCouponByNo(Request q) {
@@ -157,7 +157,7 @@ public class MyRoutes {
         synchronized (store) {
             for (JsonElement e : store.list("couponTypes")) {
                 JsonObject t = e.getAsJsonObject();
-                if (no.isEmpty() || !no.equalsIgnoreCase(Json.s(t, "couponNo", ""))) {
+                if (no.isEmpty() || !no.equalsIgnoreCase(Json.s(t, "exchangeNo", ""))) {
                     continue;
                 }
                 known = true;
