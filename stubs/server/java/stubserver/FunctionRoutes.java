@@ -51,6 +51,7 @@ public class FunctionRoutes {
         r.web("member/uploadMemberImg", this::uploadHead);
         r.web("system/getFeedbackLabel", this::feedbackLabels);
         r.web("system/addFeedback", this::addFeedback);
+        r.web("system/findFeedback", this::findFeedback);
         r.web("member/getMemberCouponByMemberId", this::orderCoupons);
         r.member("member/memberCoupon/getAvailableCouponQuantity", this::availableCouponCount);
         r.web("coupon/exchange", q -> exchange(q, q.str("couponNo")));
@@ -416,7 +417,7 @@ public class FunctionRoutes {
 
     // ---- personal data and feedback ----
 
-    /** Stores the member's new photo (the uploaded file's name under upload/head/) and returns its address. */
+    /** Stores the member's new photo (served under upload/head/, named after the uploaded file) and returns its address. */
     private String uploadHead(Request q) {
         JsonObject m = member(q);
         if (m == null) {
@@ -427,9 +428,11 @@ public class FunctionRoutes {
             return Json.fail(-1, "No image");
         }
         String host = q.header("Host");
-        String url = "http://" + (host == null ? "127.0.0.1" : host) + "/upload/head/" + Json.i(m, "id", 0) + "-" + file;
+        String path = "/upload/head/" + Json.i(m, "id", 0) + "-" + file;
+        String url = "http://" + (host == null ? "127.0.0.1" : host) + path;
         synchronized (store) {
             m.addProperty("headImg", url);
+            store.obj("uploads").addProperty(path, q.str("file#bytes"));
         }
         JsonObject o = reply(1, "");
         o.addProperty("headImg", url);
@@ -457,10 +460,13 @@ public class FunctionRoutes {
         }
     }
 
-    /** Stores a member's feedback (text, and the names of the images sent with it). */
+    /** Stores a member's feedback (text, and the names of the images sent with it as File0, File1...). */
     private String addFeedback(Request q) {
         String content = q.str("content");
-        String images = q.str("File");
+        String images = null;
+        for (int i = 0; q.str("File" + i) != null; i++) {
+            images = (images == null ? "" : images + ",") + q.str("File" + i);
+        }
         if ((content == null || content.trim().isEmpty()) && images == null) {
             return Json.fail(-1, "Please enter your feedback");
         }
@@ -475,6 +481,23 @@ public class FunctionRoutes {
             store.insert("feedbacks", f);
             return Json.ok(f.deepCopy());
         }
+    }
+
+    /** The member's feedback of a brand, newest first, by pages. */
+    private String findFeedback(Request q) {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonObject f : store.where("feedbacks", "memberId", q.memberId())) {
+                if (Json.i(f, "brandId", 0) == q.intv("brandId", 0)) {
+                    rows.add(f.deepCopy());
+                }
+            }
+        }
+        JsonArray newest = new JsonArray();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            newest.add(rows.get(i));
+        }
+        return Json.page(newest, q.intv("pageIndex", 1), q.intv("pageSize", 20));
     }
 
     // ---- coupons ----

@@ -45,6 +45,7 @@ public class StubServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
+        http.createContext("/upload/", this::upload);
         http.start();
     }
 
@@ -111,6 +112,17 @@ public class StubServer {
         }
     }
 
+    /** A file the app uploaded, as the routes stored it in store.obj("uploads") (path to Base64 bytes). */
+    private void upload(HttpExchange ex) throws IOException {
+        com.google.gson.JsonObject uploads = store.obj("uploads");
+        String path = ex.getRequestURI().getPath();
+        byte[] out = uploads.has(path) ? java.util.Base64.getDecoder().decode(uploads.get(path).getAsString()) : new byte[0];
+        ex.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
     private static Request read(HttpExchange ex, String path) throws IOException {
         Map<String, String> query = parseUrlEncoded(ex.getRequestURI().getRawQuery());
         byte[] raw;
@@ -170,7 +182,10 @@ public class StubServer {
         }
     }
 
-    /** Text fields of a multipart body; a file field gets its file name as value. */
+    /**
+     * Text fields of a multipart body; a file field gets its file name as value and its bytes,
+     * Base64, under name + "#bytes".
+     */
     static Map<String, String> parseMultipart(byte[] raw, String contentType) {
         Map<String, String> m = new LinkedHashMap<>();
         int b = contentType.toLowerCase().indexOf("boundary=");
@@ -196,6 +211,7 @@ public class StubServer {
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             if (file.find()) {
                 m.put(name.group(1), file.group(1));
+                m.put(name.group(1) + "#bytes", java.util.Base64.getEncoder().encodeToString(content.getBytes(StandardCharsets.ISO_8859_1)));
             } else {
                 m.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -351,6 +351,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 			});
 			tagAdapter.clearAndAddAll(list);
+			tagAdapter.notifyDataSetChanged();
 		}else{
 			flow_label.setVisibility(View.GONE);
 		}

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonObject;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.FunctionScreens;
@@ -33,6 +34,55 @@ public class FeedbackActivityTest {
     /** The intent a page's feedback link sends (no brand). */
     private static Intent feedback() {
         return FunctionScreens.intent(FeedbackActivity.class).putExtra("fromType", 0).putExtra("brandId", "");
+    }
+
+    /** Taps the grid's cell, chooses the album in the pop-up, and the album hands back a photo. */
+    private static void addAlbumImage(Activity screen, GridView images, int cell, int color) throws Exception {
+        images.performItemClick(images.getChildAt(cell), cell, cell);
+        PopupWindow pop = shadowOf(FunctionScreens.app()).getLatestPopupWindow();
+        FunctionScreens.click(pop.getContentView().findViewById(R.id.albums));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = new File(screen.getCacheDir(), "table" + cell + ".png");
+        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Screens.waitFor(() -> images.getChildCount() == cell + 2);
+    }
+
+    @Test
+    public void feedbackWithALabelAndTwoAlbumImagesReachesTheServer() throws Exception {
+        FunctionScreens.launchSignedIn("91234567", "abc12345");
+        Activity screen = Screens.open(feedback());
+        ViewGroup labels = screen.findViewById(R.id.flow_label);
+        Screens.waitFor(() -> labels.getChildCount() == 3);
+        assertEquals(java.util.Arrays.asList("Food", "Service", "App"), Screens.texts(labels));
+        assertTrue(FunctionScreens.shows(screen, screen.getString(R.string.upload_image2) + 3 + screen.getString(R.string.upload_image3)));
+
+        FunctionScreens.click(labels.getChildAt(1));
+        MyEditText text = screen.findViewById(R.id.cetfeeback);
+        assertEquals("Service", text.getEditText().getText().toString());
+        text.getEditText().append(": the waiter was very kind");
+
+        GridView images = screen.findViewById(R.id.imgGridView);
+        Screens.waitFor(() -> images.getChildCount() == 1);
+        addAlbumImage(screen, images, 0, Color.BLUE);
+        addAlbumImage(screen, images, 1, Color.GREEN);
+
+        FunctionScreens.click(screen.findViewById(R.id.submit_btn));
+        Screens.waitFor(screen::isFinishing);
+        assertEquals(108, shadowOf(screen).getResultCode());
+        assertEquals(screen.getString(R.string.submit_suggestion_success), FunctionScreens.lastToast());
+
+        JsonObject stored = FunctionScreens.post("member-web/api/system/findFeedback", "memberId=1001&brandId=0&pageIndex=1&pageSize=10")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("Service: the waiter was very kind", stored.get("content").getAsString());
+        String[] sent = stored.get("images").getAsString().split(",");
+        assertEquals(2, sent.length);
+        assertTrue(sent[0], sent[0].endsWith(".jpg") && sent[1].endsWith(".jpg"));
     }
 
     @Test
