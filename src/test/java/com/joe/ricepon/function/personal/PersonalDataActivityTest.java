@@ -106,7 +106,19 @@ public class PersonalDataActivityTest {
         Screens.waitFor(() -> stored().has("headImg") && !stored().get("headImg").isJsonNull());
         String head = stored().get("headImg").getAsString();
         assertTrue(head, head.endsWith(".jpg"));
-        Screens.waitFor(() -> head.equals(com.jess.arms.utils.SPUtils.get(personal, "headImg", "")));
+        // the screen shows the photo as the server serves it back
+        ImageView shown = personal.findViewById(R.id.head);
+        Screens.waitFor(() -> head.equals(com.jess.arms.utils.SPUtils.get(personal, "headImg", "")) && red(shown));
+    }
+
+    /** The image view shows a bitmap whose centre is red. */
+    private static boolean red(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Color.red(c) > 200 && Color.green(c) < 60 && Color.blue(c) < 60;
     }
 
     @Test
