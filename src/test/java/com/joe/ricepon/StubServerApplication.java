@@ -8,7 +8,8 @@ import java.lang.reflect.Field;
 import stubserver.StubServer;
 
 /**
- * The app as the tests and the start command run it: SApplication pointed at the backend stand-in.
+ * The app as the tests and the start command run it: SApplication pointed at the backend stand-in (the Places
+ * stand-in's search too).
  * The system property ricepon.server names a running server; without it each app start starts a
  * fresh stand-in on a free port of 127.0.0.1, with the seed data anew.
  */
@@ -18,6 +19,8 @@ public class StubServerApplication extends SApplication {
     @Override
     public void onCreate() {
         DefaultConfig.FORMAL_SERVER_ADDRESS = serverAddress();
+        // The Places stand-in's searches go to the maps endpoints of the same server.
+        System.setProperty("places.service", DefaultConfig.FORMAL_SERVER_ADDRESS);
         forgetGlideTagUse();
         super.onCreate();
     }

@@ -13,10 +13,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.R;
-import com.joe.ricepon.SApplication;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.FunctionScreens;
 import com.joe.ricepon.function.personal.ReceiptAddressListActivity;
@@ -44,7 +42,6 @@ public class TakeawayAddressActivityTest {
     @Test
     public void anAddressSearchedOnTheMapIsSavedAndReachesTheOrder() {
         FunctionScreens.launchSignedIn("91234567", "abc12345");
-        System.setProperty(AutocompleteActivity.SERVICE_PROPERTY, SApplication.getServerAddress());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         Intent intent = FetchSelfFoodActivityTest.pickUpIntent(ComfirmTakeawayOrderActivity.class, List.of(
