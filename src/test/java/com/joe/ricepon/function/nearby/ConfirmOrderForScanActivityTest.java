@@ -1,0 +1,134 @@
+package com.joe.ricepon.function.nearby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+import com.joe.ricepon.function.FunctionScreens;
+import com.joe.ricepon.function.service.CountDownServicePlaceOrder;
+import com.joe.ricepon.function.service.MyService;
+import com.mitador.ricepon.app.utils.ScanOrderCommonUtil;
+import com.mitador.ricepon.mvp.my.model.bean.ScanOrderResult;
+import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmOrderForScanActivityTest {
+
+    /** Taps the add button of the food's menu row. */
+    private static void add(Activity page, String food) {
+        List<View> adds = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), adds);
+        for (View a : adds) {
+            View row = a;
+            while (row.getParent() instanceof ViewGroup && count((View) row.getParent()) == 1) {
+                row = (View) row.getParent();
+            }
+            if (Screens.texts(row).contains(food)) {
+                FunctionScreens.click(a);
+                return;
+            }
+        }
+        throw new AssertionError("no add button for " + food);
+    }
+
+    private static int count(View v) {
+        List<View> adds = new ArrayList<>();
+        collect(v, adds);
+        return adds.size();
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v.getId() == R.id.addClick && v.getVisibility() == View.VISIBLE) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The table's menu after its code T-1-A2 is scanned, as the scan screen opens it. */
+    private static Activity scannedTable(String qrcode) {
+        FunctionScreens.launchSignedIn("91234567", "abc12345");
+        Application app = FunctionScreens.app();
+        com.google.gson.JsonObject answer = FunctionScreens.post("member-web/api/scan/getScanById", "memberId=1001&qrcode=" + qrcode + "&shareCode=");
+        ScanOrderResult.DataBean scan = new Gson().fromJson(answer, ScanOrderResult.DataBean.class);
+        ScanOrderCommonUtil.scanSuccessResult(app, scan, false);
+        RestaurantActivity.startRestaurantActivityFromScanOrder(app, scan.getRestaurantId(), 0, scan.getServiceCharge());
+        Activity page = Screens.open(shadowOf(app).getNextStartedActivity());
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("Shrimp wonton noodles"));
+        return page;
+    }
+
+    /** The foods of the table's order at the server. */
+    private static String tableFoods(String qrcode) {
+        return FunctionScreens.post("member-web/api/scan/getScanMenu", "memberId=1001&qrcode=" + qrcode).toString();
+    }
+
+    /** Adds the foods and opens the confirm page as the menu's billing button does. */
+    private static Activity confirm(Activity page, String... foods) {
+        for (String food : foods) {
+            add(page, food);
+        }
+        // the button takes one tap a second: tapped again until the confirm page opens
+        Screens.waitFor(() -> {
+            FunctionScreens.click(page.findViewById(R.id.go_billing));
+            return shadowOf(page).peekNextStartedActivity() != null;
+        });
+        return Screens.next(page);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1400dp")
+    public void aScanOrderIsSentAndTheNextWaitsForTheCountdown() {
+        Activity page = scannedTable("T-3-B1");
+        Activity first = confirm(page, "Shrimp wonton noodles", "Beef brisket noodles");
+        FunctionScreens.click(first.findViewById(R.id.btn_confirm_pay_order));
+        Screens.waitFor(first::isFinishing);
+        String foods = tableFoods("T-3-B1");
+        assertTrue(foods, foods.contains("Shrimp wonton noodles") && foods.contains("Beef brisket noodles"));
+
+        // the confirm page started the scan order's state service, then the next order's countdown
+        Intent state = shadowOf(FunctionScreens.app()).getNextStartedService();
+        Intent countdown = shadowOf(FunctionScreens.app()).getNextStartedService();
+        assertEquals(MyService.class.getName(), state.getComponent().getClassName());
+        assertEquals(CountDownServicePlaceOrder.class.getName(), countdown.getComponent().getClassName());
+
+        // the next order, within the countdown
+        Activity next = confirm(page, "Beef brisket noodles");
+        Robolectric.buildService(CountDownServicePlaceOrder.class, countdown).create().startCommand(0, 1);
+        View send = next.findViewById(R.id.btn_confirm_pay_order);
+        TextView time = next.findViewById(R.id.tv_time);
+        Screens.waitFor(() -> time.isShown() && !send.isEnabled());
+        int left = Integer.parseInt(time.getText().toString());
+        assertTrue("" + left, left > 0 && left < 4);
+        try { Screens.waitFor(() -> !time.isShown() && send.isEnabled()); } catch (AssertionError e) {
+            for (Intent b : shadowOf(FunctionScreens.app()).getBroadcastIntents()) System.out.println("DBG b " + b.getAction() + " " + b.getStringExtra("times"));
+            System.out.println("DBG shown=" + time.isShown() + " text=" + time.getText() + " enabled=" + send.isEnabled() + " " + Screens.texts(next.getWindow().getDecorView()));
+            throw e;
+        }
+        FunctionScreens.click(send);
+        Screens.waitFor(next::isFinishing);
+        System.out.println("DBG " + tableFoods("T-3-B1"));
+    }
+}
