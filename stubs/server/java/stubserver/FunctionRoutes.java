@@ -60,6 +60,7 @@ public class FunctionRoutes {
         r.web("qrcode/scanRestaurantCode", this::scanRestaurantCode);
         r.web("qrcode/addOrder", this::addReadyOrder);
         r.web("qrcode/addTableOrder", this::addTableOrder);
+        r.add("/ricepon-order/api/qrcode/scanTableQrcodeNew", this::scanTableQrcode);
         r.add("/shop/appIntegralList", q -> pointsPage());
         r.add("/shop/conponGroupList", q -> couponGroupPage());
     }
@@ -604,6 +605,41 @@ public class FunctionRoutes {
             }
         }
         return Json.ok(rows);
+    }
+
+    /**
+     * A table's fixed code scanned (fixedTables): the table, how it pays (fixedPayment 1: now, 0:
+     * after the meal) and, while an order placed at it is unpaid, that order (status 2, scan).
+     */
+    private String scanTableQrcode(Request q) {
+        String qrCode = q.str("qrCode");
+        JsonObject t = qrCode == null ? null : store.find("fixedTables", "qrcode", qrCode);
+        if (t == null) {
+            return Json.statusFail("fixed.code.error.0001", "No such table");
+        }
+        JsonObject r = store.byId("restaurants", Json.i(t, "restaurantId", 0));
+        JsonObject table = Json.pick(t, "restaurantId", "tableName");
+        table.addProperty("serviceCharge", Json.d(r, "servicechargeRate", 0) / 100.0);
+        JsonObject data = new JsonObject();
+        data.add("table", table);
+        data.addProperty("fixedPayment", Json.i(t, "fixedPayment", 0));
+        data.addProperty("codeInputPerson", 0);
+        data.addProperty("fixedLoginConfig", 1);
+        data.addProperty("status", 0);
+        synchronized (store) {
+            for (JsonObject o : store.where("orders", "tableQrcode", qrCode)) {
+                if (Json.i(o, "payStatus", 0) == 0) {
+                    JsonObject scan = new JsonObject();
+                    scan.addProperty("qrcodeContent", qrCode);
+                    scan.addProperty("tableName", Json.s(t, "tableName", ""));
+                    scan.addProperty("person", Json.i(o, "person", 1));
+                    data.add("scan", scan);
+                    data.addProperty("status", 2);
+                    data.addProperty("orderId", Json.i(o, "id", 0));
+                }
+            }
+        }
+        return Json.ok(data);
     }
 
     /** Whether the check code is the restaurant's current one. */

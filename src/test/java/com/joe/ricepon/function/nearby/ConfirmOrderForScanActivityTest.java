@@ -14,7 +14,11 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
+import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.function.FunctionScreens;
+import com.joe.ricepon.function.scan.FixCodeScanActivity;
+import com.joe.ricepon.util.FixCodeScanUtil;
+import com.mitador.ricepon.mvp.home.model.bean.FixCodeResponse;
 import com.joe.ricepon.function.service.CountDownServicePlaceOrder;
 import com.joe.ricepon.function.service.MyService;
 import com.mitador.ricepon.app.utils.ScanOrderCommonUtil;
@@ -25,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,8 +91,20 @@ public class ConfirmOrderForScanActivityTest {
         return FunctionScreens.post("member-web/api/scan/getScanMenu", "memberId=1001&qrcode=" + qrcode).toString();
     }
 
+    /** The confirm pages opened, each destroyed once it finishes (as the system does). */
+    private final List<ActivityController<ConfirmOrderForScanActivity>> pages = new ArrayList<>();
+
+    /** Destroys the confirm pages that finished. */
+    private void destroyFinished() {
+        for (ActivityController<ConfirmOrderForScanActivity> c : pages) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
     /** Adds the foods and opens the confirm page as the menu's billing button does. */
-    private static Activity confirm(Activity page, String... foods) {
+    private Activity confirm(Activity page, String... foods) {
         for (String food : foods) {
             add(page, food);
         }
@@ -95,7 +113,10 @@ public class ConfirmOrderForScanActivityTest {
             FunctionScreens.click(page.findViewById(R.id.go_billing));
             return shadowOf(page).peekNextStartedActivity() != null;
         });
-        return Screens.next(page);
+        ActivityController<ConfirmOrderForScanActivity> c = Robolectric.buildActivity(ConfirmOrderForScanActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        pages.add(c);
+        return c.get();
     }
 
     @Test
@@ -105,6 +126,7 @@ public class ConfirmOrderForScanActivityTest {
         Activity first = confirm(page, "Shrimp wonton noodles", "Beef brisket noodles");
         FunctionScreens.click(first.findViewById(R.id.btn_confirm_pay_order));
         Screens.waitFor(first::isFinishing);
+        destroyFinished();
         String foods = tableFoods("T-3-B1");
         assertTrue(foods, foods.contains("Shrimp wonton noodles") && foods.contains("Beef brisket noodles"));
 
@@ -122,13 +144,54 @@ public class ConfirmOrderForScanActivityTest {
         Screens.waitFor(() -> time.isShown() && !send.isEnabled());
         int left = Integer.parseInt(time.getText().toString());
         assertTrue("" + left, left > 0 && left < 4);
-        try { Screens.waitFor(() -> !time.isShown() && send.isEnabled()); } catch (AssertionError e) {
-            for (Intent b : shadowOf(FunctionScreens.app()).getBroadcastIntents()) System.out.println("DBG b " + b.getAction() + " " + b.getStringExtra("times"));
-            System.out.println("DBG shown=" + time.isShown() + " text=" + time.getText() + " enabled=" + send.isEnabled() + " " + Screens.texts(next.getWindow().getDecorView()));
-            throw e;
-        }
+        Screens.waitFor(() -> !time.isShown() && send.isEnabled());
         FunctionScreens.click(send);
         Screens.waitFor(next::isFinishing);
-        System.out.println("DBG " + tableFoods("T-3-B1"));
+        Screens.waitFor(() -> tableFoods("T-3-B1").split("Beef brisket noodles", -1).length == 3);
+    }
+
+    /** The unpaid order at a fixed table, as the server details it; "" when there is none. */
+    private static String orderAt(String qrCode) {
+        com.google.gson.JsonObject t = FunctionScreens.post("ricepon-order/api/qrcode/scanTableQrcodeNew",
+                "memberId=1001&qrCode=" + qrCode).getAsJsonObject("data");
+        return t.has("orderId") ? FunctionScreens.post("member-web/api/order/getOrderDetailsByOrderId", "orderId=" + t.get("orderId")).toString() : "";
+    }
+
+    /** Types a code into the check code dialog's boxes. */
+    private static void type(android.app.Dialog dialog, String code) {
+        ViewGroup boxes = dialog.findViewById(R.id.vc_view);
+        for (int i = 0; i < code.length(); i++) {
+            ((android.widget.EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        Screens.waitFor(() -> true);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1400dp")
+    public void aFixedTablesFirstOrderWaitsForTheRestaurantsCheckCode() {
+        Activity launcher = FunctionScreens.launchSignedIn("91234567", "abc12345");
+        Application app = FunctionScreens.app();
+        // the scan screen read the fixed code of table C1: it stores it and asks for the table
+        SPUtils.put(app, "fix_table_qr", "F-1-C1");
+        Activity table = Screens.open(new Intent(app, FixCodeScanActivity.class));
+        Screens.waitFor(table::isFinishing);
+        FixCodeScanUtil.INSTANCE.actionFixCode((androidx.activity.ComponentActivity) launcher,
+                (FixCodeResponse) shadowOf(table).getResultIntent().getSerializableExtra("fixCodeResp"));
+        Activity page = Screens.open(shadowOf(app).getNextStartedActivity());
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("Roast goose with rice"));
+
+        Activity confirm = confirm(page, "Roast goose with rice", "Char siu with rice");
+        FunctionScreens.click(confirm.findViewById(R.id.btn_confirm_pay_order));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof com.joe.ricepon.function.dialog.CheckSumDialog && dialog.isShowing());
+        TextView tip = dialog.findViewById(R.id.tv_text_error);
+        assertEquals(app.getString(R.string.tv_fix_req_checksum), tip.getText().toString());
+
+        type(dialog, "1111");
+        Screens.waitFor(() -> app.getString(R.string.tv_checksum_error_tips).equals(tip.getText().toString()));
+        assertEquals("", orderAt("F-1-C1"));
+        type(dialog, "4821");
+        Screens.waitFor(() -> !dialog.isShowing());
+        Screens.waitFor(() -> orderAt("F-1-C1").contains("Char siu with rice"));
     }
 }
