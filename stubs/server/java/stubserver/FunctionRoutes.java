@@ -773,8 +773,8 @@ public class FunctionRoutes {
         for (JsonElement e : foods) {
             JsonObject f = e.getAsJsonObject();
             JsonObject it = new JsonObject();
-            it.addProperty("id", Json.i(f, "id", 0));
-            it.addProperty("foodName", Json.s(f, "foodName", Json.s(f, "name", "")));
+            it.addProperty("id", Json.i(f, "productId", Json.i(f, "id", 0)));
+            it.addProperty("foodName", Json.s(f, "productName", Json.s(f, "foodName", Json.s(f, "name", ""))));
             it.addProperty("price", Json.d(f, "price", 0));
             it.addProperty("number", Json.i(f, "number", 1));
             items.add(it);

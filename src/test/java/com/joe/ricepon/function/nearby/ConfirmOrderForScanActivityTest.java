@@ -25,6 +25,7 @@ import com.mitador.ricepon.app.utils.ScanOrderCommonUtil;
 import com.mitador.ricepon.mvp.my.model.bean.ScanOrderResult;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -93,6 +94,16 @@ public class ConfirmOrderForScanActivityTest {
 
     /** The confirm pages opened, each destroyed once it finishes (as the system does). */
     private final List<ActivityController<ConfirmOrderForScanActivity>> pages = new ArrayList<>();
+
+    /** The pages left open go, so no later test's page shares the app's event bus with them. */
+    @After
+    public void destroyPages() {
+        for (ActivityController<ConfirmOrderForScanActivity> c : pages) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
 
     /** Destroys the confirm pages that finished. */
     private void destroyFinished() {
