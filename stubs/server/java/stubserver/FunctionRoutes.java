@@ -609,7 +609,7 @@ public class FunctionRoutes {
 
     /**
      * A table's fixed code scanned (fixedTables): the table, how it pays (fixedPayment 1: now, 0:
-     * after the meal) and, while an order placed at it is unpaid, that order (status 2, scan).
+     * after the meal), whether ordering needs a sign-in (fixedLoginConfig 0) and, while an order placed at it is unpaid, that order (status 2, scan).
      */
     private String scanTableQrcode(Request q) {
         String qrCode = q.str("qrCode");
@@ -624,7 +624,7 @@ public class FunctionRoutes {
         data.add("table", table);
         data.addProperty("fixedPayment", Json.i(t, "fixedPayment", 0));
         data.addProperty("codeInputPerson", 0);
-        data.addProperty("fixedLoginConfig", 1);
+        data.addProperty("fixedLoginConfig", Json.i(t, "fixedLoginConfig", 1));
         data.addProperty("status", 0);
         synchronized (store) {
             for (JsonObject o : store.where("orders", "tableQrcode", qrCode)) {
