@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,6 +137,11 @@ public class ConfirmOrderForScanActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h1400dp")
     public void aScanOrderIsSentAndTheNextWaitsForTheCountdown() {
+        // the phone is online
+        ConnectivityManager net = FunctionScreens.app().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), internet);
         Activity page = scannedTable("T-3-B1");
         Activity first = confirm(page, "Shrimp wonton noodles", "Beef brisket noodles");
         FunctionScreens.click(first.findViewById(R.id.btn_confirm_pay_order));
@@ -146,6 +155,7 @@ public class ConfirmOrderForScanActivityTest {
         Intent countdown = shadowOf(FunctionScreens.app()).getNextStartedService();
         assertEquals(MyService.class.getName(), state.getComponent().getClassName());
         assertEquals(CountDownServicePlaceOrder.class.getName(), countdown.getComponent().getClassName());
+        ServiceController<MyService> watch = Robolectric.buildService(MyService.class, state).create().startCommand(0, 1);
 
         // the next order, within the countdown
         Activity next = confirm(page, "Beef brisket noodles");
@@ -159,6 +169,10 @@ public class ConfirmOrderForScanActivityTest {
         FunctionScreens.click(send);
         Screens.waitFor(next::isFinishing);
         Screens.waitFor(() -> tableFoods("T-3-B1").split("Beef brisket noodles", -1).length == 3);
+        // meanwhile the state service asked the app to refresh the scan order, every 5 s from 4 s on
+        Screens.waitFor(() -> shadowOf(FunctionScreens.app()).getBroadcastIntents().stream().anyMatch(i ->
+                "com.joe.ricepon.UPDATE_SCANORDER_STATE".equals(i.getAction()) && i.getIntExtra("type", -1) == 0));
+        watch.destroy();
     }
 
     /** The unpaid order at a fixed table, as the server details it; "" when there is none. */
