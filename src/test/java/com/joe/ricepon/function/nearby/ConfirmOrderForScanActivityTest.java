@@ -78,7 +78,7 @@ public class ConfirmOrderForScanActivityTest {
         }
     }
 
-    /** The table's menu after its code T-1-A2 is scanned, as the scan screen opens it. */
+    /** The table's menu after its code is scanned, as the scan screen opens it. */
     private static Activity scannedTable(String qrcode) {
         FunctionScreens.launchSignedIn("91234567", "abc12345");
         Application app = FunctionScreens.app();
@@ -99,9 +99,15 @@ public class ConfirmOrderForScanActivityTest {
     /** The confirm pages opened, each destroyed once it finishes (as the system does). */
     private final List<ActivityController<ConfirmOrderForScanActivity>> pages = new ArrayList<>();
 
+    /** The state service, stopped after the test (its timer would run on). */
+    private ServiceController<MyService> watch;
+
     /** The pages left open go, so no later test's page shares the app's event bus with them. */
     @After
     public void destroyPages() {
+        if (watch != null) {
+            watch.destroy();
+        }
         for (ActivityController<ConfirmOrderForScanActivity> c : pages) {
             if (!c.get().isDestroyed()) {
                 c.pause().stop().destroy();
@@ -155,7 +161,7 @@ public class ConfirmOrderForScanActivityTest {
         Intent countdown = shadowOf(FunctionScreens.app()).getNextStartedService();
         assertEquals(MyService.class.getName(), state.getComponent().getClassName());
         assertEquals(CountDownServicePlaceOrder.class.getName(), countdown.getComponent().getClassName());
-        ServiceController<MyService> watch = Robolectric.buildService(MyService.class, state).create().startCommand(0, 1);
+        watch = Robolectric.buildService(MyService.class, state).create().startCommand(0, 1);
 
         // the next order, within the countdown
         Activity next = confirm(page, "Beef brisket noodles");
@@ -172,7 +178,6 @@ public class ConfirmOrderForScanActivityTest {
         // meanwhile the state service asked the app to refresh the scan order, every 5 s from 4 s on
         Screens.waitFor(() -> shadowOf(FunctionScreens.app()).getBroadcastIntents().stream().anyMatch(i ->
                 "com.joe.ricepon.UPDATE_SCANORDER_STATE".equals(i.getAction()) && i.getIntExtra("type", -1) == 0));
-        watch.destroy();
     }
 
     /** The unpaid order at a fixed table, as the server details it; "" when there is none. */
