@@ -874,8 +874,8 @@ public class HomeRoutes {
 
     /**
      * The fields RestaurantDetails.DataBean reads that the stored restaurant names differently or
-     * derives: image, kind, HTML description, delivery figures and the booking button (menu2 id
-     * "2", shown when the restaurant takes bookings).
+     * derives: image, kind, HTML description, delivery figures and the service buttons (menu2 id
+     * "2", booking, when the restaurant takes bookings; id "6", the queue page, when it queues).
      */
     private void addDetailFields(JsonObject o) {
         if (!o.has("restaurantInfoImg")) {
@@ -903,6 +903,13 @@ public class HomeRoutes {
             book.addProperty("name", "Book a table");
             book.addProperty("color", "#56B4F3");
             menu2.add(book);
+        }
+        if (Json.i(o, "queueService", 0) == 1) {
+            JsonObject queue = new JsonObject();
+            queue.addProperty("id", "6");
+            queue.addProperty("name", "Queue");
+            queue.addProperty("color", "#F39C56");
+            menu2.add(queue);
         }
         o.add("menu2", menu2);
     }
