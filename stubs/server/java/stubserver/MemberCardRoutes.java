@@ -291,6 +291,9 @@ public class MemberCardRoutes {
         long left = 0;
         String begin = Json.s(p, "startTime", "");
         String end = Json.s(p, "endTime", "");
+        if (p.has("dailyEndTime")) {   // a sale of the day: it ends today at that time
+            end = java.time.LocalDate.now() + " " + Json.s(p, "dailyEndTime", "");
+        }
         if (!begin.isEmpty() && now.isBefore(LocalDateTime.parse(begin, STAMP))) {
             state = PRODUCT_NOT_STARTED;
         }
@@ -410,10 +413,11 @@ public class MemberCardRoutes {
     private String pointsRecordPage(Request q, int brandId) {
         StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"><title>Points record</title>"
-                + "<script>function initParams(){}</script></head><body><h2>Points record</h2><ul>");
+                + "<script>function initParams(memberId){for(const li of document.querySelectorAll('li'))"
+                + "{li.hidden=li.dataset.member!==String(memberId);}}</script></head><body><h2>Points record</h2><ul>");
         synchronized (store) {
             for (JsonObject l : store.where("productLogs", "brandId", brandId)) {
-                b.append("<li>").append(html(Json.s(l, "createTime", ""))).append(" ")
+                b.append("<li data-member=\"").append(Json.i(l, "memberId", 0)).append("\">").append(html(Json.s(l, "createTime", ""))).append(" ")
                         .append(html(Json.s(l, "productName", ""))).append(" -")
                         .append(Json.d(l, "points", 0)).append("</li>");
             }
@@ -426,7 +430,9 @@ public class MemberCardRoutes {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"><title>Brand</title>"
                 + "<script>function initParams(brandId, brandName){document.getElementById('name').textContent=brandName;}</script>"
-                + "</head><body><h2 id=\"name\"></h2><p>Join the card to collect points and coupons.</p></body></html>";
+                + "</head><body><h2 id=\"name\"></h2><p>Join the card to collect points and coupons.</p>"
+                + "<a id=\"join\" href=\"ricepon://action/?action_name=action_join_brand\">Join</a> "
+                + "<a id=\"enter\" href=\"ricepon://action/?action_name=action_enter_brand\">Enter</a></body></html>";
     }
 
     private static String html(String s) {

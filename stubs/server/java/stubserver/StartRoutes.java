@@ -41,6 +41,12 @@ public class StartRoutes {
         r.web("member/joinBrand", this::joinBrand);
         r.web("member/findPointAndCoupon", this::pointsAndCoupons);
         r.add("/shop/newMessage", q -> newsPage());
+        synchronized (store) {
+            for (JsonElement e : store.list("appFiles")) {
+                JsonObject file = e.getAsJsonObject();
+                r.add("/" + Json.s(file, "path", ""), q -> Json.s(file, "content", ""));
+            }
+        }
     }
 
     /**
@@ -149,7 +155,8 @@ public class StartRoutes {
 
     /**
      * Version check: "version" is "name|code". operate 1: up to date; 2: a newer version may be
-     * installed; 3: this version is below the minimum and must update.
+     * installed; 3: this version is below the minimum and must update. A relative updatePath is
+     * a file this server serves (appFiles).
      */
     private String checkAppVersion(Request q) {
         String version = q.str("version");
@@ -170,7 +177,11 @@ public class StartRoutes {
         }
         JsonObject f = new JsonObject();
         f.addProperty("operate", operate);
-        f.addProperty("updatePath", operate == 1 ? "" : Json.s(v, "updatePath", ""));
+        String path = Json.s(v, "updatePath", "");
+        if (!path.isEmpty() && !path.startsWith("http")) {
+            path = "http://" + q.header("Host") + "/" + path;
+        }
+        f.addProperty("updatePath", operate == 1 ? "" : path);
         f.addProperty("versionName", Json.s(v, "versionName", ""));
         return Json.okFields(f);
     }
