@@ -431,8 +431,8 @@ public class MemberCardRoutes {
                 + "<meta name=\"viewport\" content=\"width=device-width\"><title>Brand</title>"
                 + "<script>function initParams(brandId, brandName){document.getElementById('name').textContent=brandName;}</script>"
                 + "</head><body><h2 id=\"name\"></h2><p>Join the card to collect points and coupons.</p>"
-                + "<a id=\"join\" href=\"ricepon://action/?action_name=action_join_brand\">Join</a> "
-                + "<a id=\"enter\" href=\"ricepon://action/?action_name=action_enter_brand\">Enter</a></body></html>";
+                + "<a id=\"join\" href=\"ricepon://action?action_name=action_join_brand\">Join</a> "
+                + "<a id=\"enter\" href=\"ricepon://action?action_name=action_enter_brand\">Enter</a></body></html>";
     }
 
     private static String html(String s) {
