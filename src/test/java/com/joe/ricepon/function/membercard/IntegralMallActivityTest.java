@@ -34,7 +34,7 @@ import java.util.List;
 public class IntegralMallActivityTest {
 
     /** The card of brand 1 that member 1001 holds (seed: 120 points), as MemberCardFragment passes it. */
-    private static Activity openMall(double points) {
+    static Activity openMall(double points) {
         BrandInfo.WalletBean card = new BrandInfo.WalletBean();
         card.setBrandId("1");
         card.setBrandName("Golden Rice Kitchen");
@@ -53,7 +53,7 @@ public class IntegralMallActivityTest {
     }
 
     /** Clicks the product with the given name in the mall's grids and opens the page it starts. */
-    private static Activity openProduct(Activity mall, String name) {
+    static Activity openProduct(Activity mall, String name) {
         ListView list = mall.findViewById(R.id.listView);
         for (int row = 0; row < list.getChildCount(); row++) {
             GridView grid = list.getChildAt(row).findViewById(R.id.gridView);
