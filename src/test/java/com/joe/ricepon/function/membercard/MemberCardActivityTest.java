@@ -94,4 +94,28 @@ public class MemberCardActivityTest {
         Activity gold = openCard("1", "Golden Rice Kitchen", 0, 1, "1,2");
         Screens.waitFor(() -> "Join this brand's card first".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
+
+    /** Turns the card page to its restaurants tab; the list the tab shows, once it has n rows. */
+    static List<String> restaurantsTab(Activity card, int n) {
+        androidx.viewpager.widget.ViewPager pager = card.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i)
+                    instanceof com.joe.ricepon.function.membercard.fragment.MemberCardRestaurantListFragment) {
+                pager.setCurrentItem(i);
+            }
+        }
+        androidx.recyclerview.widget.RecyclerView rows = card.findViewById(R.id.rv_refresh);
+        Screens.waitFor(() -> rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() == n && rows.getChildCount() == n);
+        return Screens.texts(rows);
+    }
+
+    @Test
+    public void theRestaurantsTabListsTheBrandsRestaurants() {
+        SignedInMember.chan();
+        List<String> gold = restaurantsTab(openCard("1", "Golden Rice Kitchen", 120, 1, "1,2,5"), 2);
+        assertTrue(gold.toString(), String.join("|", gold).contains("Golden Rice Kitchen (Central)")
+                && String.join("|", gold).contains("Golden Rice Kitchen (Mong Kok)"));
+        List<String> noodles = restaurantsTab(openCard("2", "Harbour Noodle House", 15, 1, "1,2"), 1);
+        assertTrue(noodles.toString(), String.join("|", noodles).contains("Harbour Noodle House (Tsim Sha Tsui)"));
+    }
 }
