@@ -6,8 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.joe.ricepon.R;
+import com.joe.ricepon.function.webview.WebViewActivity;
+import com.mitador.ricepon.mvp.login.SignInScreens;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.SignedInMember;
 import com.mitador.ricepon.mvp.membercard.model.bean.BrandInfo;
@@ -46,5 +58,37 @@ public class MemberCardSettingActivityTest {
         Screens.waitFor(() -> "Join this brand's card first".equals(ShadowToast.getTextOfLatestToast()));
         Activity gold = MemberCardActivityTest.openCard("1", "Golden Rice Kitchen", 120, 1, "1,2");
         Screens.waitFor(() -> "Gold".equals(MemberCardActivityTest.text(gold, R.id.levelName)));
+    }
+
+    @Test
+    public void theMembersCodeShowsAsAQrImageAndTheTermsRowOpensTheBrandsTerms() throws Exception {
+        SignedInMember.chan();
+        BrandInfo.WalletBean card = new BrandInfo.WalletBean();
+        card.setBrandId("1");
+        card.setBrandName("Golden Rice Kitchen");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberCardSettingActivity.class);
+        intent.putExtra("card", card);
+        Activity settings = Screens.open(intent);
+        View qrButton = settings.findViewById(R.id.fl_title_right_two);
+        Screens.waitFor(() -> {
+            SignInScreens.advance(700);   // the click cut lets one click through in 600 ms
+            qrButton.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Dialog qr = ShadowDialog.getLatestDialog();
+        Bitmap image = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.dialog_img)).getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+        assertTrue(code, code.startsWith("MEMBER-1001-"));   // the member's code from the server
+        qr.findViewById(R.id.iv_close).performClick();
+
+        SignInScreens.advance(700);
+        settings.findViewById(R.id.layout2).performClick();
+        Intent terms = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals(2, terms.getIntExtra("fromType", 0));
+        assertEquals("1", terms.getStringExtra("brandId"));
     }
 }
