@@ -90,5 +90,9 @@ public class MemberCardSettingActivityTest {
         assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals(2, terms.getIntExtra("fromType", 0));
         assertEquals("1", terms.getStringExtra("brandId"));
+        Activity page = Screens.open(terms);
+        android.webkit.WebView web = com.mitador.ricepon.mvp.my.MyScreens.webView(page.getWindow().getDecorView());
+        Screens.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Points are earned at 1 point per HK$10"));
     }
 }
