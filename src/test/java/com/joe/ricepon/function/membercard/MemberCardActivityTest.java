@@ -60,6 +60,10 @@ public class MemberCardActivityTest {
         Intent mall = shadowOf(gold).getNextStartedActivity();
         assertEquals(IntegralMallActivity.class.getName(), mall.getComponent().getClassName());
         assertEquals(120.0, ((BrandInfo.WalletBean) mall.getSerializableExtra("cardInfo")).getPoints(), 0.001);
+        // the coupons open the member's coupon page for this brand
+        gold.findViewById(R.id.coupon_layout).performClick();
+        Activity coupons = com.mitador.ricepon.mvp.my.MyScreens.nextWebScreen("shop/appCouponList");
+        assertTrue(coupons.getIntent().getStringExtra("js_key"), coupons.getIntent().getStringExtra("js_key").endsWith(",'1')"));
 
         Activity noodles = openCard("2", "Harbour Noodle House", 15, 1, "1,2");
         Screens.waitFor(() -> "Member".equals(text(noodles, R.id.levelName)));
