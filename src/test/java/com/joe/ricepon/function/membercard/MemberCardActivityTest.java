@@ -65,6 +65,11 @@ public class MemberCardActivityTest {
         Activity coupons = com.mitador.ricepon.mvp.my.MyScreens.nextWebScreen("shop/appCouponList");
         assertTrue(coupons.getIntent().getStringExtra("js_key"), coupons.getIntent().getStringExtra("js_key").endsWith(",'1')"));
 
+        // the logo shows since when the member holds the card
+        gold.findViewById(R.id.logo).performClick();
+        assertTrue(Screens.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString()
+                .contains("2024-03-01"));
+
         Activity noodles = openCard("2", "Harbour Noodle House", 15, 1, "1,2");
         Screens.waitFor(() -> "Member".equals(text(noodles, R.id.levelName)));
         assertEquals("15", text(noodles, R.id.integral));
