@@ -45,8 +45,10 @@ public class MemberCardActivityTest {
         return Screens.open(intent);
     }
 
+    /** The text of a view of the card page; "" until the card's layout, inflated off the main thread, is in. */
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        TextView view = a.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     @Test
