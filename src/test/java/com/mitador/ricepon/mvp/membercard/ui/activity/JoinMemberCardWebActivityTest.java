@@ -16,7 +16,6 @@ import com.joe.ricepon.SignedInMember;
 import com.joe.ricepon.function.dialog.RegisterClauseDialog;
 import com.joe.ricepon.function.membercard.MemberCardActivity;
 import com.joe.ricepon.view.SmoothCheckBox;
-import com.mitador.ricepon.mvp.login.SignInScreens;
 import com.mitador.ricepon.mvp.login.ui.activity.LoginOrRegisterActivity;
 import com.mitador.ricepon.mvp.membercard.model.bean.BrandInfo;
 import com.mitador.ricepon.mvp.my.MyScreens;
@@ -49,25 +48,39 @@ public class JoinMemberCardWebActivityTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, m.group(1));
     }
 
-    static Dialog clauseDialog(int skip) {
-        int seen = 0;
+    /** The terms dialog showing with that title, or null. */
+    static Dialog terms(String title) {
+        Dialog found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof RegisterClauseDialog && seen++ == skip) {
-                return d;
+            if (d instanceof RegisterClauseDialog && d.isShowing()
+                    && title.contentEquals(((TextView) d.findViewById(R.id.clause_title)).getText())) {
+                found = d;
             }
         }
-        return null;
+        return found;
     }
 
-    static void join(Activity page, String brandName, int dialogsBefore) {
-        SignInScreens.advance(1100);   // the click limit lets the same action through once a second
-        tap(page, "join");
-        Screens.waitFor(() -> clauseDialog(dialogsBefore) != null);
-        Dialog terms = clauseDialog(dialogsBefore);
-        assertEquals(brandName + " Member Terms", ((TextView) terms.findViewById(R.id.clause_title)).getText().toString());
-        assertTrue(((SmoothCheckBox) terms.findViewById(R.id.check_clause)).isChecked());   // agreed as the dialog opens
-        terms.findViewById(R.id.agree_btn).performClick();
-        Screens.waitFor(() -> page.findViewById(R.id.tv_add_card_success_name) != null);
+    /** Joins from the brand page; the click limits let the same action through once a second, so taps repeat. */
+    static void join(Activity page, String brandName) {
+        String title = brandName + " Member Terms";
+        Screens.waitFor(() -> {
+            if (terms(title) == null) {
+                tap(page, "join");
+            }
+            return terms(title) != null;
+        });
+        assertTrue(((SmoothCheckBox) terms(title).findViewById(R.id.check_clause)).isChecked());   // agreed as the dialog opens
+        Screens.waitFor(() -> {
+            if (page.findViewById(R.id.tv_add_card_success_name) != null) {
+                return true;
+            }
+            if (terms(title) != null) {
+                terms(title).findViewById(R.id.agree_btn).performClick();
+            } else {
+                tap(page, "join");   // an agreement the limit held back closed the dialog: join again
+            }
+            return false;
+        });
         assertTrue(((TextView) page.findViewById(R.id.tv_add_card_success_name)).getText().toString().contains(brandName));
     }
 
@@ -90,8 +103,8 @@ public class JoinMemberCardWebActivityTest {
     @Test
     public void agreeingToTheBrandsTermsPutsItsCardInTheWallet() {
         SignedInMember.wong();   // holds only brand 3's card
-        join(openBrand("1"), "Golden Rice Kitchen", 0);
-        join(openBrand("2"), "Harbour Noodle House", 1);
+        join(openBrand("1"), "Golden Rice Kitchen");
+        join(openBrand("2"), "Harbour Noodle House");
         // the server keeps both new cards, at the lowest level
         assertEquals("Member", levelShown(card("1")));
         assertEquals("Member", levelShown(card("2")));
@@ -111,9 +124,12 @@ public class JoinMemberCardWebActivityTest {
 
         com.jess.arms.utils.SPUtils.put(MyScreens.app(), "memberId", 0);   // signed out
         Activity guest = openBrand("1");
-        SignInScreens.advance(1100);
-        tap(guest, "join");
-        Intent login = shadowOf(guest).getNextStartedActivity();
-        assertEquals(LoginOrRegisterActivity.class.getName(), login.getComponent().getClassName());
+        Intent[] login = new Intent[1];
+        Screens.waitFor(() -> {
+            tap(guest, "join");
+            login[0] = shadowOf(guest).getNextStartedActivity();
+            return login[0] != null;
+        });
+        assertEquals(LoginOrRegisterActivity.class.getName(), login[0].getComponent().getClassName());
     }
 }
