@@ -45,8 +45,10 @@ public class MemberCardActivityTest {
         return Screens.open(intent);
     }
 
+    /** The text of a view of the card page; "" until the card's layout, inflated off the main thread, is in. */
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        TextView view = a.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     @Test
@@ -60,6 +62,15 @@ public class MemberCardActivityTest {
         Intent mall = shadowOf(gold).getNextStartedActivity();
         assertEquals(IntegralMallActivity.class.getName(), mall.getComponent().getClassName());
         assertEquals(120.0, ((BrandInfo.WalletBean) mall.getSerializableExtra("cardInfo")).getPoints(), 0.001);
+        // the coupons open the member's coupon page for this brand
+        gold.findViewById(R.id.coupon_layout).performClick();
+        Activity coupons = com.mitador.ricepon.mvp.my.MyScreens.nextWebScreen("shop/appCouponList");
+        assertTrue(coupons.getIntent().getStringExtra("js_key"), coupons.getIntent().getStringExtra("js_key").endsWith(",'1')"));
+
+        // the logo shows since when the member holds the card
+        gold.findViewById(R.id.logo).performClick();
+        assertTrue(Screens.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString()
+                .contains("2024-03-01"));
 
         Activity noodles = openCard("2", "Harbour Noodle House", 15, 1, "1,2");
         Screens.waitFor(() -> "Member".equals(text(noodles, R.id.levelName)));
@@ -93,5 +104,29 @@ public class MemberCardActivityTest {
         SignedInMember.wong();   // holds no card of brand 1
         Activity gold = openCard("1", "Golden Rice Kitchen", 0, 1, "1,2");
         Screens.waitFor(() -> "Join this brand's card first".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Turns the card page to its restaurants tab; the list the tab shows, once it has n rows. */
+    static List<String> restaurantsTab(Activity card, int n) {
+        androidx.viewpager.widget.ViewPager pager = card.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i)
+                    instanceof com.joe.ricepon.function.membercard.fragment.MemberCardRestaurantListFragment) {
+                pager.setCurrentItem(i);
+            }
+        }
+        androidx.recyclerview.widget.RecyclerView rows = card.findViewById(R.id.rv_refresh);
+        Screens.waitFor(() -> rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() == n && rows.getChildCount() == n);
+        return Screens.texts(rows);
+    }
+
+    @Test
+    public void theRestaurantsTabListsTheBrandsRestaurants() {
+        SignedInMember.chan();
+        List<String> gold = restaurantsTab(openCard("1", "Golden Rice Kitchen", 120, 1, "1,2,5"), 2);
+        assertTrue(gold.toString(), String.join("|", gold).contains("Golden Rice Kitchen (Central)")
+                && String.join("|", gold).contains("Golden Rice Kitchen (Mong Kok)"));
+        List<String> noodles = restaurantsTab(openCard("2", "Harbour Noodle House", 15, 1, "1,2"), 1);
+        assertTrue(noodles.toString(), String.join("|", noodles).contains("Harbour Noodle House (Tsim Sha Tsui)"));
     }
 }
