@@ -376,6 +376,10 @@ public class StartRoutes {
                 double dist = lat == 0 && lon == 0 ? 0 : distanceKm(lat, lon,
                         Json.d(r, "mapX", 0), Json.d(r, "mapY", 0));
                 o.addProperty("distance", Math.round(dist * 100) / 100.0);
+                // The nearby list reads the distance in metres ("range"), the waiting tickets ("queueWaits") and isNew.
+                o.addProperty("range", Math.round(dist * 1000));
+                o.addProperty("queueWaits", waitingTickets(Json.i(r, "id", 0)));
+                o.addProperty("isNew", Json.i(r, "isNew", 0));
                 o.addProperty("isFavorte", isFavourite(memberId, Json.i(r, "id", 0)) ? 1 : 0);
                 rows.add(o);
             }
@@ -384,6 +388,15 @@ public class StartRoutes {
         JsonArray all = new JsonArray();
         rows.forEach(all::add);
         return Json.page(all, q.intv("pageIndex", 1), q.intv("pageSize", 20));
+    }
+
+    /** Tickets of a restaurant still waiting in its queues. */
+    private int waitingTickets(int restaurantId) {
+        int n = 0;
+        for (JsonObject t : store.where("queueTickets", "restaurantId", restaurantId)) {
+            n += Json.i(t, "status", 0) == 0 ? 1 : 0;
+        }
+        return n;
     }
 
     boolean isFavourite(int memberId, int restaurantId) {

@@ -1,0 +1,46 @@
+package com.joe.ricepon.function.nearby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.joe.ricepon.MainActivity;
+import com.joe.ricepon.R;
+import com.joe.ricepon.Screens;
+import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NearbyRestaurantListIndexTest {
+
+    /** The nearby tab, pulled down: every open restaurant of the server listed; a row opens the restaurant. */
+    @Test
+    public void nearbyTabListsTheRestaurantsAndOpensOne() {
+        MainActivity main = NearbyScreens.main("2,5", 0);
+        NearbyRestaurantListIndex nearby = NearbyScreens.fragment(main, "NearbyRestaurantListIndex");
+        NearbyScreens.pullDown(nearby.getView().findViewById(R.id.gif_smart_refresh));
+        ListView list = nearby.getView().findViewById(R.id.list);
+        Screens.waitFor(() -> list.getAdapter().getCount() == 4 && list.getChildCount() > 0);
+        // no location chosen: the app asks at 0,0 and the server gives no distance
+        assertEquals(List.of("Golden Rice Kitchen (Central)|Roast goose|(0)|80|0mi",
+                "Golden Rice Kitchen (Mong Kok)|Char siu|(0)|75|0mi",
+                "Harbour Noodle House (Tsim Sha Tsui)|Shrimp wonton noodles|(0)|60|0mi",
+                "Lantern Tea Room (Causeway Bay)|Har gow|(0)|120|0mi"), NearbyScreens.rows(list));
+
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent opened = shadowOf(main).peekNextStartedActivity();
+        assertEquals(RestaurantActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("id", 0));
+        Activity restaurant = Screens.next(main);
+        Screens.waitFor(() -> Screens.texts(restaurant.getWindow().getDecorView()).contains("Golden Rice Kitchen (Mong Kok)"));
+    }
+}
