@@ -125,7 +125,7 @@ public class FunctionRoutes {
     private JsonObject queueBean(JsonObject type) {
         JsonObject b = type.deepCopy();
         b.addProperty("QueueNo", calling(type));
-        b.addProperty("queueNo", calling(type));
+        b.addProperty("queueNo", Json.i(type, "calledNo", 0));
         b.addProperty("waitCount", waitingBefore(Json.i(type, "qhid", 0), Integer.MAX_VALUE));
         b.addProperty("descl", Json.i(type, "queueAllowMin", 1) + "-" + Json.i(type, "queueAllowMax", 1));
         return b;

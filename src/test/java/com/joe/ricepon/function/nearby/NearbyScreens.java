@@ -23,11 +23,11 @@ public final class NearbyScreens {
     }
 
     /**
-     * Signs member 91234567 in, stores the bottom tabs (as the app stores the brand's bottomFunction)
+     * Signs member 62345678 in (no queue tickets), stores the bottom tabs (as the app stores the brand's bottomFunction)
      * and the nearby type, and opens the main screen as the guide does.
      */
     public static MainActivity main(String tabs, int nearbyType) {
-        FunctionScreens.launchSignedIn("91234567", "abc12345");
+        FunctionScreens.launchSignedIn("62345678", "pass5678");
         SPUtils.put(FunctionScreens.app(), "Home_Bottom_Function", tabs);
         SPUtils.put(FunctionScreens.app(), "nearbyType", nearbyType);
         Intent intent = FunctionScreens.intent(MainActivity.class);
