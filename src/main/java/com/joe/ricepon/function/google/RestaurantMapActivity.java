@@ -25,6 +25,8 @@ import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 import com.flyjingfish.android_aop_annotation.AndroidAopJoinPoint;
 import com.flyjingfish.android_aop_annotation.aop_anno.AopKeep;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -316,8 +318,9 @@ public class RestaurantMapActivity extends BaseFragmentActivity implements View.
             Bundle bundle = intent.getExtras();
             ArrayList rlist = bundle.getParcelableArrayList("rlist");
             if(rlist != null){
-                // The first element of "rlist" is itself the restaurant list.
-                restaurantList = (ArrayList) rlist.get(0);
+                // The first element of "rlist" is itself the restaurant list; the nearby lists send
+                // RestaurantInfo rows, copied by field name into the beans this screen reads.
+                restaurantList = new Gson().fromJson(new Gson().toJson(rlist.get(0)), new TypeToken<ArrayList<RestaurantDetails.DataBean>>() { }.getType());
             }
         }else if(fromType == 1){
             restaurant = (RestaurantDetails.DataBean) intent.getSerializableExtra("restaurant");
@@ -479,6 +482,8 @@ public class RestaurantMapActivity extends BaseFragmentActivity implements View.
      */
     @Override
     public void onMapReady(GoogleMap googleMap) {
+        // onCreate and onResume both ask for the map before it comes; its markers are placed once.
+        if (mGoogleMap != null) return;
         mGoogleMap = googleMap;
         setUpMap();
     }

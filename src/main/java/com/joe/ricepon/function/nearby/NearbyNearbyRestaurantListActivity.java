@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.mitador.ricepon.mvp.home.model.bean.RestaurantDetails;
 import com.mitador.ricepon.mvp.home.model.bean.RestaurantInfoAndFood;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 import com.mitador.ricepon.mvp.my.ui.widget.GifSmartRefreshLayout;
@@ -102,7 +103,7 @@ public class NearbyNearbyRestaurantListActivity extends BaseActivity implements 
      * a result; other modes open TicketsDetails, and only for restaurants with open status 1.
      */
     private int currentNearbyType = 0; // 當前模式
-    private RestaurantInfo restaurant;
+    private RestaurantDetails.DataBean restaurant;
 
     /**
      * Picks the coordinates for the request. Priority is chosen area, then the restaurant's map
@@ -246,7 +247,7 @@ public class NearbyNearbyRestaurantListActivity extends BaseActivity implements 
         setContentView(R.layout.near_restaurant_list_index);
 
         // Must be present; its id is read right away to build the broadcast action.
-        restaurant = (RestaurantInfo) getIntent().getSerializableExtra("restaurant");
+        restaurant = (RestaurantDetails.DataBean) getIntent().getSerializableExtra("restaurant");
 
 
         ACTION_NEARBY_NEARBY_SCREEN = ACTION_NEARBY_NEARBY_SCREEN + "_" + restaurant.getId();

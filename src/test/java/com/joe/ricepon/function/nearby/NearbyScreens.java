@@ -9,10 +9,12 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.Gson;
 import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.MainActivity;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.FunctionScreens;
+import com.mitador.ricepon.mvp.home.model.bean.RestaurantDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,5 +65,20 @@ public final class NearbyScreens {
             out.add(String.join("|", Screens.texts(row)));
         }
         return out;
+    }
+
+    /** A restaurant as the server answers restaurant/getRestaurantInfoById, in the bean of its details page. */
+    public static RestaurantDetails.DataBean restaurant(int id) {
+        return new Gson().fromJson(FunctionScreens.post("member-web/api/restaurant/getRestaurantInfoById", "id=" + id)
+                .get("data"), RestaurantDetails.DataBean.class);
+    }
+
+    /** The restaurants near one, opened as its details page (RestaurantDetailsFragment) opens them, nearby type 0. */
+    public static NearbyNearbyRestaurantListActivity nearbyOf(int restaurantId) {
+        FunctionScreens.launchSignedIn("62345678", "pass5678");
+        SPUtils.put(FunctionScreens.app(), "nearbyType", 0);
+        Intent intent = FunctionScreens.intent(NearbyNearbyRestaurantListActivity.class);
+        intent.putExtra("restaurant", restaurant(restaurantId));
+        return (NearbyNearbyRestaurantListActivity) Screens.open(intent);
     }
 }
