@@ -62,6 +62,7 @@ public class FunctionRoutes {
         r.web("qrcode/addTableOrder", this::addTableOrder);
         r.add("/shop/appIntegralList", q -> pointsPage());
         r.add("/shop/conponGroupList", q -> couponGroupPage());
+        r.add("/embed/vouchers/index", q -> vouchersPage());
     }
 
     private static String now() {
@@ -888,5 +889,26 @@ public class FunctionRoutes {
                 + "+g.coupons.map(function(c){return esc(c.number+' x '+c.couponTypeName);}).join('<br>')"
                 + "+'<br><small>'+esc(g.remark)+'</small></li>';});"
                 + "document.getElementById('rows').innerHTML=h||'<li>This offer has ended</li>';}");
+    }
+
+    /**
+     * The on-sale tab (OnSaleWebFragment): the coupon groups on sale (saleCouponGroups), each a link
+     * that opens its detail page in the app (OnSaleDetailWebActivity); initParams(memberId, theme
+     * colour, language, status bar height, latitude, longitude) sets the theme colour.
+     */
+    private String vouchersPage() {
+        StringBuilder h = new StringBuilder();
+        synchronized (store) {
+            for (JsonElement e : store.list("saleCouponGroups")) {
+                JsonObject g = e.getAsJsonObject();
+                h.append("<li><a href=\"ricepon://activity_page?jump_name=OnSaleDetailWebActivity&amp;goodsId=")
+                        .append(Json.i(g, "id", 0)).append("&amp;pageStatus=0\"><b>")
+                        .append(Json.s(g, "title", "").replace("<", "&lt;")).append("</b> $").append(Json.d(g, "price", 0))
+                        .append("<br>").append(Json.s(g, "brandName", "").replace("<", "&lt;")).append("</a></li>");
+            }
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>On sale</title></head><body><ul>" + h + "</ul><script>function initParams(m,color,lang,top,lat,lng)"
+                + "{if(color){document.body.style.setProperty('--theme',color);}}</script></body></html>";
     }
 }
