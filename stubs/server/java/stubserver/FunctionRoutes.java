@@ -63,6 +63,7 @@ public class FunctionRoutes {
         r.add("/shop/appIntegralList", q -> pointsPage());
         r.add("/shop/conponGroupList", q -> couponGroupPage());
         r.add("/embed/vouchers/index", q -> vouchersPage());
+        r.add("/shop/appNotice", q -> messagesPage());
     }
 
     private static String now() {
@@ -910,5 +911,33 @@ public class FunctionRoutes {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>On sale</title></head><body><ul>" + h + "</ul><script>function initParams(m,color,lang,top,lat,lng)"
                 + "{if(color){document.body.style.setProperty('--theme',color);}}</script></body></html>";
+    }
+
+    /**
+     * The member's messages (MessageWebActivity; pushInfos): initParams(memberId, flag, theme colour,
+     * language) shows the member's; showStatus(0 unread, 1 read, 2 all) filters them, readAll()
+     * marks them read. A message with a breakTypes links to the app's screen for it.
+     */
+    private String messagesPage() {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("pushInfos")) {
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                if (Json.i(m, "breakTypes", 0) > 0) {
+                    m.addProperty("link", "ricepon://action?action_name=action_message_jump&breakTypes="
+                            + Json.i(m, "breakTypes", 0) + "&orderId=&brandId=");
+                }
+                rows.add(m);
+            }
+        }
+        return page("Messages", rows,
+                "var P={m:'',s:2};"
+                + "function show(){var h='';ROWS.filter(function(r){return String(r.memberId)===P.m"
+                + "&&(P.s==2||r.readStatus==P.s);}).forEach(function(r){h+='<li>'+(r.link?'<a href=\"'+r.link+'\">':'')"
+                + "+'<b>'+esc(r.title)+'</b><br>'+esc(r.content)+(r.link?'</a>':'')+'</li>';});"
+                + "document.getElementById('rows').innerHTML=h||'<li>No messages</li>';}"
+                + "function initParams(m,flag,color,lang){P.m=String(m);if(color){document.body.style.setProperty('--theme',color);}show();}"
+                + "function showStatus(n){P.s=Number(n);show();}"
+                + "function readAll(){ROWS.forEach(function(r){r.readStatus=1;});show();}");
     }
 }

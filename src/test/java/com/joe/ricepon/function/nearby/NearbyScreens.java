@@ -29,7 +29,12 @@ public final class NearbyScreens {
      * and the nearby type, and opens the main screen as the guide does.
      */
     public static MainActivity main(String tabs, int nearbyType) {
-        FunctionScreens.launchSignedIn("62345678", "pass5678");
+        return main("62345678", "pass5678", tabs, nearbyType);
+    }
+
+    /** The main screen of a given member, with the bottom tabs and nearby type given. */
+    public static MainActivity main(String phone, String password, String tabs, int nearbyType) {
+        FunctionScreens.launchSignedIn(phone, password);
         SPUtils.put(FunctionScreens.app(), "Home_Bottom_Function", tabs);
         SPUtils.put(FunctionScreens.app(), "nearbyType", nearbyType);
         Intent intent = FunctionScreens.intent(MainActivity.class);
