@@ -15,6 +15,7 @@ import com.joe.ricepon.MainActivity;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.FunctionScreens;
+import com.mitador.ricepon.mvp.my.ui.activity.MyQueueingWebActivity;
 import com.mitador.ricepon.mvp.my.ui.activity.QueueDetailWebActivity;
 
 import org.junit.Test;
@@ -63,5 +64,32 @@ public class TicketsDetailsTest {
         assertEquals(QueueDetailWebActivity.class.getName(), ticket.getComponent().getClassName());
         JsonObject mine = FunctionScreens.post("member-web/api/queue/getQueueInfo", "restaurantId=1&phone=62345678");
         assertEquals(1, mine.get("ticketCount").getAsInt());
+    }
+
+    /** Taking a number: a party no queue takes is refused; a member already waiting is offered their ticket instead. */
+    @Test
+    public void noQueueForTheParty_orATicketAlreadyHeld() {
+        FunctionScreens.launchSignedIn("91234567", "abc12345");
+        Intent mongKok = FunctionScreens.intent(TicketsDetails.class);
+        mongKok.putExtra("id", "2");
+        Activity tickets = Screens.open(mongKok);
+        Screens.waitFor(() -> FunctionScreens.shows(tickets, "(1-4)"));
+        FunctionScreens.click(tickets.findViewById(R.id.btn_take_number_immediately));
+        Dialog diners = ShadowDialog.getLatestDialog();
+        GridView numbers = diners.findViewById(R.id.gv_number);
+        numbers.getAdapter().getView(5, null, numbers).findViewById(R.id.btn_number).performClick();
+        FunctionScreens.click(diners.findViewById(R.id.btn_sure));
+        assertEquals("Please input proper numbers", FunctionScreens.lastToast());
+
+        // member 91234567 waits with A08 here: the server answers code 0
+        FunctionScreens.click(tickets.findViewById(R.id.btn_take_number_immediately));
+        diners = ShadowDialog.getLatestDialog();
+        numbers = diners.findViewById(R.id.gv_number);
+        numbers.getAdapter().getView(1, null, numbers).findViewById(R.id.btn_number).performClick();
+        FunctionScreens.click(diners.findViewById(R.id.btn_sure));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Empty ticket exist"));
+        FunctionScreens.click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes));
+        assertEquals(MyQueueingWebActivity.class.getName(), shadowOf(tickets).getNextStartedActivity().getComponent().getClassName());
     }
 }
