@@ -397,7 +397,7 @@ public class RestaurantMapActivity extends BaseFragmentActivity implements View.
             // restaurant.
             if(fromType == 0 && restaurant != null){
                 Intent intent = new Intent();
-                intent.putExtra("id", restaurant.getId());
+                intent.putExtra("id", restaurant.getId() + "");
                 switchToActivity(RestaurantActivity.class, intent);
             }
         } else if (id == R.id.ll_route) {

@@ -429,7 +429,7 @@ public class NearbyNearbyRestaurantListActivity extends BaseActivity implements 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent();
         RestaurantInfo info = restaurantList.get(position);
-        intent.putExtra("id", info.getId());
+        intent.putExtra("id", info.getId() + "");
         if (currentNearbyType == 0) {
             itemIndex = position;
             switchToActivityForResult(RestaurantActivity.class, intent, itemIndex);

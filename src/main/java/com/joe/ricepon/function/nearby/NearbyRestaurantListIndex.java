@@ -658,7 +658,7 @@ public class NearbyRestaurantListIndex extends BaseFragment implements View.OnCl
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent();
 		RestaurantInfo rInfo = restaurantList.get(position);
-		intent.putExtra("id", rInfo.getId());
+		intent.putExtra("id", rInfo.getId() + "");
 		// In the nearby type the tapped position is kept in itemIndex and also used as the request
 		// code.
 		if (currentNearbyType == 0) {//0:當前位置附近

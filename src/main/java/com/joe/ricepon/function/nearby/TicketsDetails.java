@@ -162,8 +162,7 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
         themeColor = SApplication.getInstance().getThemeColor();
         phone = (String) SPUtils.get(mContext, "phone", "");
         initView();
-        // The nearby lists send the id as an int, the other callers as a String.
-        id_2 = String.valueOf(getIntent().getExtras().get("id"));
+        id_2 = getIntent().getStringExtra("id");
         api = new UserAPI();
         gson = new Gson();
         // The first load uses tag 0; the timer starts only after this, so its first poll comes

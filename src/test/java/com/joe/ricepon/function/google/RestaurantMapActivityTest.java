@@ -55,7 +55,7 @@ public class RestaurantMapActivityTest {
         FunctionScreens.click(panel);
         Intent opened = shadowOf(map).getNextStartedActivity();
         assertEquals(RestaurantActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(3, opened.getIntExtra("id", 0));
+        assertEquals("3", opened.getStringExtra("id"));
     }
 
     /** A restaurant's queue page, its address tapped: the map centred on the restaurant's one marker. */

@@ -33,6 +33,6 @@ public class NearbyNearbyRestaurantListActivityTest {
         list.performItemClick(null, 2, 0);
         Intent opened = shadowOf(nearby).getNextStartedActivity();
         assertEquals(RestaurantActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(4, opened.getIntExtra("id", 0));
+        assertEquals("4", opened.getStringExtra("id"));
     }
 }
