@@ -25,7 +25,7 @@ public class NearbyNearbyRestaurantListActivityTest {
         NearbyNearbyRestaurantListActivity nearby = NearbyScreens.nearbyOf(3);
         ListView list = nearby.findViewById(R.id.list);
         Screens.waitFor(() -> list.getAdapter().getCount() == 4);
-        assertEquals(List.of("Harbour Noodle House (Tsim Sha Tsui)|Shrimp wonton noodles|(0)|60|0mi",
+        assertEquals(List.of("Harbour Noodle House (Tsim Sha Tsui)|Shrimp wonton noodles|(0)|60|0m",
                 "Golden Rice Kitchen (Central)|Roast goose|(0)|80|1.9km",
                 "Lantern Tea Room (Causeway Bay)|Har gow|(0)|120|2.4km",
                 "Golden Rice Kitchen (Mong Kok)|Char siu|(0)|75|2.5km"), NearbyScreens.rows(list));

@@ -37,9 +37,9 @@ public class TicketsDetailsTest {
         ListView list = nearby.getView().findViewById(R.id.list);
         Screens.waitFor(() -> list.getAdapter().getCount() == 3);
         // seed: tickets A17 (restaurant 1) and A08 (restaurant 2) wait; restaurant 3 has no queueing
-        assertEquals(List.of("Golden Rice Kitchen (Central)|0mi|12 Queen's Road Central, Central|1Table",
-                "Golden Rice Kitchen (Mong Kok)|0mi|88 Nathan Road, Mong Kok|1Table",
-                "Lantern Tea Room (Causeway Bay)|0mi|20 Hennessy Road, Causeway Bay|0Table"), NearbyScreens.rows(list));
+        assertEquals(List.of("Golden Rice Kitchen (Central)|0m|12 Queen's Road Central, Central|1Table",
+                "Golden Rice Kitchen (Mong Kok)|0m|88 Nathan Road, Mong Kok|1Table",
+                "Lantern Tea Room (Causeway Bay)|0m|20 Hennessy Road, Causeway Bay|0Table"), NearbyScreens.rows(list));
 
         list.performItemClick(null, 1, 0);
         Activity mongKok = Screens.next(main);
@@ -88,7 +88,7 @@ public class TicketsDetailsTest {
         numbers.getAdapter().getView(1, null, numbers).findViewById(R.id.btn_number).performClick();
         FunctionScreens.click(diners.findViewById(R.id.btn_sure));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Empty ticket exist"));
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("You already have a ticket at this restaurant"));
         FunctionScreens.click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes));
         assertEquals(MyQueueingWebActivity.class.getName(), shadowOf(tickets).getNextStartedActivity().getComponent().getClassName());
     }
