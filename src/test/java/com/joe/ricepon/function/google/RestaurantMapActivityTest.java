@@ -22,6 +22,8 @@ import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.mitador.ricepon.mvp.takefood.ui.activity.PlayServicesPresent;
+
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
