@@ -2,6 +2,9 @@ package com.joe.ricepon;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.joe.ricepon.common.DefaultConfig;
+import com.mitador.ricepon.app.utils.ViewUtils;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -22,6 +25,8 @@ public class StubServerApplication extends SApplication {
         // The Places stand-in's searches go to the maps endpoints of the same server.
         System.setProperty("places.service", DefaultConfig.FORMAL_SERVER_ADDRESS);
         forgetGlideTagUse();
+        // The app's double-tap guard keeps the last tap's time in a static, while each test's clock starts anew.
+        ReflectionHelpers.setStaticField(ViewUtils.class, "lastClickTime", 0L);
         super.onCreate();
     }
 
