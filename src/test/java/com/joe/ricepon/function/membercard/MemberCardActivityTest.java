@@ -32,7 +32,7 @@ import java.util.List;
 public class MemberCardActivityTest {
 
     /** A card of the member's wallet as the card list passes it ("memberCard"). */
-    static Activity openCard(String brandId, String brandName, double points, int shopping, String tabs) {
+    public static Activity openCard(String brandId, String brandName, double points, int shopping, String tabs) {
         BrandInfo.WalletBean card = new BrandInfo.WalletBean();
         card.setBrandId(brandId);
         card.setBrandName(brandName);
@@ -107,7 +107,7 @@ public class MemberCardActivityTest {
     }
 
     /** Turns the card page to its restaurants tab; the list the tab shows, once it has n rows. */
-    static List<String> restaurantsTab(Activity card, int n) {
+    public static List<String> restaurantsTab(Activity card, int n) {
         androidx.viewpager.widget.ViewPager pager = card.findViewById(R.id.pager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if (((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i)
