@@ -3,6 +3,7 @@ package com.joe.ricepon;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -35,6 +36,7 @@ import com.joe.ricepon.common.AppCrashHelper;
 import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.entity.UserInfo;
 import com.joe.ricepon.function.downLoad.ForwardDownActivity;
+import com.joe.ricepon.function.service.NotificationReceiver;
 import com.joe.ricepon.util.AppUtils;
 import com.joe.ricepon.util.DeviceUuidFactory;
 import com.joe.ricepon.util.FcmHelper;
@@ -664,8 +666,23 @@ public class SApplication extends BaseApplication {
     }
 
     public void cancelReminder() {
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(reminderIntent(""));
     }
 
+    /**
+     * At the given time (epoch milliseconds) NotificationReceiver gets the order reminder with the
+     * text; a new reminder replaces the one set before.
+     */
     public void setReminder(long time, String text) {
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, time, reminderIntent(text));
+    }
+
+    private PendingIntent reminderIntent(String text) {
+        Intent intent = new Intent(DefaultConfig.Action.ORDER_TIMING_REMINDER);
+        intent.setClass(this, NotificationReceiver.class);
+        intent.putExtra("msg", text);
+        return PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }
