@@ -51,6 +51,7 @@ public class FunctionRoutes {
         r.web("member/uploadMemberImg", this::uploadHead);
         r.web("system/getFeedbackLabel", this::feedbackLabels);
         r.web("system/addFeedback", this::addFeedback);
+        r.web("system/findFeedback", this::findFeedback);
         r.web("member/getMemberCouponByMemberId", this::orderCoupons);
         r.member("member/memberCoupon/getAvailableCouponQuantity", this::availableCouponCount);
         r.web("coupon/exchange", q -> exchange(q, q.str("couponNo")));
@@ -60,9 +61,11 @@ public class FunctionRoutes {
         r.web("qrcode/scanRestaurantCode", this::scanRestaurantCode);
         r.web("qrcode/addOrder", this::addReadyOrder);
         r.web("qrcode/addTableOrder", this::addTableOrder);
-        r.add("/ricepon-order/api/qrcode/scanTableQrcodeNew", this::scanFixedTable);
+        r.add("/ricepon-order/api/qrcode/scanTableQrcodeNew", this::scanTableQrcode);
         r.add("/shop/appIntegralList", q -> pointsPage());
         r.add("/shop/conponGroupList", q -> couponGroupPage());
+        r.add("/embed/vouchers/index", q -> vouchersPage());
+        r.add("/shop/appNotice", q -> messagesPage());
     }
 
     private static String now() {
@@ -126,7 +129,7 @@ public class FunctionRoutes {
     private JsonObject queueBean(JsonObject type) {
         JsonObject b = type.deepCopy();
         b.addProperty("QueueNo", calling(type));
-        b.addProperty("queueNo", calling(type));
+        b.addProperty("queueNo", Json.i(type, "calledNo", 0));
         b.addProperty("waitCount", waitingBefore(Json.i(type, "qhid", 0), Integer.MAX_VALUE));
         b.addProperty("descl", Json.i(type, "queueAllowMin", 1) + "-" + Json.i(type, "queueAllowMax", 1));
         return b;
@@ -417,7 +420,7 @@ public class FunctionRoutes {
 
     // ---- personal data and feedback ----
 
-    /** Stores the member's new photo (the uploaded file's name under upload/head/) and returns its address. */
+    /** Stores the member's new photo (served under upload/head/, named after the uploaded file) and returns its address. */
     private String uploadHead(Request q) {
         JsonObject m = member(q);
         if (m == null) {
@@ -428,9 +431,11 @@ public class FunctionRoutes {
             return Json.fail(-1, "No image");
         }
         String host = q.header("Host");
-        String url = "http://" + (host == null ? "127.0.0.1" : host) + "/upload/head/" + Json.i(m, "id", 0) + "-" + file;
+        String path = "/upload/head/" + Json.i(m, "id", 0) + "-" + file;
+        String url = "http://" + (host == null ? "127.0.0.1" : host) + path;
         synchronized (store) {
             m.addProperty("headImg", url);
+            store.obj("uploads").addProperty(path, q.str("file#bytes"));
         }
         JsonObject o = reply(1, "");
         o.addProperty("headImg", url);
@@ -458,10 +463,13 @@ public class FunctionRoutes {
         }
     }
 
-    /** Stores a member's feedback (text, and the names of the images sent with it). */
+    /** Stores a member's feedback (text, and the names of the images sent with it as File0, File1...). */
     private String addFeedback(Request q) {
         String content = q.str("content");
-        String images = q.str("File");
+        String images = null;
+        for (int i = 0; q.str("File" + i) != null; i++) {
+            images = (images == null ? "" : images + ",") + q.str("File" + i);
+        }
         if ((content == null || content.trim().isEmpty()) && images == null) {
             return Json.fail(-1, "Please enter your feedback");
         }
@@ -476,6 +484,23 @@ public class FunctionRoutes {
             store.insert("feedbacks", f);
             return Json.ok(f.deepCopy());
         }
+    }
+
+    /** The member's feedback of a brand, newest first, by pages. */
+    private String findFeedback(Request q) {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonObject f : store.where("feedbacks", "memberId", q.memberId())) {
+                if (Json.i(f, "brandId", 0) == q.intv("brandId", 0)) {
+                    rows.add(f.deepCopy());
+                }
+            }
+        }
+        JsonArray newest = new JsonArray();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            newest.add(rows.get(i));
+        }
+        return Json.page(newest, q.intv("pageIndex", 1), q.intv("pageSize", 20));
     }
 
     // ---- coupons ----
@@ -610,6 +635,41 @@ public class FunctionRoutes {
         return Json.ok(rows);
     }
 
+    /**
+     * A table's fixed code scanned (fixedTables): the table, how it pays (fixedPayment 1: now, 0:
+     * after the meal), whether ordering needs a sign-in (fixedLoginConfig 0) and, while an order placed at it is unpaid, that order (status 2, scan).
+     */
+    private String scanTableQrcode(Request q) {
+        String qrCode = q.str("qrCode");
+        JsonObject t = qrCode == null ? null : store.find("fixedTables", "qrcode", qrCode);
+        if (t == null) {
+            return Json.statusFail("fixed.code.error.0001", "No such table");
+        }
+        JsonObject r = store.byId("restaurants", Json.i(t, "restaurantId", 0));
+        JsonObject table = Json.pick(t, "restaurantId", "tableName");
+        table.addProperty("serviceCharge", Json.d(r, "servicechargeRate", 0) / 100.0);
+        JsonObject data = new JsonObject();
+        data.add("table", table);
+        data.addProperty("fixedPayment", Json.i(t, "fixedPayment", 0));
+        data.addProperty("codeInputPerson", 0);
+        data.addProperty("fixedLoginConfig", Json.i(t, "fixedLoginConfig", 1));
+        data.addProperty("status", 0);
+        synchronized (store) {
+            for (JsonObject o : store.where("orders", "tableQrcode", qrCode)) {
+                if (Json.i(o, "payStatus", 0) == 0) {
+                    JsonObject scan = new JsonObject();
+                    scan.addProperty("qrcodeContent", qrCode);
+                    scan.addProperty("tableName", Json.s(t, "tableName", ""));
+                    scan.addProperty("person", Json.i(o, "person", 1));
+                    data.add("scan", scan);
+                    data.addProperty("status", 2);
+                    data.addProperty("orderId", Json.i(o, "id", 0));
+                }
+            }
+        }
+        return Json.ok(data);
+    }
+
     /** Whether the check code is the restaurant's current one. */
     private String checkRestaurantCode(Request q) {
         int restaurantId = q.intv("restaurantId", 0);
@@ -735,36 +795,14 @@ public class FunctionRoutes {
 
     // ---- ordering by a fixed table code ----
 
-    /**
-     * A fixed table code scanned (seed fixedTables): the table, how it is paid (fixedPayment 1:
-     * online or at the counter, else after the meal) and whether a login is needed (0: yes). An
-     * unknown code: fixed.code.error.0001.
-     */
-    private String scanFixedTable(Request q) {
-        String qrCode = q.str("qrCode");
-        JsonObject t = qrCode == null ? null : store.find("fixedTables", "qrCode", qrCode.trim());
-        if (t == null) {
-            return Json.statusFail("fixed.code.error.0001", "This table code is not valid");
-        }
-        JsonObject r = store.byId("restaurants", Json.i(t, "restaurantId", 0));
-        JsonObject table = Json.pick(t, "id", "restaurantId", "tableName", "qrCode", "seatCount");
-        table.addProperty("status", 1);
-        // a percentage, as the order pages compute the fee
-        table.addProperty("serviceCharge", r == null ? 0 : Json.d(r, "servicechargeRate", 0));
-        JsonObject data = Json.pick(t, "fixedPayment", "codeInputPerson", "fixedLoginConfig");
-        data.add("table", table);
-        data.addProperty("status", 0);
-        return Json.ok(data);
-    }
-
     /** The items of an order as the member section's orders hold them, from the app's foods. */
     private static JsonArray orderItems(JsonArray foods) {
         JsonArray items = new JsonArray();
         for (JsonElement e : foods) {
             JsonObject f = e.getAsJsonObject();
             JsonObject it = new JsonObject();
-            it.addProperty("id", Json.i(f, "id", 0));
-            it.addProperty("foodName", Json.s(f, "foodName", Json.s(f, "name", "")));
+            it.addProperty("id", Json.i(f, "productId", Json.i(f, "id", 0)));
+            it.addProperty("foodName", Json.s(f, "productName", Json.s(f, "foodName", Json.s(f, "name", ""))));
             it.addProperty("price", Json.d(f, "price", 0));
             it.addProperty("number", Json.i(f, "number", 1));
             items.add(it);
@@ -914,5 +952,54 @@ public class FunctionRoutes {
                 + "+g.coupons.map(function(c){return esc(c.number+' x '+c.couponTypeName);}).join('<br>')"
                 + "+'<br><small>'+esc(g.remark)+'</small></li>';});"
                 + "document.getElementById('rows').innerHTML=h||'<li>This offer has ended</li>';}");
+    }
+
+    /**
+     * The on-sale tab (OnSaleWebFragment): the coupon groups on sale (saleCouponGroups), each a link
+     * that opens its detail page in the app (OnSaleDetailWebActivity); initParams(memberId, theme
+     * colour, language, status bar height, latitude, longitude) sets the theme colour.
+     */
+    private String vouchersPage() {
+        StringBuilder h = new StringBuilder();
+        synchronized (store) {
+            for (JsonElement e : store.list("saleCouponGroups")) {
+                JsonObject g = e.getAsJsonObject();
+                h.append("<li><a href=\"ricepon://activity_page?jump_name=OnSaleDetailWebActivity&amp;goodsId=")
+                        .append(Json.i(g, "id", 0)).append("&amp;pageStatus=0\"><b>")
+                        .append(Json.s(g, "title", "").replace("<", "&lt;")).append("</b> $").append(Json.d(g, "price", 0))
+                        .append("<br>").append(Json.s(g, "brandName", "").replace("<", "&lt;")).append("</a></li>");
+            }
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>On sale</title></head><body><ul>" + h + "</ul><script>function initParams(m,color,lang,top,lat,lng)"
+                + "{if(color){document.body.style.setProperty('--theme',color);}}</script></body></html>";
+    }
+
+    /**
+     * The member's messages (MessageWebActivity; pushInfos): initParams(memberId, flag, theme colour,
+     * language) shows the member's; showStatus(0 unread, 1 read, 2 all) filters them, readAll()
+     * marks them read. A message with a breakTypes links to the app's screen for it.
+     */
+    private String messagesPage() {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("pushInfos")) {
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                if (Json.i(m, "breakTypes", 0) > 0) {
+                    m.addProperty("link", "ricepon://action?action_name=action_message_jump&breakTypes="
+                            + Json.i(m, "breakTypes", 0) + "&orderId=&brandId=");
+                }
+                rows.add(m);
+            }
+        }
+        return page("Messages", rows,
+                "var P={m:'',s:2};"
+                + "function show(){var h='';ROWS.filter(function(r){return String(r.memberId)===P.m"
+                + "&&(P.s==2||r.readStatus==P.s);}).forEach(function(r){h+='<li>'+(r.link?'<a href=\"'+r.link+'\">':'')"
+                + "+'<b>'+esc(r.title)+'</b><br>'+esc(r.content)+(r.link?'</a>':'')+'</li>';});"
+                + "document.getElementById('rows').innerHTML=h||'<li>No messages</li>';}"
+                + "function initParams(m,flag,color,lang){P.m=String(m);if(color){document.body.style.setProperty('--theme',color);}show();}"
+                + "function showStatus(n){P.s=Number(n);show();}"
+                + "function readAll(){ROWS.forEach(function(r){r.readStatus=1;});show();}");
     }
 }

@@ -41,6 +41,12 @@ public class StartRoutes {
         r.web("member/joinBrand", this::joinBrand);
         r.web("member/findPointAndCoupon", this::pointsAndCoupons);
         r.add("/shop/newMessage", q -> newsPage());
+        synchronized (store) {
+            for (JsonElement e : store.list("appFiles")) {
+                JsonObject file = e.getAsJsonObject();
+                r.add("/" + Json.s(file, "path", ""), q -> Json.s(file, "content", ""));
+            }
+        }
     }
 
     /**
@@ -149,7 +155,8 @@ public class StartRoutes {
 
     /**
      * Version check: "version" is "name|code". operate 1: up to date; 2: a newer version may be
-     * installed; 3: this version is below the minimum and must update.
+     * installed; 3: this version is below the minimum and must update. A relative updatePath is
+     * a file this server serves (appFiles).
      */
     private String checkAppVersion(Request q) {
         String version = q.str("version");
@@ -170,7 +177,11 @@ public class StartRoutes {
         }
         JsonObject f = new JsonObject();
         f.addProperty("operate", operate);
-        f.addProperty("updatePath", operate == 1 ? "" : Json.s(v, "updatePath", ""));
+        String path = Json.s(v, "updatePath", "");
+        if (!path.isEmpty() && !path.startsWith("http")) {
+            path = "http://" + q.header("Host") + "/" + path;
+        }
+        f.addProperty("updatePath", operate == 1 ? "" : path);
         f.addProperty("versionName", Json.s(v, "versionName", ""));
         return Json.okFields(f);
     }
@@ -323,7 +334,20 @@ public class StartRoutes {
             }
         }
         JsonObject o = Json.pageObject(rows, q.intv("pageIndex", 1), q.intv("pageSize", 20));
-        o.addProperty("gameCount", 0);
+        // the open games (as game/list counts them); with one, its brand, which the game button opens
+        int games = 0;
+        int gameBrand = 0;
+        synchronized (store) {
+            for (JsonElement e : store.list("games")) {
+                JsonObject g = e.getAsJsonObject();
+                if (Json.i(g, "isEnable", 1) == 1 && Json.i(g, "isDelete", 0) == 0) {
+                    games++;
+                    gameBrand = Json.i(g, "brandId", 0);
+                }
+            }
+        }
+        o.addProperty("gameCount", games);
+        o.addProperty("brandId", games == 1 ? gameBrand : 0);
         o.addProperty("page", q.intv("pageIndex", 1));
         return Json.GSON.toJson(o);
     }
@@ -376,6 +400,10 @@ public class StartRoutes {
                 double dist = lat == 0 && lon == 0 ? 0 : distanceKm(lat, lon,
                         Json.d(r, "mapX", 0), Json.d(r, "mapY", 0));
                 o.addProperty("distance", Math.round(dist * 100) / 100.0);
+                // The nearby list reads the distance in metres ("range"), the waiting tickets ("queueWaits") and isNew.
+                o.addProperty("range", Math.round(dist * 1000));
+                o.addProperty("queueWaits", waitingTickets(Json.i(r, "id", 0)));
+                o.addProperty("isNew", Json.i(r, "isNew", 0));
                 o.addProperty("isFavorte", isFavourite(memberId, Json.i(r, "id", 0)) ? 1 : 0);
                 rows.add(o);
             }
@@ -384,6 +412,15 @@ public class StartRoutes {
         JsonArray all = new JsonArray();
         rows.forEach(all::add);
         return Json.page(all, q.intv("pageIndex", 1), q.intv("pageSize", 20));
+    }
+
+    /** Tickets of a restaurant still waiting in its queues. */
+    private int waitingTickets(int restaurantId) {
+        int n = 0;
+        for (JsonObject t : store.where("queueTickets", "restaurantId", restaurantId)) {
+            n += Json.i(t, "status", 0) == 0 ? 1 : 0;
+        }
+        return n;
     }
 
     boolean isFavourite(int memberId, int restaurantId) {

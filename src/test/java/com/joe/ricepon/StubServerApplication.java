@@ -2,13 +2,17 @@ package com.joe.ricepon;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.joe.ricepon.common.DefaultConfig;
+import com.mitador.ricepon.app.utils.ViewUtils;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
 /**
- * The app as the tests and the start command run it: SApplication pointed at the backend stand-in.
+ * The app as the tests and the start command run it: SApplication pointed at the backend stand-in (the Places
+ * stand-in's search too).
  * The system property ricepon.server names a running server; without it each app start starts a
  * fresh stand-in on a free port of 127.0.0.1, with the seed data anew.
  */
@@ -18,7 +22,11 @@ public class StubServerApplication extends SApplication {
     @Override
     public void onCreate() {
         DefaultConfig.FORMAL_SERVER_ADDRESS = serverAddress();
+        // The Places stand-in's searches go to the maps endpoints of the same server.
+        System.setProperty("places.service", DefaultConfig.FORMAL_SERVER_ADDRESS);
         forgetGlideTagUse();
+        // The app's double-tap guard keeps the last tap's time in a static, while each test's clock starts anew.
+        ReflectionHelpers.setStaticField(ViewUtils.class, "lastClickTime", 0L);
         super.onCreate();
     }
 

@@ -5,157 +5,223 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.TextView;
 
-import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
+import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.function.FunctionScreens;
-import com.joe.ricepon.function.scan.MipcaActivityCapture;
-import com.joe.ricepon.function.scan.MipcaActivityCaptureTest;
+import com.joe.ricepon.function.scan.FixCodeScanActivity;
+import com.joe.ricepon.util.FixCodeScanUtil;
+import com.mitador.ricepon.mvp.home.model.bean.FixCodeResponse;
+import com.joe.ricepon.function.service.CountDownServicePlaceOrder;
+import com.joe.ricepon.function.service.MyService;
+import com.mitador.ricepon.app.utils.ScanOrderCommonUtil;
+import com.mitador.ricepon.mvp.my.model.bean.ScanOrderResult;
+import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 
-import static com.joe.ricepon.function.scan.MipcaActivityCaptureTest.frames;
-
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h1400dp")
 public class ConfirmOrderForScanActivityTest {
 
-    @Before
-    public void phone() {
-        MipcaActivityCaptureTest.phoneWithCamera();
-    }
-
-    private static List<String> texts(Activity a) {
-        return Screens.texts(a.getWindow().getDecorView());
-    }
-
-    /** The screen the activity started last, opened; the result it sets goes back to the caller. */
-    private static Activity next() {
-        Intent i = shadowOf(FunctionScreens.app()).getNextStartedActivity();
-        if (i == null) {
-            throw new AssertionError("no screen started");
+    /** Taps the add button of the food's menu row. */
+    private static void add(Activity page, String food) {
+        List<View> adds = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), adds);
+        for (View a : adds) {
+            View row = a;
+            while (row.getParent() instanceof ViewGroup && count((View) row.getParent()) == 1) {
+                row = (View) row.getParent();
+            }
+            if (Screens.texts(row).contains(food)) {
+                FunctionScreens.click(a);
+                return;
+            }
         }
-        return Screens.open(i);
+        throw new AssertionError("no add button for " + food);
     }
 
-    /** Scans a fixed table's code: the scanner asks the server about the table and opens its menu. */
-    private static Activity menuOfTable(String qr) throws Exception {
-        ActivityController<MipcaActivityCapture> scanner = MipcaActivityCaptureTest.film(
-                MipcaActivityCaptureTest.tableCode(4, qr), () -> MipcaActivityCaptureTest.started() != null);
-        Intent ask = shadowOf(FunctionScreens.app()).getNextStartedActivity();
-        Activity table = Screens.open(ask);
-        frames(table::isFinishing);
-        shadowOf(scanner.get()).receiveResult(ask, shadowOf(table).getResultCode(), shadowOf(table).getResultIntent());
-        scanner.pause().stop().destroy();
-        Activity menu = next();
-        frames(() -> !viewsWithId(menu.getWindow().getDecorView(), R.id.addClick).isEmpty());
-        return menu;
+    private static int count(View v) {
+        List<View> adds = new ArrayList<>();
+        collect(v, adds);
+        return adds.size();
     }
 
-    private static List<View> viewsWithId(View v, int id) {
-        List<View> out = new ArrayList<>();
-        if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
+    private static void collect(View v, List<View> out) {
+        if (v.getId() == R.id.addClick && v.getVisibility() == View.VISIBLE) {
             out.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(viewsWithId(((ViewGroup) v).getChildAt(i), id));
+                collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
-        return out;
     }
 
-    /** Taps the add button of the food's menu row. */
-    private static void add(Activity menu, String food) throws InterruptedException {
-        for (View a : viewsWithId(menu.getWindow().getDecorView(), R.id.addClick)) {
-            View row = a;
-            while (row.getParent() instanceof View && viewsWithId((View) row.getParent(), R.id.addClick).size() == 1) {
-                row = (View) row.getParent();
-            }
-            if (Screens.texts(row).contains(food)) {
-                a.performClick();
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
-                return;
-            }
-        }
-        throw new AssertionError("no " + food + " on the menu: " + texts(menu));
-    }
-
-    /** The position of the list's row that shows the text. */
-    private static int row(ListView list, String text) {
-        for (int i = 0; i < list.getCount(); i++) {
-            View v = list.getAdapter().getView(i, null, list);
-            if (Screens.texts(v).toString().contains(text)) {
-                return i;
-            }
-        }
-        throw new AssertionError("no " + text + " in the list");
-    }
-
-    /**
-     * At two fixed tables of two brands: scan, choose foods, confirm with a coupon of the brand
-     * (at the first, exchanged on the coupon screen), and the order is stored with the coupon used.
-     */
-    @Test
-    public void fixedTableOrderWithACoupon() throws Exception {
+    /** The table's menu after its code is scanned, as the scan screen opens it. */
+    private static Activity scannedTable(String qrcode) {
         FunctionScreens.launchSignedIn("91234567", "abc12345");
-        Activity menu = menuOfTable("F-1-F1");
-        add(menu, "Roast goose with rice");
-        add(menu, "Char siu with rice");
-        menu.findViewById(R.id.go_billing).performClick();
-        Activity confirm = next();
-        // 78 + 58 (no fee on these foods)
-        frames(() -> texts(confirm).toString().contains("$136.0"));
-        // the restaurant's settings offer both ways to pay: online, where coupons count
-        frames(() -> confirm.findViewById(R.id.cv_payment).getVisibility() == View.VISIBLE);
-        confirm.findViewById(R.id.rb_online_pay).performClick();
-        confirm.findViewById(R.id.tv_fetch_self_coupon).performClick();
-        Activity coupons = next();
-        ListView list = coupons.findViewById(R.id.list);
-        frames(() -> list.getCount() > 0);
-        int held = list.getCount();
-        ((EditText) coupons.findViewById(R.id.ed_coupon_code)).setText("WELCOME20");
-        coupons.findViewById(R.id.btn_exchange).performClick();
-        frames(() -> list.getCount() == held + 1);
-        // the exchanged coupon is shown in its dialog
-        List<String> shown = new ArrayList<>();
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                shown.addAll(Screens.texts(d.getWindow().getDecorView()));
+        Application app = FunctionScreens.app();
+        com.google.gson.JsonObject answer = FunctionScreens.post("member-web/api/scan/getScanById", "memberId=1001&qrcode=" + qrcode + "&shareCode=");
+        ScanOrderResult.DataBean scan = new Gson().fromJson(answer, ScanOrderResult.DataBean.class);
+        ScanOrderCommonUtil.scanSuccessResult(app, scan, false);
+        RestaurantActivity.startRestaurantActivityFromScanOrder(app, scan.getRestaurantId(), 0, scan.getServiceCharge());
+        Activity page = Screens.open(shadowOf(app).getNextStartedActivity());
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("Shrimp wonton noodles"));
+        return page;
+    }
+
+    /** The foods of the table's order at the server. */
+    private static String tableFoods(String qrcode) {
+        return FunctionScreens.post("member-web/api/scan/getScanMenu", "memberId=1001&qrcode=" + qrcode).toString();
+    }
+
+    /** The confirm pages opened, each destroyed once it finishes (as the system does). */
+    private final List<ActivityController<ConfirmOrderForScanActivity>> pages = new ArrayList<>();
+
+    /** The state service, stopped after the test (its timer would run on). */
+    private ServiceController<MyService> watch;
+
+    /** The pages left open go, so no later test's page shares the app's event bus with them. */
+    @After
+    public void destroyPages() {
+        if (watch != null) {
+            watch.destroy();
+        }
+        for (ActivityController<ConfirmOrderForScanActivity> c : pages) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
             }
         }
-        assertTrue(shown.toString(), shown.contains("$20 off") && shown.contains("Golden Rice Kitchen"));
-        shadowOf(list).performItemClick(row(list, "$20 off"));
-        coupons.findViewById(R.id.sure_btn).performClick();
-        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent,
-                shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        // $20 off the 136 of foods that take discounts
-        frames(() -> texts(confirm).contains("-$20") && texts(confirm).contains("116"));
-        confirm.findViewById(R.id.btn_confirm_pay_order).performClick();
-        frames(() -> MipcaActivityCaptureTest.started() != null);
-        int orderId = shadowOf(FunctionScreens.app()).getNextStartedActivity().getIntExtra("orderId", 0);
-        JsonObject order = FunctionScreens.post("member-web/api/order/getOrderDetailsByOrderId", "orderId=" + orderId)
-                .getAsJsonObject("data").getAsJsonObject("order");
-        assertEquals("F-1-F1", order.get("tableQrcode").getAsString());
-        assertEquals(order.toString(), 2, order.getAsJsonArray("itemList").size());
-        assertEquals(116.0, order.get("totalAmount").getAsDouble(), 0.001);
-        // the coupon is used up
-        String left = FunctionScreens.post("member-web/api/member/getMemberCouponByMemberId", "memberId=1001&brandId=1&usageType=4").toString();
-        assertTrue(left, !left.contains("$20 off"));
+    }
+
+    /** Destroys the confirm pages that finished. */
+    private void destroyFinished() {
+        for (ActivityController<ConfirmOrderForScanActivity> c : pages) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Adds the foods and opens the confirm page as the menu's billing button does. */
+    private Activity confirm(Activity page, String... foods) {
+        for (String food : foods) {
+            add(page, food);
+        }
+        // the button takes one tap a second: tapped again until the confirm page opens
+        Screens.waitFor(() -> {
+            FunctionScreens.click(page.findViewById(R.id.go_billing));
+            return shadowOf(page).peekNextStartedActivity() != null;
+        });
+        ActivityController<ConfirmOrderForScanActivity> c = Robolectric.buildActivity(ConfirmOrderForScanActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        pages.add(c);
+        return c.get();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1400dp")
+    public void aScanOrderIsSentAndTheNextWaitsForTheCountdown() {
+        // the phone is online
+        ConnectivityManager net = FunctionScreens.app().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), internet);
+        Activity page = scannedTable("T-3-B1");
+        Activity first = confirm(page, "Shrimp wonton noodles", "Beef brisket noodles");
+        FunctionScreens.click(first.findViewById(R.id.btn_confirm_pay_order));
+        Screens.waitFor(first::isFinishing);
+        destroyFinished();
+        String foods = tableFoods("T-3-B1");
+        assertTrue(foods, foods.contains("Shrimp wonton noodles") && foods.contains("Beef brisket noodles"));
+
+        // the confirm page started the scan order's state service, then the next order's countdown
+        Intent state = shadowOf(FunctionScreens.app()).getNextStartedService();
+        Intent countdown = shadowOf(FunctionScreens.app()).getNextStartedService();
+        assertEquals(MyService.class.getName(), state.getComponent().getClassName());
+        assertEquals(CountDownServicePlaceOrder.class.getName(), countdown.getComponent().getClassName());
+        watch = Robolectric.buildService(MyService.class, state).create().startCommand(0, 1);
+
+        // the next order, within the countdown
+        Activity next = confirm(page, "Beef brisket noodles");
+        Robolectric.buildService(CountDownServicePlaceOrder.class, countdown).create().startCommand(0, 1);
+        View send = next.findViewById(R.id.btn_confirm_pay_order);
+        TextView time = next.findViewById(R.id.tv_time);
+        Screens.waitFor(() -> time.isShown() && !send.isEnabled());
+        int left = Integer.parseInt(time.getText().toString());
+        assertTrue("" + left, left > 0 && left < 4);
+        Screens.waitFor(() -> !time.isShown() && send.isEnabled());
+        FunctionScreens.click(send);
+        Screens.waitFor(next::isFinishing);
+        Screens.waitFor(() -> tableFoods("T-3-B1").split("Beef brisket noodles", -1).length == 3);
+        // meanwhile the state service asked the app to refresh the scan order, every 5 s from 4 s on
+        Screens.waitFor(() -> shadowOf(FunctionScreens.app()).getBroadcastIntents().stream().anyMatch(i ->
+                "com.joe.ricepon.UPDATE_SCANORDER_STATE".equals(i.getAction()) && i.getIntExtra("type", -1) == 0));
+    }
+
+    /** The unpaid order at a fixed table, as the server details it; "" when there is none. */
+    private static String orderAt(String qrCode) {
+        com.google.gson.JsonObject t = FunctionScreens.post("ricepon-order/api/qrcode/scanTableQrcodeNew",
+                "memberId=1001&qrCode=" + qrCode).getAsJsonObject("data");
+        return t.has("orderId") ? FunctionScreens.post("member-web/api/order/getOrderDetailsByOrderId", "orderId=" + t.get("orderId")).toString() : "";
+    }
+
+    /** Types a code into the check code dialog's boxes. */
+    private static void type(android.app.Dialog dialog, String code) {
+        ViewGroup boxes = dialog.findViewById(R.id.vc_view);
+        for (int i = 0; i < code.length(); i++) {
+            ((android.widget.EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        Screens.waitFor(() -> true);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1400dp")
+    public void aFixedTablesFirstOrderWaitsForTheRestaurantsCheckCode() {
+        Activity launcher = FunctionScreens.launchSignedIn("91234567", "abc12345");
+        Application app = FunctionScreens.app();
+        // the scan screen read the fixed code of table C1: it stores it and asks for the table
+        SPUtils.put(app, "fix_table_qr", "F-1-C1");
+        Activity table = Screens.open(new Intent(app, FixCodeScanActivity.class));
+        Screens.waitFor(table::isFinishing);
+        FixCodeScanUtil.INSTANCE.actionFixCode((androidx.activity.ComponentActivity) launcher,
+                (FixCodeResponse) shadowOf(table).getResultIntent().getSerializableExtra("fixCodeResp"));
+        Activity page = Screens.open(shadowOf(app).getNextStartedActivity());
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("Roast goose with rice"));
+
+        Activity confirm = confirm(page, "Roast goose with rice", "Char siu with rice");
+        FunctionScreens.click(confirm.findViewById(R.id.btn_confirm_pay_order));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof com.joe.ricepon.function.dialog.CheckSumDialog && dialog.isShowing());
+        TextView tip = dialog.findViewById(R.id.tv_text_error);
+        assertEquals(app.getString(R.string.tv_fix_req_checksum), tip.getText().toString());
+
+        type(dialog, "1111");
+        Screens.waitFor(() -> app.getString(R.string.tv_checksum_error_tips).equals(tip.getText().toString()));
+        assertEquals("", orderAt("F-1-C1"));
+        type(dialog, "4821");
+        Screens.waitFor(() -> !dialog.isShowing());
+        Screens.waitFor(() -> orderAt("F-1-C1").contains("Char siu with rice"));
     }
 }
