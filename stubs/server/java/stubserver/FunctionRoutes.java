@@ -647,7 +647,7 @@ public class FunctionRoutes {
         }
         JsonObject r = store.byId("restaurants", Json.i(t, "restaurantId", 0));
         JsonObject table = Json.pick(t, "restaurantId", "tableName");
-        table.addProperty("serviceCharge", Json.d(r, "servicechargeRate", 0) / 100.0);
+        table.addProperty("serviceCharge", Json.d(r, "servicechargeRate", 0));
         JsonObject data = new JsonObject();
         data.add("table", table);
         data.addProperty("fixedPayment", Json.i(t, "fixedPayment", 0));
@@ -696,7 +696,7 @@ public class FunctionRoutes {
             return Json.GSON.toJson(readyReply("0", "This restaurant takes no orders ahead"));
         }
         JsonObject restaurant = Json.pick(r, "id", "brandId", "restaurantName", "restaurantImg", "payTypes");
-        restaurant.addProperty("serviceCharge", Json.d(r, "servicechargeRate", 0) / 100.0);
+        restaurant.addProperty("serviceCharge", Json.d(r, "servicechargeRate", 0));
         JsonArray menus = new JsonArray();
         synchronized (store) {
             for (JsonObject m : store.where("menuSummaries", "restaurantId", Json.i(r, "id", 0))) {

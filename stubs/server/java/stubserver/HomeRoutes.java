@@ -655,7 +655,7 @@ public class HomeRoutes {
                 s.addProperty("orderType", 3);
                 s.addProperty("summaryId", 2);
                 s.addProperty("person", Math.max(q.intv("person", 1), 1));
-                s.addProperty("serviceCharge", r == null ? 0 : Json.i(r, "servicechargeRate", 0) / 100.0);
+                s.addProperty("serviceCharge", r == null ? 0 : Json.i(r, "servicechargeRate", 0));
                 s.addProperty("shareCode", "S" + (1000 + id));
                 s.addProperty("createTime", LocalDateTime.now().format(STAMP));
                 JsonObject order = new JsonObject();
