@@ -657,7 +657,13 @@ public class HomeRoutes {
                 s.addProperty("person", Math.max(q.intv("person", 1), 1));
                 s.addProperty("serviceCharge", r == null ? 0 : Json.i(r, "servicechargeRate", 0));
                 s.addProperty("shareCode", "S" + (1000 + id));
-                s.addProperty("createTime", LocalDateTime.now().format(STAMP));
+                LocalDateTime now = LocalDateTime.now();
+                s.addProperty("createTime", now.format(STAMP));
+                if (Json.i(table, "diningMinutes", 0) > 0) {
+                    s.addProperty("endTime", now.plusMinutes(Json.i(table, "diningMinutes", 0)).format(STAMP));
+                    s.addProperty("lastOrderTime", now.plusMinutes(Json.i(table, "lastOrderMinutes", 0)).format(STAMP));
+                    s.addProperty("remindTime", now.plusMinutes(Json.i(table, "remindMinutes", 0)).format(STAMP));
+                }
                 JsonObject order = new JsonObject();
                 order.addProperty("restaurantId", Json.i(table, "restaurantId", 0));
                 order.addProperty("memberId", memberId);
