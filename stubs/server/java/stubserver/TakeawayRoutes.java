@@ -382,6 +382,7 @@ public class TakeawayRoutes {
             order.addProperty("totalAmount", Json.d(in, "totalAmount", 0));
             order.addProperty("totalPrice", Json.d(in, "totalPrice", 0));
             order.addProperty("deliveryCharge", Json.d(in, "deliveryCharge", 0));
+            order.add("couponId", couponIds(in));
             order.add("foods", foods.deepCopy());
             order.addProperty("createTime", LocalDateTime.now().format(STAMP));
             store.insert("orders", order);
@@ -400,9 +401,9 @@ public class TakeawayRoutes {
         if (c.isJsonArray()) {
             return c.getAsJsonArray();
         }
-        for (String id : c.getAsString().split(",")) {
-            if (!id.trim().isEmpty()) {
-                ids.add(id.trim());
+        for (String id : c.getAsString().split("[,;]")) {   // the order pages send "id#amount;" for each coupon
+            if (!id.split("#")[0].trim().isEmpty()) {
+                ids.add(id.split("#")[0].trim());
             }
         }
         return ids;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.SignedInMember;
+import com.joe.ricepon.function.nearby.BeUsableCouponActivity;
 import com.joe.ricepon.function.nearby.OrderRemarkActivity;
 import com.mitador.ricepon.mvp.my.ui.activity.OrderDetailWebActivity;
 
@@ -29,6 +30,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2400dp")
 public class ComfirmTakeawayOrderActivityTest {
+
+    /** The earlier tests' order screens are never destroyed, so their foods stay in the process-wide totals. */
+    @org.junit.Before
+    public void noCartLeftOver() {
+        ReflectionHelpers.callInstanceMethod(com.mitador.ricepon.mvp.home.utils.FoodBeanUtil.INSTANCE, "clearData");
+    }
 
     @Test
     public void aTakeawayOrderWithARemarkIsStoredForTheDefaultAddress() {
@@ -134,5 +141,72 @@ public class ComfirmTakeawayOrderActivityTest {
         assertEquals(order.getString(R.string.takeaway_selected_address_not_within_delivery_range),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!order.isFinishing() && shadowOf(order).getNextStartedActivity() == null);
+    }
+
+    /** The position of the coupon list's row that shows the coupon's name. */
+    private static int row(android.widget.ListView list, String name) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (Screens.texts(list.getAdapter().getView(i, null, list)).contains(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no " + name + " in the coupons");
+    }
+
+    /** The intent as the other screen gets it: through the system, so written to a parcel and read back. */
+    private static Intent parcelled(Intent i) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        i.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        copy.setExtrasClassLoader(ComfirmTakeawayOrderActivityTest.class.getClassLoader());
+        return copy;
+    }
+
+    @Test
+    public void aChosenCouponLowersTheTotalAndIsUsedUpByTheStoredOrder() {
+        SignedInMember.chan();
+        List<com.mitador.ricepon.mvp.home.model.bean.RestaurantInfoAndFood.FoodBean.FoodsBean> foods = List.of(
+                FetchSelfFoodActivityTest.food(1001, "Roast goose with rice", 78, 1),
+                FetchSelfFoodActivityTest.food(1002, "Char siu with rice", 58, 1));
+        foods.forEach(f -> f.setAblediscount(1));   // as the seed menu has them: coupons count on them
+        Intent intent = FetchSelfFoodActivityTest.pickUpIntent(ComfirmTakeawayOrderActivity.class, foods);
+        intent.putExtra("menuType", 1);
+        Activity order = Screens.open(intent);
+        // 78 + 58, the $10 delivery fee, less the restaurant's $10 off $100; member 1001 holds two coupons of brand 1 (seed)
+        Screens.waitFor(() -> FetchSelfFoodActivityTest.text(order, R.id.tv_distribution_fee).equals("$10")
+                && FetchSelfFoodActivityTest.text(order, R.id.tv_selected_coupon).startsWith("2"));
+        assertEquals("136", FetchSelfFoodActivityTest.text(order, R.id.tv_total_amount));
+
+        order.findViewById(R.id.tv_selected_coupon).performClick();
+        Intent choice = shadowOf(order).getNextStartedActivityForResult().intent;
+        assertEquals(BeUsableCouponActivity.class.getName(), choice.getComponent().getClassName());
+        Activity coupons = Screens.open(parcelled(choice));
+        android.widget.ListView list = coupons.findViewById(R.id.list);
+        Screens.waitFor(() -> list.getCount() == 2);
+        row(list, "Free drink");
+        shadowOf(list).performItemClick(row(list, "$10 off takeaway"));
+        coupons.findViewById(R.id.sure_btn).performClick();
+        shadowOf(order).receiveResult(choice, shadowOf(coupons).getResultCode(), parcelled(shadowOf(coupons).getResultIntent()));
+        Screens.waitFor(() -> "126".equals(FetchSelfFoodActivityTest.text(order, R.id.tv_total_amount)));
+        assertEquals("$10 off takeaway", FetchSelfFoodActivityTest.text(order, R.id.tv_select_coupon_name));
+        assertEquals("-$10", FetchSelfFoodActivityTest.text(order, R.id.tv_select_coupon_amount));
+
+        order.findViewById(R.id.rb_pay_on_delivery).performClick();
+        pause();
+        order.findViewById(R.id.btn_confirm_pay_order).performClick();
+        Screens.waitFor(order::isFinishing);
+        String orderId = ReflectionHelpers.getStaticField(OrderDetailWebActivity.class, "orderId");
+        com.google.gson.JsonObject stored = com.joe.ricepon.function.FunctionScreens.post(
+                "member-web/api/order/getOrderDetailsByOrderId", "orderId=" + orderId).getAsJsonObject("data").getAsJsonObject("order");
+        assertEquals(stored.toString(), 126.0, stored.get("totalPrice").getAsDouble(), 0.001);
+        assertEquals(stored.toString(), "[\"9001\"]", stored.get("couponId").toString());
+
+        // The coupon choice, opened again, no longer offers the used coupon.
+        Activity again = Screens.open(parcelled(choice));
+        android.widget.ListView left = again.findViewById(R.id.list);
+        Screens.waitFor(() -> left.getCount() == 1);
+        row(left, "Free drink");
     }
 }
