@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** Confirming a takeaway order: the member's address, the delivery fee, a remark, and submitting. */
+/** Confirming a takeaway order: the member's address, the delivery fee, a remark, a coupon, and submitting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2400dp")
 public class ComfirmTakeawayOrderActivityTest {
