@@ -110,7 +110,7 @@ public class FunctionRoutes {
     }
 
     /** Waiting tickets of a queue type that were taken before the given ticket number. */
-    private int waitingBefore(int qhid, int queueNo) {
+    static int waitingBefore(Store store, int qhid, int queueNo) {
         int n = 0;
         for (JsonObject t : store.where("queueTickets", "qhid", qhid)) {
             if (Json.i(t, "status", 0) == TICKET_WAITING && Json.i(t, "queueNo", 0) < queueNo) {
@@ -121,7 +121,7 @@ public class FunctionRoutes {
     }
 
     /** The number called last in a queue type, as the board shows it ("A12"), or "". */
-    private String calling(JsonObject type) {
+    static String calling(JsonObject type) {
         int called = Json.i(type, "calledNo", 0);
         return called == 0 ? "" : Json.s(type, "queueHead", "") + called;
     }
@@ -130,7 +130,7 @@ public class FunctionRoutes {
         JsonObject b = type.deepCopy();
         b.addProperty("QueueNo", calling(type));
         b.addProperty("queueNo", Json.i(type, "calledNo", 0));
-        b.addProperty("waitCount", waitingBefore(Json.i(type, "qhid", 0), Integer.MAX_VALUE));
+        b.addProperty("waitCount", waitingBefore(store, Json.i(type, "qhid", 0), Integer.MAX_VALUE));
         b.addProperty("descl", Json.i(type, "queueAllowMin", 1) + "-" + Json.i(type, "queueAllowMax", 1));
         return b;
     }
@@ -200,7 +200,7 @@ public class FunctionRoutes {
             t.addProperty("queueNo", number);
             t.addProperty("QueueNo", Json.s(type, "queueHead", "") + number);
             t.addProperty("callNo", Json.s(type, "queueHead", "") + number);
-            t.addProperty("waitCount", waitingBefore(qhid, number));
+            t.addProperty("waitCount", waitingBefore(store, qhid, number));
             t.addProperty("queueHead", Json.s(type, "queueHead", ""));
             t.addProperty("queueDesc", Json.s(type, "queueName", ""));
             t.addProperty("restaurantId", restaurantId);
@@ -966,8 +966,8 @@ public class FunctionRoutes {
                 JsonObject g = e.getAsJsonObject();
                 h.append("<li><a href=\"ricepon://activity_page?jump_name=OnSaleDetailWebActivity&amp;goodsId=")
                         .append(Json.i(g, "id", 0)).append("&amp;pageStatus=0\"><b>")
-                        .append(Json.s(g, "title", "").replace("<", "&lt;")).append("</b> $").append(Json.d(g, "price", 0))
-                        .append("<br>").append(Json.s(g, "brandName", "").replace("<", "&lt;")).append("</a></li>");
+                        .append(StartRoutes.html(Json.s(g, "title", ""))).append("</b> $").append(Json.d(g, "price", 0))
+                        .append("<br>").append(StartRoutes.html(Json.s(g, "brandName", ""))).append("</a></li>");
             }
         }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"

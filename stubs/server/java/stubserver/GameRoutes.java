@@ -64,7 +64,12 @@ public class GameRoutes {
 
     private JsonObject game(int id) {
         JsonObject g = id == 0 ? null : store.byId("games", id);
-        return g != null && Json.i(g, "isEnable", 1) == 1 && Json.i(g, "isDelete", 0) == 0 ? g : null;
+        return g != null && isOpen(g) ? g : null;
+    }
+
+    /** A game that is enabled and not deleted. */
+    static boolean isOpen(JsonObject g) {
+        return Json.i(g, "isEnable", 1) == 1 && Json.i(g, "isDelete", 0) == 0;
     }
 
     private JsonObject gameOfBrand(int brandId) {

@@ -72,23 +72,16 @@ public class HomeRoutes {
                 + "<script>function initParams(){}function appBack(){history.back();}</script></head><body>");
         synchronized (store) {
             JsonObject restaurant = store.byId("restaurants", restaurantId);
-            b.append("<h2>").append(esc(Json.s(restaurant, "restaurantName", ""))).append("</h2><ul>");
+            b.append("<h2>").append(StartRoutes.html(Json.s(restaurant, "restaurantName", ""))).append("</h2><ul>");
             for (JsonObject type : store.where("queueTypes", "restaurantId", restaurantId)) {
-                int called = Json.i(type, "calledNo", 0);
-                int waiting = 0;
-                for (JsonObject t : store.where("queueTickets", "qhid", Json.i(type, "qhid", 0))) {
-                    waiting += Json.i(t, "status", 0) == 0 ? 1 : 0;
-                }
-                b.append("<li>").append(esc(Json.s(type, "queueName", ""))).append(": now calling ")
-                        .append(called == 0 ? "-" : Json.s(type, "queueHead", "") + called)
+                String called = FunctionRoutes.calling(type);
+                int waiting = FunctionRoutes.waitingBefore(store, Json.i(type, "qhid", 0), Integer.MAX_VALUE);
+                b.append("<li>").append(StartRoutes.html(Json.s(type, "queueName", ""))).append(": now calling ")
+                        .append(called.isEmpty() ? "-" : called)
                         .append(", ").append(waiting).append(" waiting</li>");
             }
         }
         return b.append("</ul></body></html>").toString();
-    }
-
-    private static String esc(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---- restaurants and favourites ----

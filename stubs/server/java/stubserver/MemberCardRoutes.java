@@ -417,8 +417,8 @@ public class MemberCardRoutes {
                 + "{li.hidden=li.dataset.member!==String(memberId);}}</script></head><body><h2>Points record</h2><ul>");
         synchronized (store) {
             for (JsonObject l : store.where("productLogs", "brandId", brandId)) {
-                b.append("<li data-member=\"").append(Json.i(l, "memberId", 0)).append("\">").append(html(Json.s(l, "createTime", ""))).append(" ")
-                        .append(html(Json.s(l, "productName", ""))).append(" -")
+                b.append("<li data-member=\"").append(Json.i(l, "memberId", 0)).append("\">").append(StartRoutes.html(Json.s(l, "createTime", ""))).append(" ")
+                        .append(StartRoutes.html(Json.s(l, "productName", ""))).append(" -")
                         .append(Json.d(l, "points", 0)).append("</li>");
             }
         }
@@ -433,9 +433,5 @@ public class MemberCardRoutes {
                 + "</head><body><h2 id=\"name\"></h2><p>Join the card to collect points and coupons.</p>"
                 + "<a id=\"join\" href=\"ricepon://action?action_name=action_join_brand\">Join</a> "
                 + "<a id=\"enter\" href=\"ricepon://action?action_name=action_enter_brand\">Enter</a></body></html>";
-    }
-
-    private static String html(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

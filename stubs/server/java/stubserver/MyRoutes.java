@@ -4,7 +4,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -117,20 +116,20 @@ public class MyRoutes {
 
     /** Takes one coupon of a type: "1" done; "-2" when none is left or the member has one already. */
     private String takeCoupon(Request q) {
-        return takeCoupon(q.memberId(), q.intv("couponTypeId", 0));
+        return Json.GSON.toJson(takeCoupon(q.memberId(), q.intv("couponTypeId", 0)));
     }
 
-    private String takeCoupon(int memberId, int typeId) {
+    private JsonObject takeCoupon(int memberId, int typeId) {
         synchronized (store) {
             JsonObject t = store.byId("couponTypes", typeId);
             if (memberId == 0 || t == null) {
-                return Json.GSON.toJson(codeReply("-1", "No such coupon"));
+                return codeReply("-1", "No such coupon");
             }
             if (took(memberId, typeId)) {
-                return Json.GSON.toJson(codeReply("-2", "You have already taken this coupon"));
+                return codeReply("-2", "You have already taken this coupon");
             }
             if (Json.i(t, "receivedCount", 0) >= Json.i(t, "receivCount", 0)) {
-                return Json.GSON.toJson(codeReply("-2", "All taken"));
+                return codeReply("-2", "All taken");
             }
             t.addProperty("receivedCount", Json.i(t, "receivedCount", 0) + 1);
             JsonObject c = new JsonObject();
@@ -142,7 +141,7 @@ public class MyRoutes {
             c.addProperty("receiveTime", now());
             store.insert("memberCoupons", c);
         }
-        return Json.GSON.toJson(codeReply("1", ""));
+        return codeReply("1", "");
     }
 
     /**
@@ -188,7 +187,7 @@ public class MyRoutes {
                 }
                 JsonObject r = new JsonObject();
                 r.addProperty("id", Integer.parseInt(id.trim()));
-                JsonObject reply = JsonParser.parseString(takeCoupon(memberId, Integer.parseInt(id.trim()))).getAsJsonObject();
+                JsonObject reply = takeCoupon(memberId, Integer.parseInt(id.trim()));
                 boolean done = "1".equals(Json.s(reply, "code", ""));
                 r.addProperty("code", done ? 0 : 1);
                 r.addProperty("msg", done ? "" : Json.s(reply, "errorMsg", ""));

@@ -125,7 +125,8 @@ public class StartRoutes {
         return b.append("</body></html>").toString();
     }
 
-    private static String html(String s) {
+    /** Text put into an HTML page, escaped (the sections' pages share it). */
+    static String html(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
@@ -340,7 +341,7 @@ public class StartRoutes {
         synchronized (store) {
             for (JsonElement e : store.list("games")) {
                 JsonObject g = e.getAsJsonObject();
-                if (Json.i(g, "isEnable", 1) == 1 && Json.i(g, "isDelete", 0) == 0) {
+                if (GameRoutes.isOpen(g)) {
                     games++;
                     gameBrand = Json.i(g, "brandId", 0);
                 }

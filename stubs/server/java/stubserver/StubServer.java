@@ -114,9 +114,12 @@ public class StubServer {
 
     /** A file the app uploaded, as the routes stored it in store.obj("uploads") (path to Base64 bytes). */
     private void upload(HttpExchange ex) throws IOException {
-        com.google.gson.JsonObject uploads = store.obj("uploads");
         String path = ex.getRequestURI().getPath();
-        byte[] out = uploads.has(path) ? java.util.Base64.getDecoder().decode(uploads.get(path).getAsString()) : new byte[0];
+        byte[] out;
+        synchronized (store) {   // the routes store uploads under this lock
+            com.google.gson.JsonObject uploads = store.obj("uploads");
+            out = uploads.has(path) ? java.util.Base64.getDecoder().decode(uploads.get(path).getAsString()) : new byte[0];
+        }
         ex.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -401,9 +401,10 @@ public class TakeawayRoutes {
         if (c.isJsonArray()) {
             return c.getAsJsonArray();
         }
-        for (String id : c.getAsString().split("[,;]")) {   // the order pages send "id#amount;" for each coupon
-            if (!id.split("#")[0].trim().isEmpty()) {
-                ids.add(id.split("#")[0].trim());
+        for (String coupon : c.getAsString().split("[,;]")) {   // the order pages send "id#amount;" for each coupon
+            String id = coupon.split("#")[0].trim();
+            if (!id.isEmpty()) {
+                ids.add(id);
             }
         }
         return ids;
