@@ -41,7 +41,6 @@ public class RemoteView extends FrameLayout {
         void onResult(HmsScan[] result);
     }
 
-    private final Rect boundingBox;
     private final boolean continuouslyScan;
     private final boolean onlyQr;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -57,7 +56,6 @@ public class RemoteView extends FrameLayout {
 
     private RemoteView(Builder builder) {
         super(builder.context);
-        this.boundingBox = builder.boundingBox;
         this.continuouslyScan = builder.continuouslyScan;
         boolean qr = builder.formats.length > 0;
         for (int format : builder.formats) {
@@ -295,7 +293,6 @@ public class RemoteView extends FrameLayout {
 
     public static class Builder {
         private Activity context;
-        private Rect boundingBox;
         private boolean continuouslyScan = true;
         private int[] formats = {HmsScanBase.ALL_SCAN_TYPE};
 
@@ -304,8 +301,8 @@ public class RemoteView extends FrameLayout {
             return this;
         }
 
+        /** The whole preview frame is decoded: the box only frames the view for the user. */
         public Builder setBoundingBox(Rect boundingBox) {
-            this.boundingBox = boundingBox;
             return this;
         }
 
