@@ -12,6 +12,7 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.FunctionScreens;
 import com.joe.ricepon.function.personal.PersonalDataActivity;
+import com.mitador.ricepon.mvp.my.MyScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class RadioChooseDialogTest {
 
     private static int storedSex() {
-        return FunctionScreens.post("ricepon-member/api/public/login", "phone=91234567&password=abc12345&countryId=1")
+        return MyScreens.post("ricepon-member/api/public/login", "phone=91234567&password=abc12345&countryId=1")
                 .getAsJsonObject("data").getAsJsonObject("memberInfo").get("sex").getAsInt();
     }
 

@@ -17,6 +17,7 @@ import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.FunctionScreens;
 import com.joe.ricepon.function.scan.MipcaActivityCapture;
 import com.joe.ricepon.function.scan.MipcaActivityCaptureTest;
+import com.mitador.ricepon.mvp.my.MyScreens;
 
 import static com.joe.ricepon.function.scan.MipcaActivityCaptureTest.frames;
 
@@ -149,13 +150,13 @@ public class BeUsableCouponActivityTest {
         confirm.findViewById(R.id.btn_confirm_pay_order).performClick();
         frames(() -> MipcaActivityCaptureTest.started() != null);
         int orderId = shadowOf(FunctionScreens.app()).getNextStartedActivity().getIntExtra("orderId", 0);
-        JsonObject order = FunctionScreens.post("member-web/api/order/getOrderDetailsByOrderId", "orderId=" + orderId)
+        JsonObject order = MyScreens.post("member-web/api/order/getOrderDetailsByOrderId", "orderId=" + orderId)
                 .getAsJsonObject("data").getAsJsonObject("order");
         assertEquals("F-1-F3", order.get("tableQrcode").getAsString());
         assertEquals(order.toString(), 2, order.getAsJsonArray("itemList").size());
         assertEquals(116.0, order.get("totalAmount").getAsDouble(), 0.001);
         // the coupon is used up
-        String left = FunctionScreens.post("member-web/api/member/getMemberCouponByMemberId", "memberId=1001&brandId=1&usageType=4").toString();
+        String left = MyScreens.post("member-web/api/member/getMemberCouponByMemberId", "memberId=1001&brandId=1&usageType=4").toString();
         assertTrue(left, !left.contains("$20 off"));
     }
 }

@@ -24,6 +24,7 @@ import com.mitador.ricepon.mvp.home.model.bean.FixCodeResponse;
 import com.joe.ricepon.function.service.CountDownServicePlaceOrder;
 import com.joe.ricepon.function.service.MyService;
 import com.mitador.ricepon.app.utils.ScanOrderCommonUtil;
+import com.mitador.ricepon.mvp.my.MyScreens;
 import com.mitador.ricepon.mvp.my.model.bean.ScanOrderResult;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 
@@ -82,7 +83,7 @@ public class ConfirmOrderForScanActivityTest {
     private static Activity scannedTable(String qrcode) {
         FunctionScreens.launchSignedIn("91234567", "abc12345");
         Application app = FunctionScreens.app();
-        com.google.gson.JsonObject answer = FunctionScreens.post("member-web/api/scan/getScanById", "memberId=1001&qrcode=" + qrcode + "&shareCode=");
+        com.google.gson.JsonObject answer = MyScreens.post("member-web/api/scan/getScanById", "memberId=1001&qrcode=" + qrcode + "&shareCode=");
         ScanOrderResult.DataBean scan = new Gson().fromJson(answer, ScanOrderResult.DataBean.class);
         ScanOrderCommonUtil.scanSuccessResult(app, scan, false);
         RestaurantActivity.startRestaurantActivityFromScanOrder(app, scan.getRestaurantId(), 0, scan.getServiceCharge());
@@ -93,7 +94,7 @@ public class ConfirmOrderForScanActivityTest {
 
     /** The foods of the table's order at the server. */
     private static String tableFoods(String qrcode) {
-        return FunctionScreens.post("member-web/api/scan/getScanMenu", "memberId=1001&qrcode=" + qrcode).toString();
+        return MyScreens.post("member-web/api/scan/getScanMenu", "memberId=1001&qrcode=" + qrcode).toString();
     }
 
     /** The confirm pages opened, each destroyed once it finishes (as the system does). */
@@ -182,9 +183,9 @@ public class ConfirmOrderForScanActivityTest {
 
     /** The unpaid order at a fixed table, as the server details it; "" when there is none. */
     private static String orderAt(String qrCode) {
-        com.google.gson.JsonObject t = FunctionScreens.post("ricepon-order/api/qrcode/scanTableQrcodeNew",
+        com.google.gson.JsonObject t = MyScreens.post("ricepon-order/api/qrcode/scanTableQrcodeNew",
                 "memberId=1001&qrCode=" + qrCode).getAsJsonObject("data");
-        return t.has("orderId") ? FunctionScreens.post("member-web/api/order/getOrderDetailsByOrderId", "orderId=" + t.get("orderId")).toString() : "";
+        return t.has("orderId") ? MyScreens.post("member-web/api/order/getOrderDetailsByOrderId", "orderId=" + t.get("orderId")).toString() : "";
     }
 
     /** Types a code into the check code dialog's boxes. */

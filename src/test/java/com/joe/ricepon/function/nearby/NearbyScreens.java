@@ -15,6 +15,7 @@ import com.joe.ricepon.MainActivity;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.FunctionScreens;
 import com.mitador.ricepon.mvp.home.model.bean.RestaurantDetails;
+import com.mitador.ricepon.mvp.my.MyScreens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public final class NearbyScreens {
 
     /** A restaurant as the server answers restaurant/getRestaurantInfoById, in the bean of its details page. */
     public static RestaurantDetails.DataBean restaurant(int id) {
-        return new Gson().fromJson(FunctionScreens.post("member-web/api/restaurant/getRestaurantInfoById", "id=" + id)
+        return new Gson().fromJson(MyScreens.post("member-web/api/restaurant/getRestaurantInfoById", "id=" + id)
                 .get("data"), RestaurantDetails.DataBean.class);
     }
 

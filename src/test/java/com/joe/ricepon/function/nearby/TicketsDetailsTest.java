@@ -15,6 +15,7 @@ import com.joe.ricepon.MainActivity;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.FunctionScreens;
+import com.mitador.ricepon.mvp.my.MyScreens;
 import com.mitador.ricepon.mvp.my.ui.activity.MyQueueingWebActivity;
 import com.mitador.ricepon.mvp.my.ui.activity.QueueDetailWebActivity;
 
@@ -62,7 +63,7 @@ public class TicketsDetailsTest {
         Screens.waitFor(() -> shadowOf(central).peekNextStartedActivity() != null);
         Intent ticket = shadowOf(central).getNextStartedActivity();
         assertEquals(QueueDetailWebActivity.class.getName(), ticket.getComponent().getClassName());
-        JsonObject mine = FunctionScreens.post("member-web/api/queue/getQueueInfo", "restaurantId=1&phone=62345678");
+        JsonObject mine = MyScreens.post("member-web/api/queue/getQueueInfo", "restaurantId=1&phone=62345678");
         assertEquals(1, mine.get("ticketCount").getAsInt());
     }
 

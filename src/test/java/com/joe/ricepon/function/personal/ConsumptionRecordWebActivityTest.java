@@ -13,6 +13,7 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.FunctionScreens;
+import com.mitador.ricepon.mvp.my.MyScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ public class ConsumptionRecordWebActivityTest {
         ConsumptionRecordWebActivity.enterActivity(launcher, 0, "", "", "");
         Activity page = Screens.next(launcher);
         assertTrue(page instanceof ConsumptionRecordWebActivity);
-        WebView web = findWeb(page.getWindow().getDecorView());
+        WebView web = MyScreens.webView(page.getWindow().getDecorView());
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(SApplication.getServerAddress() + "shop/appIntegralList?time="));
         assertTrue(FunctionScreens.shows(page, page.getString(R.string.all_record)));
@@ -47,21 +48,5 @@ public class ConsumptionRecordWebActivityTest {
         kinds.performItemClick(null, 1, 1);
         assertTrue(FunctionScreens.shows(page, page.getString(R.string.use_integral_record)));
         assertEquals("javascript:changeFlag(1)", shadowOf(web).getLastEvaluatedJavascript());
-    }
-
-    private static WebView findWeb(android.view.View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                WebView w = findWeb(g.getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.FunctionScreens;
+import com.mitador.ricepon.mvp.my.MyScreens;
 import com.mitador.ricepon.mvp.my.ui.widget.MyEditText;
 
 import org.junit.Test;
@@ -77,7 +78,7 @@ public class FeedbackActivityTest {
         assertEquals(108, shadowOf(screen).getResultCode());
         assertEquals(screen.getString(R.string.submit_suggestion_success), FunctionScreens.lastToast());
 
-        JsonObject stored = FunctionScreens.post("member-web/api/system/findFeedback", "memberId=1001&brandId=0&pageIndex=1&pageSize=10")
+        JsonObject stored = MyScreens.post("member-web/api/system/findFeedback", "memberId=1001&brandId=0&pageIndex=1&pageSize=10")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("Service: the waiter was very kind", stored.get("content").getAsString());
         String[] sent = stored.get("images").getAsString().split(",");

@@ -20,6 +20,7 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.clip.ClipActivity;
 import com.joe.ricepon.function.FunctionScreens;
+import com.mitador.ricepon.mvp.my.MyScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ public class PersonalDataActivityTest {
 
     /** The member as the server now has it (a fresh sign-in's memberInfo). */
     private static JsonObject stored() {
-        return FunctionScreens.post("ricepon-member/api/public/login", "phone=91234567&password=abc12345&countryId=1")
+        return MyScreens.post("ricepon-member/api/public/login", "phone=91234567&password=abc12345&countryId=1")
                 .getAsJsonObject("data").getAsJsonObject("memberInfo");
     }
 

@@ -16,7 +16,6 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
-import com.joe.ricepon.function.FunctionScreens;
 import com.joe.ricepon.function.dialog.CommonDialogActivity;
 import com.mitador.ricepon.app.utils.ScanOrderCommonUtil;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
@@ -97,7 +96,7 @@ public class NotificationReceiverTest {
         app = RuntimeEnvironment.getApplication();
         int member = SignInScreens.signIn(app, "91234567", "abc12345").getMemberInfo().getMemberId();
         long opened = java.time.Instant.now().toEpochMilli();
-        ScanOrderResult.DataBean scan = new Gson().fromJson(FunctionScreens.post("member-web/api/scan/getScanById",
+        ScanOrderResult.DataBean scan = new Gson().fromJson(MyScreens.post("member-web/api/scan/getScanById",
                 "memberId=" + member + "&qrcode=T-1-A1&shareCode="), ScanOrderResult.DataBean.class);
         ScanOrderCommonUtil.scanSuccessResult(app, scan, false);
         RestaurantActivity.startRestaurantActivityFromScanOrder(app, scan.getRestaurantId(), 0, scan.getServiceCharge());

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,15 +16,13 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.membercard.MemberCardActivityTest;
 import com.mitador.ricepon.mvp.home.ui.activity.QueueWebActivity;
+import com.mitador.ricepon.mvp.my.MyScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -37,7 +34,7 @@ public class QueueWebActivityTest {
     public void queuePageShowsTheRestaurantsQueue() {
         HomeSession.signIn("91234567", "abc12345");
         // besides the seed's tickets (one waiting at each restaurant), a party of three takes a number at restaurant 1
-        HomeSession.post("member-web/api/queue/createTicket", "restaurantId=1&phone=62345678&qhid=2&pax=3");
+        MyScreens.post("member-web/api/queue/createTicket", "restaurantId=1&phone=62345678&qhid=2&pax=3");
         Activity card = MemberCardActivityTest.openCard("1", "Golden Rice Kitchen", 120, 1, "1,2,5");
         MemberCardActivityTest.restaurantsTab(card, 2);
         String one = page(card, "Golden Rice Kitchen (Central)", "MQRp8Rp8");   // the id "1" in base64, its '=' as "Rp8"
@@ -67,21 +64,10 @@ public class QueueWebActivityTest {
         queueButton.performClick();
         Activity queue = Screens.open(shadowOf(app).getNextStartedActivity());
         assertTrue(queue instanceof QueueWebActivity);
-        List<WebView> webs = new ArrayList<>();
-        Screens.waitFor(() -> { webs.clear(); find(queue.getWindow().getDecorView(), webs); return !webs.isEmpty() && shadowOf(webs.get(0)).getLastLoadedUrl() != null; });
-        String url = shadowOf(webs.get(0)).getLastLoadedUrl();
+        Screens.waitFor(() -> MyScreens.webView(queue.getWindow().getDecorView()) != null
+                && MyScreens.loadedUrl(MyScreens.webView(queue.getWindow().getDecorView())) != null);
+        String url = MyScreens.loadedUrl(MyScreens.webView(queue.getWindow().getDecorView()));
         assertEquals(com.joe.ricepon.SApplication.adServerAddress() + "shop/callNumber/" + encodedId, url.substring(0, url.indexOf('?')));
-        return com.mitador.ricepon.mvp.my.MyScreens.get(url);
-    }
-
-    private static void find(View v, List<WebView> out) {
-        if (v instanceof WebView) {
-            out.add((WebView) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                find(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+        return MyScreens.get(url);
     }
 }

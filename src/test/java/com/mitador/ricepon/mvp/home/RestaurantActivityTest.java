@@ -16,6 +16,7 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.home.ui.activity.BookSeatActivity;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
+import com.mitador.ricepon.mvp.my.MyScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,7 +103,7 @@ public class RestaurantActivityTest {
     }
 
     private static String favourite(int member, int restaurant) {
-        String answer = HomeSession.post("member-web/api/restaurant/getFavorite", "memberId=" + member + "&restaurantId=" + restaurant);
+        String answer = MyScreens.post("member-web/api/restaurant/getFavorite", "memberId=" + member + "&restaurantId=" + restaurant).toString();
         return answer.replaceAll("(?s).*\"count\"\\s*:\\s*(\\d+).*", "$1");
     }
 
@@ -185,8 +186,8 @@ public class RestaurantActivityTest {
         book.findViewById(R.id.btn_submit).performClick();
         String stored = "\"customerName\":\"Chan Tai Man\",\"groupSize\":1";
         String when = "\"day\":\"" + date + "\",\"time\":\"" + time + "\"";
-        Screens.waitFor(() -> HomeSession.post("member-web/api/book/getAllBookings2", "memberId=" + member).contains(when));
-        String bookings = HomeSession.post("member-web/api/book/getAllBookings2", "memberId=" + member);
+        Screens.waitFor(() -> MyScreens.post("member-web/api/book/getAllBookings2", "memberId=" + member).toString().contains(when));
+        String bookings = MyScreens.post("member-web/api/book/getAllBookings2", "memberId=" + member).toString();
         assertTrue(bookings, bookings.contains(stored));
     }
 

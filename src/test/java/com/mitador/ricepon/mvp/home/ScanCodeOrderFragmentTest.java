@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.app.utils.ScanOrderCommonUtil;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
+import com.mitador.ricepon.mvp.my.MyScreens;
 import com.mitador.ricepon.mvp.my.model.bean.ScanOrderResult;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class ScanCodeOrderFragmentTest {
     public void tableCodeOpensTheTablesOrder() {
         int member = HomeSession.signIn("91234567", "abc12345");
         Application app = RuntimeEnvironment.getApplication();
-        String answer = HomeSession.post("member-web/api/scan/getScanById", "memberId=" + member + "&qrcode=T-1-A2&shareCode=");
+        String answer = MyScreens.post("member-web/api/scan/getScanById", "memberId=" + member + "&qrcode=T-1-A2&shareCode=").toString();
         ScanOrderResult.DataBean scan = new Gson().fromJson(answer, ScanOrderResult.DataBean.class);
         ScanOrderCommonUtil.scanSuccessResult(app, scan, false);
         RestaurantActivity.startRestaurantActivityFromScanOrder(app, scan.getRestaurantId(), 0, scan.getServiceCharge());

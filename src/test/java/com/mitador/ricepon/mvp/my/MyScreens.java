@@ -27,7 +27,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /** Helpers of the member section's tests: a signed-in member, the screen started next, the server's answers. */
@@ -75,6 +74,9 @@ public final class MyScreens {
     public static MemberInfoBean signIn(String phone, String password) {
         JsonObject reply = post("ricepon-member/api/public/login",
                 "phone=" + phone + "&countryId=1&password=" + password);
+        if (!reply.get("success").getAsBoolean()) {
+            throw new AssertionError("sign-in refused: " + reply);
+        }
         MemberInfoBean bean = new Gson().fromJson(reply.get("data"), MemberInfoBean.class);
         LoginDataUtil.saveUserData(app(), bean);
         return bean;
@@ -166,14 +168,6 @@ public final class MyScreens {
                 out.write(form.getBytes(StandardCharsets.UTF_8));
             }
             return JsonParser.parseString(read(c.getInputStream())).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    public static String enc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
         } catch (IOException e) {
             throw new AssertionError(e);
         }

@@ -15,6 +15,7 @@ import com.joe.ricepon.Screens;
 import com.joe.ricepon.SignedInMember;
 import com.joe.ricepon.function.nearby.BeUsableCouponActivity;
 import com.joe.ricepon.function.nearby.OrderRemarkActivity;
+import com.mitador.ricepon.mvp.my.MyScreens;
 import com.mitador.ricepon.mvp.my.ui.activity.OrderDetailWebActivity;
 
 import org.junit.Test;
@@ -198,7 +199,7 @@ public class ComfirmTakeawayOrderActivityTest {
         order.findViewById(R.id.btn_confirm_pay_order).performClick();
         Screens.waitFor(order::isFinishing);
         String orderId = ReflectionHelpers.getStaticField(OrderDetailWebActivity.class, "orderId");
-        com.google.gson.JsonObject stored = com.joe.ricepon.function.FunctionScreens.post(
+        com.google.gson.JsonObject stored = MyScreens.post(
                 "member-web/api/order/getOrderDetailsByOrderId", "orderId=" + orderId).getAsJsonObject("data").getAsJsonObject("order");
         assertEquals(stored.toString(), 126.0, stored.get("totalPrice").getAsDouble(), 0.001);
         assertEquals(stored.toString(), "[\"9001\"]", stored.get("couponId").toString());
