@@ -1,6 +1,7 @@
 package com.mitador.ricepon.mvp.my.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -62,5 +63,17 @@ public class CouponCenterActivityTest {
         ListView list = screen.findViewById(R.id.list);
         Screens.waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals(List.of("$20 off any rice set", "Free drink with noodles", "10% off afternoon tea"), names(list));
+    }
+
+    /** From the member centre: the centre's right button opens My coupons, its back closes it. */
+    @Test
+    public void rightButtonOpensMyCouponsAndBackCloses() {
+        MyScreens.signIn("91234567", "abc12345");
+        MyScreens.memberCentre().findViewById(R.id.tv_coupon_center).performClick();
+        CouponCenterActivity screen = (CouponCenterActivity) MyScreens.next();
+        screen.findViewById(R.id.top_right_linear).performClick();
+        assertTrue(MyScreens.nextWebScreen("shop/appCouponList") instanceof MyCouponWebActivity);
+        screen.findViewById(R.id.top_left_linear).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
