@@ -167,8 +167,11 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.Model, Eva
                         labelList.add(star5Label.get(i).getName().toString());
                     }
                 }
-                // The adapter gets the same list object that was just refilled.
-                labeladapter.clearAndAddAll(labelList);
+                // The adapter copies the refilled list and is told to redraw, on the main thread.
+                IView.runOnUiThread(() -> {
+                    labeladapter.clearAndAddAll(labelList);
+                    labeladapter.notifyDataSetChanged();
+                });
             }
         }).start();
     }

@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RatingBar;
 
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
+import com.joe.ricepon.view.flow.FlowTagLayout;
 import com.mitador.ricepon.mvp.my.MyScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateActivityTest {
@@ -66,5 +70,20 @@ public class EvaluateActivityTest {
         submit(again, "Good again");
         Screens.waitFor(() -> "This order is already rated".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(false, again.isFinishing());
+    }
+
+    /** Four stars show the four-star labels; the label chosen is stored with the comment. */
+    @Test
+    public void theStarsLabelsShowAndTheChosenOneIsStored() {
+        MyScreens.signIn("91234567", "abc12345");
+        Activity screen = evaluate(9003);
+        screen.<RatingBar>findViewById(R.id.ratingBar_evaluate).setRating(4);
+        FlowTagLayout labels = screen.findViewById(R.id.evaluate_flow_label);
+        Screens.waitFor(() -> Screens.texts(labels).equals(List.of("Tasty", "Friendly staff")));
+        labels.getChildAt(1).performClick();
+        submit(screen, "Kind waiter");
+        Screens.waitFor(screen::isFinishing);
+        assertTrue(MyScreens.post("member-web/api/restaurant/getResturantCommentSummary",
+                "restaurantId=4&labelName=Friendly+staff").toString().contains("Kind waiter"));
     }
 }
