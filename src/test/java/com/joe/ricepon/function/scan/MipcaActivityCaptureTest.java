@@ -123,7 +123,7 @@ public class MipcaActivityCaptureTest {
         assertTrue((Integer) SPUtils.get(scanner, "orderId", 0) != orderId);
     }
 
-    /** Codes the scanner can't use: a table code of no table (each kind) stays on the scanner with the reason; another app's code shows that it's not supported. */
+    /** Codes the scanner can't use: a table code of no table leaves the main screen showing the reason, a fixed table's code of none stays on the scanner with it; another app's code shows that it's not supported. */
     @Test
     public void codesOfNoTableOfOurs() throws Exception {
         FunctionScreens.launchSignedIn("91234567", "abc12345");
@@ -144,6 +144,10 @@ public class MipcaActivityCaptureTest {
         MipcaActivityCapture other = film("https://elsewhere.example/pay/12345",
                 () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()).get();
         assertTrue(!other.isFinishing() && started() == null);
+
+        Activity home = Screens.open(main);
+        assertTrue(!home.isFinishing() && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("This QR code is not a table of ours,-1"));
     }
 
     /** The screen the app started last (not yet taken). */
