@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -224,7 +225,7 @@ public class RestaurantMapActivity extends BaseFragmentActivity implements View.
 
     /**
      * The dialog is dismissed before the null check, so it closes even when no restaurant is
-     * selected.
+     * selected. The chosen map app then opens with a route to the restaurant.
      */
     public void statrMapApp(String packageName) {
         if(mapListDialog != null){
@@ -234,6 +235,15 @@ public class RestaurantMapActivity extends BaseFragmentActivity implements View.
             return;
         }
         hideBottom();
+        // Google Maps navigates on google.navigation:; the other listed map apps take a geo: point.
+        String latLng = restaurant.getMapX() + "," + restaurant.getMapY();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + latLng)).setPackage(packageName);
+        if(!isIntentAvailable(intent)){
+            intent.setData(Uri.parse("geo:" + latLng + "?q=" + latLng));
+        }
+        if(isIntentAvailable(intent)){
+            startActivity(intent);
+        }
     }
 
     /**

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ListView;
 
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.mitador.ricepon.mvp.takefood.ui.activity.PlayServicesPresent;
 
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +63,7 @@ public class RestaurantMapActivityTest {
         assertEquals("3", opened.getStringExtra("id"));
     }
 
-    /** A restaurant's queue page, its address tapped: the map centred on the restaurant's one marker. */
+    /** A restaurant's queue page, its address tapped: the map centred on the restaurant's one marker; its route opens the map app there. */
     @Test
     public void ticketPagesAddressShowsTheRestaurant() {
         FunctionScreens.launchSignedIn("62345678", "pass5678");
@@ -76,5 +79,19 @@ public class RestaurantMapActivityTest {
         assertEquals(22.3193, google.getCameraTarget().latitude, 1e-9);
         MapScreens.tapCentre(map);
         assertTrue(Screens.texts(map.findViewById(R.id.bottom_layout)).contains("88 Nathan Road, Mong Kok"));
+
+        // the phone's one map app, which navigates on google.navigation: links
+        ComponentName maps = new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+        ShadowPackageManager pm = shadowOf(map.getPackageManager());
+        IntentFilter navigation = new IntentFilter(Intent.ACTION_VIEW);
+        navigation.addCategory(Intent.CATEGORY_DEFAULT);
+        navigation.addDataScheme("google.navigation");
+        pm.addActivityIfNotPresent(maps);
+        pm.addIntentFilterForActivity(maps, navigation);
+        FunctionScreens.click(map.findViewById(R.id.ll_route));
+        Screens.waitFor(() -> shadowOf(map).peekNextStartedActivity() != null);
+        Intent route = shadowOf(map).getNextStartedActivity();
+        assertEquals(maps.getPackageName(), route.getPackage());
+        assertEquals("google.navigation:q=22.3193,114.1694", route.getDataString());
     }
 }
