@@ -38,9 +38,9 @@ public class TicketsDetailsTest {
         ListView list = nearby.getView().findViewById(R.id.list);
         Screens.waitFor(() -> list.getAdapter().getCount() == 3);
         // seed: tickets A17 (restaurant 1) and A08 (restaurant 2) wait; restaurant 3 has no queueing
-        assertEquals(List.of("Golden Rice Kitchen (Central)|0m|12 Queen's Road Central, Central|1Table",
-                "Golden Rice Kitchen (Mong Kok)|0m|88 Nathan Road, Mong Kok|1Table",
-                "Lantern Tea Room (Causeway Bay)|0m|20 Hennessy Road, Causeway Bay|0Table"), NearbyScreens.rows(list));
+        assertEquals(List.of("Golden Rice Kitchen (Central)|0m|12 Queen's Road Central, Central|1 waiting",
+                "Golden Rice Kitchen (Mong Kok)|0m|88 Nathan Road, Mong Kok|1 waiting",
+                "Lantern Tea Room (Causeway Bay)|0m|20 Hennessy Road, Causeway Bay|0 waiting"), NearbyScreens.rows(list));
 
         list.performItemClick(null, 1, 0);
         Activity mongKok = Screens.next(main);
@@ -80,7 +80,7 @@ public class TicketsDetailsTest {
         GridView numbers = diners.findViewById(R.id.gv_number);
         numbers.getAdapter().getView(5, null, numbers).findViewById(R.id.btn_number).performClick();
         FunctionScreens.click(diners.findViewById(R.id.btn_sure));
-        assertEquals("Please input proper numbers", FunctionScreens.lastToast());
+        assertEquals("No queue takes this number of people", FunctionScreens.lastToast());
 
         // member 91234567 waits with A08 here: the server answers code 0
         FunctionScreens.click(tickets.findViewById(R.id.btn_take_number_immediately));

@@ -37,7 +37,7 @@ public class MainActivityTest {
         Activity main = Screens.open(intent);
         LinearLayout bottom = main.findViewById(R.id.ll_bottom);
         Screens.waitFor(() -> Screens.texts(bottom).contains("Cards"));
-        assertEquals(Arrays.asList("Takeaway", "Cards", "Queue", "News", "Me"), Screens.texts(bottom));
+        assertEquals(Arrays.asList("Takeaway", "Cards", "Offers", "News", "Me"), Screens.texts(bottom));
         for (int i = 0; i < bottom.getChildCount(); i++) {
             if (Screens.texts(bottom.getChildAt(i)).contains("Cards")) {
                 bottom.getChildAt(i).performClick();
