@@ -6,18 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.joe.ricepon.MainActivity;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.FunctionScreens;
+import com.mitador.ricepon.mvp.my.MyScreens;
+import com.mitador.ricepon.mvp.my.ui.fragment.MemberCenterFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSettingActivityTest {
@@ -43,25 +47,41 @@ public class LanguageSettingActivityTest {
         list(a).performItemClick(list(a).getChildAt(row), row, row);
     }
 
+    /**
+     * From the app's start, member centre, Settings, Language: each choice restarts the app in it, and the
+     * main screen's tabs and the member centre read Simplified Chinese, Traditional Chinese (the row marked
+     * while nothing is chosen, so it comes second), then English again. The language names stay as they are.
+     */
     @Test
-    public void choosingSimplifiedChineseRestartsTheAppInIt() {
-        Screens.launch();
-        // the settings screen opens it with no extras
-        Activity language = Screens.open(FunctionScreens.intent(LanguageSettingActivity.class));
-        assertEquals(3, list(language).getAdapter().getCount());
-        assertTrue(FunctionScreens.shows(language, "Simplified Chinese"));
-        int before = marked(language);
-        assertTrue(before != 2);
-        assertEquals("No data", language.getString(R.string.content_hint_empty_data));
-
-        tap(language, 2);
-        Intent restart = shadowOf(language).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue(language.isFinishing());
-
-        Activity again = Screens.open(FunctionScreens.intent(LanguageSettingActivity.class));
-        assertEquals(2, marked(again));
-        assertEquals("暂无数据", again.getString(R.string.content_hint_empty_data));
+    public void eachLanguageRestartsTheAppInIt() {
+        View centre = MyScreens.memberCentre();
+        String[][] tabs = {{"外賣", "會員卡", "優惠", "資訊", "我的"}, {"Takeaway", "Cards", "Offers", "News", "Me"},
+                {"外卖", "会员卡", "优惠", "资讯", "我的"}};
+        String[][] centreTexts = {{"立即登入", "我的訂單"}, {"Sign in now", "My order"}, {"立即登录", "我的订单"}};
+        for (int row : new int[]{2, 0, 1}) {
+            centre.findViewById(R.id.tv_my_setting).performClick();
+            Activity settings = MyScreens.next();
+            settings.findViewById(R.id.rl_language).performClick();
+            Activity language = MyScreens.next();
+            assertTrue(FunctionScreens.shows(language, "Traditional Chinese") && FunctionScreens.shows(language, "English"));
+            assertTrue(marked(language) != row);
+            tap(language, row);
+            assertTrue(language.isFinishing());
+            MainActivity main = (MainActivity) Screens.next(language);
+            LinearLayout bottom = main.findViewById(R.id.ll_bottom);
+            Screens.waitFor(() -> Screens.texts(bottom).size() == 5);
+            assertEquals(Arrays.asList(tabs[row]), Screens.texts(bottom));
+            for (int k = 0; k < bottom.getChildCount(); k++) {
+                if (Screens.texts(bottom.getChildAt(k)).contains(tabs[row][4])) {
+                    bottom.getChildAt(k).performClick();
+                }
+            }
+            String tag = MemberCenterFragment.class.getSimpleName();
+            Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
+                    && main.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+            centre = main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+            assertTrue(Screens.texts(centre).toString(), Screens.texts(centre).containsAll(Arrays.asList(centreTexts[row])));
+        }
     }
 
     @Test
