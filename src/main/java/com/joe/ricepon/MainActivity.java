@@ -1589,7 +1589,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                             if (0 == ischoice) {
                                 menuNames.put("2", resources.getString(R.string.module2_hint));
                             } else {
-                                menuNames.put("2", resources.getString(R.string.module3_hint));
+                                menuNames.put("2", resources.getString(R.string.nearby_queue));
                             }
 
                             addMenuText(menuNames);
@@ -2603,7 +2603,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         if (currentNearbyType == 0) {
             menuNames.put("2", resources.getString(R.string.module2_hint));
         } else {
-            menuNames.put("2", resources.getString(R.string.module3_hint));
+            menuNames.put("2", resources.getString(R.string.nearby_queue));
         }
 
         menuNames.put("3", resources.getString(R.string.module3_hint));

@@ -271,7 +271,7 @@ public class NearbyRestaurantListIndex extends BaseFragment implements View.OnCl
 		}else{
 			Text_left.setVisibility(View.VISIBLE);
 			setLeftText(ArmsUtils.getString(this.requireContext(), R.string.my_queue_ticket));
-			setTitle(ArmsUtils.getString(this.requireContext(), R.string.module3_hint));
+			setTitle(ArmsUtils.getString(this.requireContext(), R.string.nearby_queue));
 
 			Text_left.setTextSize(11);
 			Text_left.setGravity(Gravity.CENTER);

@@ -66,7 +66,7 @@ class QueueWebActivity : WebActivity<IPresenter?>() {
                 QueueWebActivity::class.java,
                 SApplication.adServerAddress() + "shop/callNumber/" + encodedId + "?t=" + System.currentTimeMillis(),
                 WebJavaScriptUtil.getJsMethodJsonStr("initParams", WebJavaScriptUtil.getDefaultJsMap()),
-                ArmsUtils.getString(context, R.string.suggestion),
+                ArmsUtils.getString(context, R.string.nearby_queue),
                 true,
                 0
             )
