@@ -69,9 +69,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Sign in, and the way into registration: the member signs in with phone and password, or with
- * phone and an SMS code; a code sign-in for a phone nobody has yet leads to RegisterActivity with
- * that phone and code. Facebook and WeChat sign-in go through the third-party login, which leads
+ * Sign in, and the way into registration: the member signs in with phone and password, with
+ * phone and an SMS code, or by dialling the number the server gives for the phone; a code sign-in
+ * for a phone nobody has yet leads to RegisterActivity with that phone and code. Facebook and WeChat sign-in go through the third-party login, which leads
  * to RegisterActivity (binding a phone) when the account is new.
  * <p>
  * Extras: "into_address" (the simple name of the screen that sent the member here: from
@@ -199,6 +199,7 @@ public class LoginOrRegisterActivity extends ISupportActivity<LoginOrRegisterPre
         findViewById(R.id.tv_forget_pwd).setOnClickListener(this::onClick);
         findViewById(R.id.tv_register).setOnClickListener(this::onClick);
         findViewById(R.id.tv_clause).setOnClickListener(this::onClick);
+        findViewById(R.id.tv_call_login).setOnClickListener(this::onClick);
         findViewById(R.id.iv_facebook_login).setOnClickListener(this::onClick);
         findViewById(R.id.iv_wechat_login).setOnClickListener(this::onClick);
     }
@@ -333,6 +334,8 @@ public class LoginOrRegisterActivity extends ISupportActivity<LoginOrRegisterPre
             startActivityForResult(intent, REQUEST_FORGET_PWD);
         } else if (id == R.id.tv_clause) {
             mPresenter.getAppClause();
+        } else if (id == R.id.tv_call_login) {
+            mPresenter.callPhone();
         } else if (id == R.id.iv_facebook_login) {
             facebookLaunch.launch(new Intent(this, FacebookLoginActivity.class));
         } else if (id == R.id.iv_wechat_login) {

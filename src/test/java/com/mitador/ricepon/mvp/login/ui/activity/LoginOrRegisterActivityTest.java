@@ -2,9 +2,11 @@ package com.mitador.ricepon.mvp.login.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -102,5 +104,22 @@ public class LoginOrRegisterActivityTest {
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("97778888", next.getStringExtra("phone"));
         assertEquals("123456", next.getStringExtra("code"));
+    }
+
+    @Test
+    public void callSignInDialsTheServersNumberForThePhone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Activity login = openLogin();
+        type(login, R.id.ed_mobile, "9123-456");
+        login.findViewById(R.id.tv_call_login).performClick();
+        Screens.waitFor(() -> "Please enter a valid phone number".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        type(login, R.id.ed_mobile, "97778888");
+        login.findViewById(R.id.tv_call_login).performClick();
+        Screens.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+85230001234", dial.getDataString());
     }
 }
