@@ -110,7 +110,7 @@ public class MyRoutes {
         }
         JsonObject o = Json.pageObject(rows, q.intv("pageIndex", 1), q.intv("pageSize", 20));
         o.addProperty("code", "1");
-        o.addProperty("shareUrl", "");
+        o.addProperty("shareUrl", "http://" + q.header("Host") + "/embed/vouchers/index"); // the coupons page, to share
         return Json.GSON.toJson(o);
     }
 

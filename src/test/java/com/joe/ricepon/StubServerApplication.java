@@ -1,9 +1,14 @@
 package com.joe.ricepon;
 
+import android.Manifest;
+
 import com.bumptech.glide.request.target.ViewTarget;
+import com.facebook.internal.FacebookInitProvider;
 import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.app.utils.ViewUtils;
 
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -27,6 +32,10 @@ public class StubServerApplication extends SApplication {
         forgetGlideTagUse();
         // The app's double-tap guard keeps the last tap's time in a static, while each test's clock starts anew.
         ReflectionHelpers.setStaticField(ViewUtils.class, "lastClickTime", 0L);
+        // A phone grants the manifest's install-time permissions and creates its content providers before the app;
+        // Robolectric does neither: the Facebook SDK's init provider sets the SDK up from the manifest's app id.
+        Shadows.shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.joe.ricepon.FacebookInitProvider");
         super.onCreate();
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.FacebookActivity;
 import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Facebook and WeChat sign-in from the sign-in screen. The Facebook SDK's own log-in needs
- * Facebook's servers, so its screen's answer (the user's data, as FacebookLoginActivity returns
+ * Facebook's servers, so its answer (the user's data, as FacebookLoginActivity returns
  * it) is handed back to the sign-in screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,9 @@ public class ThirdPartySignInTest {
         login.findViewById(R.id.iv_facebook_login).performClick();
         Intent facebook = shadowOf(login).getNextStartedActivity();
         assertEquals(FacebookLoginActivity.class.getName(), facebook.getComponent().getClassName());
+        // its screen opens the SDK's log-in (Facebook's own screen)
+        Activity facebookScreen = Screens.open(facebook);
+        assertEquals(FacebookActivity.class.getName(), shadowOf(facebookScreen).getNextStartedActivity().getComponent().getClassName());
         shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, facebookAnswer("fb-10001"));
         Screens.waitFor(login::isFinishing);
         assertEquals(DefaultConfig.LOGIN_RESULT_CODE, shadowOf(login).getResultCode());

@@ -1,18 +1,31 @@
 package com.mitador.ricepon.mvp.my.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.FacebookActivity;
+import com.facebook.internal.NativeProtocol;
+
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
+import com.mitador.ricepon.mvp.login.ui.activity.FacebookShareActivity;
 import com.mitador.ricepon.mvp.my.MyScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,5 +75,37 @@ public class CouponCenterActivityTest {
         ListView list = screen.findViewById(R.id.list);
         Screens.waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals(List.of("$20 off any rice set", "Free drink with noodles", "10% off afternoon tea"), names(list));
+    }
+
+    /**
+     * With the Facebook app installed the share offers it first; its share screen opens the SDK's share dialog and
+     * tells the dialog's answer (Facebook's own, handed back here).
+     */
+    @Test
+    public void facebookShareOpensTheSdksDialogAndTellsItsAnswer() {
+        MyScreens.signIn("91234567", "abc12345");
+        PackageInfo facebookApp = new PackageInfo();
+        facebookApp.packageName = "com.facebook.katana";
+        shadowOf(MyScreens.app().getPackageManager()).installPackage(facebookApp);
+        CouponCenterActivity screen = (CouponCenterActivity) Screens.open(new Intent(MyScreens.app(), CouponCenterActivity.class));
+        ListView list = screen.findViewById(R.id.list);
+        Screens.waitFor(() -> list.getAdapter().getCount() == 2);
+        screen.findViewById(R.id.icon_left).performClick();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.rv_share);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 1080, 300);
+        choices.getChildAt(0).performClick();
+
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FacebookShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("url").endsWith("/embed/vouchers/index"));
+        Activity sharing = Screens.open(share);
+        Intent sdkDialog = shadowOf(sharing).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), sdkDialog.getComponent().getClassName());
+        Bundle posted = new Bundle();
+        posted.putString("post_id", "10001_1");
+        shadowOf(sharing).receiveResult(sdkDialog, Activity.RESULT_OK, NativeProtocol.createProtocolResultIntent(sdkDialog, posted, null));
+        assertEquals("Shared", ShadowToast.getTextOfLatestToast());
+        assertTrue(sharing.isFinishing());
     }
 }
