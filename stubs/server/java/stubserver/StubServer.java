@@ -37,6 +37,7 @@ public class StubServer {
         new MyRoutes(store).register(router);
         new FunctionRoutes(store).register(router);
         new GameRoutes(store).register(router);
+        new WeChatRoutes(store).register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");

@@ -17,7 +17,7 @@ import stubserver.StubServer;
 
 /**
  * The app as the tests and the start command run it: SApplication pointed at the backend stand-in (the Places
- * stand-in's search too).
+ * stand-in's search, the maps reverse geocoding and WeChat's web API too).
  * The system property ricepon.server names a running server; without it each app start starts a
  * fresh stand-in on a free port of 127.0.0.1, with the seed data anew.
  */
@@ -29,6 +29,9 @@ public class StubServerApplication extends SApplication {
         DefaultConfig.FORMAL_SERVER_ADDRESS = serverAddress();
         // The Places stand-in's searches go to the maps endpoints of the same server.
         System.setProperty("places.service", DefaultConfig.FORMAL_SERVER_ADDRESS);
+        // So do the reverse geocoding and WeChat's sign-in calls, which the stand-in answers too.
+        DefaultConfig.MAPS_API_ADDRESS = DefaultConfig.FORMAL_SERVER_ADDRESS;
+        DefaultConfig.WECHAT_API_ADDRESS = DefaultConfig.FORMAL_SERVER_ADDRESS;
         forgetGlideTagUse();
         // The app's double-tap guard keeps the last tap's time in a static, while each test's clock starts anew.
         ReflectionHelpers.setStaticField(ViewUtils.class, "lastClickTime", 0L);

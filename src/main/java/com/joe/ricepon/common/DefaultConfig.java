@@ -218,6 +218,14 @@ public class DefaultConfig {
     public static String AWS_SERVER_ADDRESS = "https://aws.mealapp.example/";
 
     /**
+     * Base addresses of the outside web services the app asks itself: the maps web service
+     * (RoutePlanningActivity's reverse geocoding) and WeChat's web API (WXEntryActivity's access
+     * token and user info). Not final, so a setting can point them elsewhere.
+     */
+    public static String MAPS_API_ADDRESS = "https://maps.googleapis.com/";
+    public static String WECHAT_API_ADDRESS = "https://api.weixin.qq.com/";
+
+    /**
      * Preference key, not an address; the SERVER_TYPE_NAME values below are the choices stored
      * under SERVER_TYPE.
      */

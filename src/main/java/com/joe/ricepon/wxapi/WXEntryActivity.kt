@@ -11,6 +11,7 @@ import com.jaydenxiao.common.commonutils.RxBus
 import com.jess.arms.logan.LoganManager
 import com.jess.arms.utils.ArmsUtils
 import com.joe.ricepon.R
+import com.joe.ricepon.common.DefaultConfig
 import com.joe.ricepon.thirdParty.pay.weixin.WXLogin
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -44,7 +45,7 @@ class WXEntryActivity : AppCompatActivity(),IWXAPIEventHandler {
         }else{
             LoganManager.wb_login(logTageWxEntry, "獲取獲取access_token數據")
         }
-        OkHttp3Utils.get("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=${resp.code}&grant_type=authorization_code")
+        OkHttp3Utils.get("${DefaultConfig.WECHAT_API_ADDRESS}sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=${resp.code}&grant_type=authorization_code")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :Observer<String>{
@@ -83,7 +84,7 @@ class WXEntryActivity : AppCompatActivity(),IWXAPIEventHandler {
             LoganManager.wb_login(logTageWxEntry, "獲取userinfo數據")
         }
 
-        OkHttp3Utils.get("https://api.weixin.qq.com/sns/userinfo?access_token=$accessToken&openid=$openId").subscribeOn(
+        OkHttp3Utils.get("${DefaultConfig.WECHAT_API_ADDRESS}sns/userinfo?access_token=$accessToken&openid=$openId").subscribeOn(
             Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :Observer<String>{
                 override fun onSubscribe(d: Disposable) {

@@ -15,6 +15,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.joe.ricepon.R;
+import com.joe.ricepon.common.DefaultConfig;
 
 import java.io.IOException;
 
@@ -78,7 +79,7 @@ public class RoutePlanningActivity extends AppCompatActivity {
         latitudeEditText.setText(String.valueOf(location.getLatitude()));
         // Reverse-geocode request with latitude first, e.g. latitude 31.2 and longitude 121.4 give
         // latlng=31.2,121.4.
-        String url = "https://maps.googleapis.com/maps/api/geocode/json?latlng="+location.getLatitude()+","+location.getLongitude()+"&language=zh-CN&scale=2&key=YOUR_API_KEY";
+        String url = DefaultConfig.MAPS_API_ADDRESS + "maps/api/geocode/json?latlng="+location.getLatitude()+","+location.getLongitude()+"&language=zh-CN&scale=2&key=YOUR_API_KEY";
         OkHttpClient httpClient = new OkHttpClient();
         // OkHttp callbacks run off the main thread, so both branches post to the UI thread before
         // touching addressTextView.

@@ -3,7 +3,8 @@ package com.joe.ricepon.function.google;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.EditText;
+import android.location.Location;
+import android.widget.TextView;
 
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
@@ -18,13 +19,25 @@ public class RoutePlanningActivityTest {
 
     /**
      * Opened as the pick-up order's map text opens it (no extras): the point it starts from, until
-     * the fused location service (absent under Robolectric) sends a fix.
+     * the fused location service (absent under Robolectric) sends a fix; a fix shows its point and
+     * the reverse geocoding's answer for it (the nearest seeded place).
      */
     @Test
-    public void showsTheStartingPointUntilAFixComes() {
+    public void showsTheStartingPointThenTheAddressOfAFix() {
         FunctionScreens.launchSignedIn("62345678", "pass5678");
-        Activity route = Screens.open(FunctionScreens.intent(RoutePlanningActivity.class));
-        assertEquals("14.5787926939485", ((EditText) route.findViewById(R.id.longitudeEditText)).getText().toString());
-        assertEquals("121.060584962402", ((EditText) route.findViewById(R.id.latitudeEditText)).getText().toString());
+        RoutePlanningActivity route = (RoutePlanningActivity) Screens.open(FunctionScreens.intent(RoutePlanningActivity.class));
+        assertEquals("14.5787926939485", text(route, R.id.longitudeEditText));
+        assertEquals("121.060584962402", text(route, R.id.latitudeEditText));
+
+        Location fix = new Location("fused");
+        fix.setLatitude(22.3190);
+        fix.setLongitude(114.1690);
+        RoutePlanningActivity.dispatchLocation(route, fix);
+        assertEquals("114.169", text(route, R.id.longitudeEditText));
+        Screens.waitFor(() -> text(route, R.id.addressTextView).contains("\"formatted_address\":\"700 Nathan Road, Mong Kok, Hong Kong\""));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
