@@ -41,11 +41,11 @@ public class OtherLoginActivityTest {
         return list;
     }
 
-    /** One member has Facebook linked, the other nothing; unlinking (confirmed) leaves the first with nothing linked too. */
+    /** One member has Facebook linked, the other WeChat; unlinking (confirmed) leaves the first with nothing linked. */
     @Test
     public void linkedAccountsOfTwoMembersAndUnlinking() {
         MyScreens.signIn("62345678", "pass5678");
-        assertEquals(List.of("Facebook Link", "WeChat Link"), rows(open()));
+        assertEquals(List.of("Facebook Link", "WeChat Linked"), rows(open()));
 
         MyScreens.signIn("91234567", "abc12345");
         RecyclerView list = open();
