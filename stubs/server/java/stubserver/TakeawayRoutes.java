@@ -206,7 +206,7 @@ public class TakeawayRoutes {
                 }
                 double km = distanceTo(r, lat, lon);
                 JsonObject o = r.deepCopy();
-                o.addProperty("distance", Math.round(km * 100) / 100.0);
+                o.addProperty("distance", Math.round(km * 1000));   // TakeawayRestaurantAdapter reads metres
                 o.addProperty("distributionType", Json.s(s, "distributionType", "1"));
                 o.addProperty("minimumConsumption", Json.d(s, "minOrder", 0));
                 boolean inRange = km <= Json.d(s, "rangeKm", 0);
@@ -226,7 +226,11 @@ public class TakeawayRoutes {
         return Json.page(all, q.intv("pageIndex", 1), q.intv("pageSize", 20));
     }
 
-    /** The delivery fee from a restaurant to one of the member's addresses. */
+    /**
+     * The delivery fee from a restaurant to one of the member's addresses. The app reads
+     * deliveryCost as the minimum order, distributionFee as the fee, and lackPrice as the most
+     * that a member may pay up to reach the minimum (0: none).
+     */
     private String deliveryFee(Request q) {
         int memberId = q.intv("userId", q.memberId());
         int restaurantId = q.intv("restaurantId", 0);
@@ -248,7 +252,7 @@ public class TakeawayRoutes {
         }
         JsonObject d = new JsonObject();
         double cost = fee(s, km);
-        d.addProperty("deliveryCost", cost);
+        d.addProperty("deliveryCost", Json.d(s, "minOrder", 0));
         d.addProperty("distributionFee", cost);
         d.addProperty("distributionFeeMin", Json.d(s, "baseFee", 0));
         d.addProperty("distributionFeeMax", cost);
@@ -256,7 +260,7 @@ public class TakeawayRoutes {
         d.addProperty("type", Json.i(s, "transportationType", 1));
         d.addProperty("desc", Math.round(km * 10) / 10.0 + " km");
         d.addProperty("restaurantId", restaurantId);
-        d.addProperty("lackPrice", Json.d(s, "minOrder", 0));
+        d.addProperty("lackPrice", Json.d(s, "lackPrice", 0));
         o.addProperty("success", true);
         o.addProperty("errMsg", "");
         o.add("data", d);

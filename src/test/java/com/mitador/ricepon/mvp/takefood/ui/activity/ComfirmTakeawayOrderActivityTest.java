@@ -81,6 +81,19 @@ public class ComfirmTakeawayOrderActivityTest {
         assertEquals("12 Queen's Road Central, Central", FetchSelfFoodActivityTest.text(state, R.id.tv_business_address));
     }
 
+    @Test
+    public void anOrderBelowTheRestaurantsMinimumIsSentBack() {
+        SignedInMember.chan();
+        Intent intent = FetchSelfFoodActivityTest.pickUpIntent(ComfirmTakeawayOrderActivity.class, List.of(
+                FetchSelfFoodActivityTest.food(1005, "Hong Kong milk tea", 18, 1)));
+        intent.putExtra("menuType", 1);
+        Activity order = Screens.open(intent);
+        // restaurant 1 delivers orders from $50 (seed), so the $18 one goes back to the menu
+        Screens.waitFor(order::isFinishing);
+        assertEquals(order.getString(R.string.takeaway_current_address_does_not_meet_delivery_fee),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** A pause of the member's: taps within a second of the last one are dropped (ViewUtils.isFastClick). */
     private static void pause() {
         ReflectionHelpers.setStaticField(com.mitador.ricepon.app.utils.ViewUtils.class, "lastClickTime", 0L);

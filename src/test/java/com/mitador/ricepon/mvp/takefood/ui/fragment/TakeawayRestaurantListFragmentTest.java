@@ -21,16 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 /** The takeaway tab of a card: the brand's restaurants that deliver to the member's address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TakeawayRestaurantListFragmentTest {
 
     @Test
-    public void theBrandsRestaurantsAreListedForTheDefaultAddressAndOneOpensItsTakeawayMenu() {
+    public void theBrandsRestaurantsAreListedForTheDefaultAddressAndOneOpensItsTakeawayMenu() throws Exception {
         SignedInMember.chan();
         BrandInfo.WalletBean card = new BrandInfo.WalletBean();
         card.setBrandId("1");
@@ -60,6 +62,10 @@ public class TakeawayRestaurantListFragmentTest {
         assertTrue(shown.toString(), shown.indexOf("Golden Rice Kitchen (Central)") >= 0
                 && shown.indexOf("Golden Rice Kitchen (Central)") < shown.indexOf("Golden Rice Kitchen (Mong Kok)"));
         assertEquals(1, shown.stream().filter(t -> t.equals(page.getString(R.string.delivery_is_out_of_range))).count());
+        // Central's minimum order (seed: $50), and each restaurant's distance from the address (106 m, 4.23 km)
+        assertTrue(shown.toString(), shown.contains(page.getString(R.string.takeaway_minimum_consumption) + ": HK$50")
+                && shown.contains("106.0m") && shown.contains("4.23km"));
+        Screens.png(page.getWindow().getDecorView(), new java.io.File("target/takeaway-restaurants.png"));
 
         list.getChildAt(0).findViewById(R.id.ll_container).performClick();
         Intent menu = shadowOf(page).getNextStartedActivity();
