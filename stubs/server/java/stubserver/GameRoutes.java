@@ -20,7 +20,8 @@ import java.util.Random;
  * <p>
  * Scratch cards: a card (scratch head) allows `times` plays a day. scratch/scratchOff draws the
  * member's card (the same pending one until it is scratched) and tells the plays left today;
- * scratch/checkWiner uses the play up and files a prize among the wins.
+ * scratch/checkWiner uses the play up and files a prize among the wins, under the card's id as
+ * gameId (the card's prize list asks games/findMemberGame with it).
  * Seed: seed/game.json; members and their points are in seed/start.json.
  */
 public class GameRoutes {
@@ -477,7 +478,7 @@ public class GameRoutes {
             d.addProperty("claimed", true);
             d.addProperty("day", today());
             if (Json.i(d, "couponId", 0) > 0) {
-                fileWin(Json.i(member, "id", 0), Json.i(h, "brandId", 0), 0, Json.s(d, "prizeName", ""),
+                fileWin(Json.i(member, "id", 0), Json.i(h, "brandId", 0), Json.i(h, "id", 0), Json.s(d, "prizeName", ""),
                         Json.s(h, "logoUrl", ""), Json.i(h, "days", 30));
             }
             return Json.ok(null);

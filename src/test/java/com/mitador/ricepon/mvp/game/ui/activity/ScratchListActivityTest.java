@@ -67,7 +67,7 @@ public class ScratchListActivityTest {
     }
 
     @Test
-    public void aScratchedCardUsesTheDaysLastPlay() {
+    public void aScratchedCardUsesTheDaysLastPlayAndListsItsPrize() throws Exception {
         SignInScreens.signIn(RuntimeEnvironment.getApplication(), "62345678", "pass5678");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScratchListActivity.class);
         intent.putExtra("brandId", "1");
@@ -92,5 +92,17 @@ public class ScratchListActivityTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Activity again = Screens.next(cards);
         Screens.waitFor(() -> text(again, R.id.tv_today_you_still_have).equals("You still have 0 chances today"));
+
+        // the card's prizes (its title bar's right text) list the soup it gave (seed: card 12's only prize)
+        TextView prizes = card.findViewById(R.id.right_text);
+        assertEquals(card.getString(R.string.scratch_winning_record), prizes.getText().toString());
+        SignInScreens.advance(700);
+        prizes.performClick();
+        Activity record = Screens.next(card);
+        ListView won = record.findViewById(R.id.list);
+        Screens.waitFor(() -> won.getAdapter() != null && won.getAdapter().getCount() == 1);
+        assertTrue(Screens.texts(won.getAdapter().getView(0, null, won)).contains("Free soup"));
+        Screens.waitFor(() -> won.getChildCount() == 1);
+        Screens.png(record.getWindow().getDecorView(), new java.io.File("target/scratch-prizes.png"));
     }
 }
