@@ -305,7 +305,12 @@ public class HomeRoutes {
         return given;
     }
 
-    /** A set meal's choice groups (top) and their options (top of each group). */
+    /**
+     * A set meal's choice groups (top) and their options (top of each group), in the shape that
+     * FoodFineItemActivity reads: a group (show_type 1 in the list, 2 among the extras) takes
+     * minqty..maxqty options and with auto_next 1 folds once full; an option's defmodifier "1"
+     * takes it by default ("0" leaves it to the member); multiple_select 1 lets it be taken twice.
+     */
     private String combo(Request q) {
         int foodId = q.intv("foodId", 0);
         JsonObject f = food(foodId);
@@ -328,6 +333,8 @@ public class HomeRoutes {
                 top1.addProperty("minqty", Json.i(go, "minqty", 0));
                 top1.addProperty("maxqty", Json.i(go, "maxqty", 1));
                 top1.addProperty("multiple_select", Json.i(go, "multiple_select", 0));
+                top1.addProperty("auto_next", Json.i(go, "auto_next", 1));
+                top1.addProperty("show_type", Json.i(go, "show_type", 1));
                 top1.addProperty("parentid", foodId);
                 JsonArray options = new JsonArray();
                 for (JsonElement o : go.getAsJsonArray("options")) {
@@ -341,6 +348,8 @@ public class HomeRoutes {
                     top2.addProperty("parentid", Json.i(go, "id", 0));
                     top2.addProperty("maxqty", 1);
                     top2.addProperty("minqty", 0);
+                    top2.addProperty("multiple_select", Json.i(go, "multiple_select", 0));
+                    top2.addProperty("defmodifier", Json.i(oo, "default", 0) == 1 ? "1" : "0");
                     top2.add("top", new JsonArray());
                     options.add(top2);
                 }

@@ -76,7 +76,7 @@ public class ChooseMealFragmentTest {
     }
 
     /** The food picture on the menu row that names the food. */
-    private static View pictureOf(View v, String food) {
+    static View pictureOf(View v, String food) {
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             View picture = g.findViewById(R.id.imagemeal);
