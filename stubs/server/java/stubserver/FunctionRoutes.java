@@ -1,4 +1,4 @@
-// Stand-in backend: the endpoints of the function screens (queue tickets, votes, addresses, personal data, feedback, coupons, restaurant settings).
+// Stand-in backend: the endpoints of the function screens (queue tickets, votes, addresses, personal data, feedback, coupons, restaurant settings, log upload).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -66,6 +66,7 @@ public class FunctionRoutes {
         r.add("/shop/conponGroupList", q -> couponGroupPage());
         r.add("/embed/vouchers/index", q -> vouchersPage());
         r.add("/shop/appNotice", q -> messagesPage());
+        r.add("/logan-web/logan/upload.json", this::uploadLog);
     }
 
     private static String now() {
@@ -501,6 +502,25 @@ public class FunctionRoutes {
             newest.add(rows.get(i));
         }
         return Json.page(newest, q.intv("pageIndex", 1), q.intv("pageSize", 20));
+    }
+
+    /**
+     * Keeps a day's log that the app uploads (the file as the body, who and which day in the
+     * headers), served under /upload/logan/; HTTP 200 is what the caller reads as sent.
+     */
+    private String uploadLog(Request q) {
+        String path = "/upload/logan/" + (q.header("unionId") + "-" + q.header("fileDate")).replaceAll("[^\\w.-]", "_");
+        JsonObject log = new JsonObject();
+        for (String h : new String[]{"appId", "unionId", "deviceId", "fileDate", "platform", "appVersion", "buildVersion"}) {
+            log.addProperty(h, q.header(h));
+        }
+        log.addProperty("path", path);
+        log.addProperty("size", q.body.length);
+        synchronized (store) {
+            store.obj("uploads").addProperty(path, java.util.Base64.getEncoder().encodeToString(q.body));
+            store.insert("logUploads", log);
+        }
+        return Json.ok(log.deepCopy());
     }
 
     // ---- coupons ----

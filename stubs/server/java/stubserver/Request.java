@@ -20,16 +20,19 @@ public class Request {
     public final Map<String, String> query;
     public final Map<String, String> form;
     public final JsonElement json;
+    /** The raw body (a file sent as application/octet-stream, say). */
+    public final byte[] body;
     public final Map<String, List<String>> headers;
     private JsonObject params;
 
     public Request(String method, String path, Map<String, String> query, Map<String, String> form,
-                   JsonElement json, Map<String, List<String>> headers) {
+                   JsonElement json, byte[] body, Map<String, List<String>> headers) {
         this.method = method;
         this.path = path;
         this.query = query;
         this.form = form;
         this.json = json;
+        this.body = body;
         this.headers = headers;
     }
 

@@ -145,7 +145,7 @@ public class StubServer {
             form = parseUrlEncoded(new String(raw, StandardCharsets.UTF_8));
         } else if (type.startsWith("multipart/")) {
             form = parseMultipart(raw, ex.getRequestHeaders().getFirst("Content-Type"));
-        } else if (raw.length > 0) {
+        } else if (raw.length > 0 && !type.startsWith("application/octet-stream")) {   // a file is kept raw
             String text = new String(raw, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{") || text.startsWith("[")) {
                 try {
@@ -157,7 +157,7 @@ public class StubServer {
                 form = parseUrlEncoded(text);
             }
         }
-        return new Request(ex.getRequestMethod(), path, query, form, json, ex.getRequestHeaders());
+        return new Request(ex.getRequestMethod(), path, query, form, json, raw, ex.getRequestHeaders());
     }
 
     static Map<String, String> parseUrlEncoded(String s) {

@@ -70,4 +70,19 @@ public class APPManageActivityTest {
         assertEquals("Please set the app menu before saving", ShadowToast.getTextOfLatestToast());
         assertFalse(manage.isFinishing());
     }
+
+    /** The day's log goes to the server the app is set to, which keeps it; the upload's success message. */
+    @Test
+    public void theDaysLogIsUploadedAndKept() {
+        SignInScreens.signIn(RuntimeEnvironment.getApplication(), "91234567", "abc12345");
+        java.io.File logs = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "logan_v1");
+        org.robolectric.shadows.ShadowStatFs.registerStats(logs, 100_000, 100_000, 100_000);   // a device's free space
+        Activity manage = open();
+        manage.findViewById(R.id.btn_upload_logcat).performClick();
+        Screens.waitFor(() -> "日誌上傳成功".equals(ShadowToast.getTextOfLatestToast()));
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        String kept = com.mitador.ricepon.mvp.my.MyScreens.get(com.joe.ricepon.SApplication.getServerAddress()
+                + "upload/logan/" + SPUtils.get(manage, "phone", "") + "_" + SPUtils.get(manage, "memberId", 0) + "-" + day);
+        assertTrue(kept, kept.startsWith("{\"c\":"));   // Logan's lines
+    }
 }
