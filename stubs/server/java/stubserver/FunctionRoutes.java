@@ -66,6 +66,7 @@ public class FunctionRoutes {
         r.add("/shop/conponGroupList", q -> couponGroupPage());
         r.add("/embed/vouchers/index", q -> vouchersPage());
         r.add("/shop/appNotice", q -> messagesPage());
+        r.add("/shop/feedback", q -> feedbackPage());
         r.add("/logan-web/logan/upload.json", this::uploadLog);
     }
 
@@ -993,6 +994,27 @@ public class FunctionRoutes {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>On sale</title></head><body><ul>" + h + "</ul><script>function initParams(m,color,lang,top,lat,lng)"
                 + "{if(color){document.body.style.setProperty('--theme',color);}}</script></body></html>";
+    }
+
+    /**
+     * The feedback page (ChatFeedbackWebActivity): initParams(memberId, language, theme colour,
+     * brandId, brandName, logo) lists the member's feedback to the brand (to the platform when the
+     * brand is empty), newest first, and links to the app's feedback form for that brand.
+     */
+    private String feedbackPage() {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("feedbacks")) {
+                rows.add(e.deepCopy());
+            }
+        }
+        return page("Feedback", rows,
+                "var LINK='ricepon://activity_page?jump_name=FeedbackWebActivity&brandId=';"
+                + "function initParams(m,lang,color,brandId,brandName){var h='';ROWS.filter(function(r){"
+                + "return String(r.memberId)===String(m)&&Number(r.brandId)===Number(brandId||0);}).reverse().forEach(function(r){"
+                + "h+='<li>'+esc(r.createTime)+'<br>'+esc(r.content)+'</li>';});"
+                + "document.getElementById('rows').innerHTML=(h||'<li>No feedback yet</li>')"
+                + "+'<li><a href=\"'+LINK+encodeURIComponent(brandId||'')+'\">Write to '+esc(brandName||'us')+'</a></li>';}");
     }
 
     /**

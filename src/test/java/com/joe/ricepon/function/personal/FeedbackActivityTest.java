@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -24,9 +25,12 @@ import com.mitador.ricepon.mvp.my.ui.widget.MyEditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
@@ -54,10 +58,20 @@ public class FeedbackActivityTest {
         Screens.waitFor(() -> images.getChildCount() == cell + 2);
     }
 
+    /** The member centre's Feedback opens the server's feedback page; its link opens the form (no brand). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackWithALabelAndTwoAlbumImagesReachesTheServer() throws Exception {
-        FunctionScreens.launchSignedIn("91234567", "abc12345");
-        Activity screen = Screens.open(feedback());
+        MyScreens.signIn("91234567", "abc12345");
+        MyScreens.memberCentre().findViewById(R.id.tv_feedback).performClick();
+        Activity page = MyScreens.nextWebScreen("shop/feedback");
+        WebView web = MyScreens.webView(page.getWindow().getDecorView());
+        String url = MyScreens.loadedUrl(web);
+        Matcher link = Pattern.compile("'(ricepon://activity_page[^']+)'").matcher(MyScreens.get(url));
+        assertTrue(link.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));   // the page's brand is empty
+        Activity screen = MyScreens.next();
+        assertEquals(FeedbackActivity.class, screen.getClass());
         ViewGroup labels = screen.findViewById(R.id.flow_label);
         Screens.waitFor(() -> labels.getChildCount() == 3);
         assertEquals(java.util.Arrays.asList("Food", "Service", "App"), Screens.texts(labels));
@@ -73,6 +87,7 @@ public class FeedbackActivityTest {
         addAlbumImage(screen, images, 0, Color.BLUE);
         addAlbumImage(screen, images, 1, Color.GREEN);
 
+        Screens.png(screen.getWindow().getDecorView(), new File("target/feedback-form.png"));
         FunctionScreens.click(screen.findViewById(R.id.submit_btn));
         Screens.waitFor(screen::isFinishing);
         assertEquals(108, shadowOf(screen).getResultCode());
@@ -84,6 +99,7 @@ public class FeedbackActivityTest {
         String[] sent = stored.get("images").getAsString().split(",");
         assertEquals(2, sent.length);
         assertTrue(sent[0], sent[0].endsWith(".jpg") && sent[1].endsWith(".jpg"));
+        assertTrue(MyScreens.get(url).contains("Service: the waiter was very kind"));   // the page lists it
     }
 
     @Test
