@@ -921,7 +921,7 @@ public class FunctionRoutes {
      * A page that holds the rows as JSON and shows them once the app calls its JS functions:
      * initParams(...) and, for the points records, changeFlag(n).
      */
-    private static String page(String title, JsonArray rows, String script) {
+    static String page(String title, JsonArray rows, String script) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title>"
                 + "<style>body{font-family:sans-serif;margin:0;padding:8px}li{padding:8px 0;border-bottom:1px solid #ddd}"

@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -64,10 +66,11 @@ public class MyRoutes {
         r.web("pay/searchPay", this::payStatus2);
         r.pay("pay/findOrderPayStatus", this::payStatus);
         for (String page : new String[]{"shop/appCouponList", "shop/appCouponDetail", "shop/reservation", "shop/lineUp",
-                "shop/lineUpMessage", "shop/appOrderDetail", "embed/me/collection", "shop/takeawayDetail", "shop/logout",
+                "shop/lineUpMessage", "embed/me/collection", "shop/takeawayDetail", "shop/logout",
                 "embed/vouchers/orderDetail", "shop/appOrderList"}) {
             r.add("/" + page, q -> page(page));
         }
+        r.add("/shop/appOrderDetail", q -> orderPage());
     }
 
     private static String now() {
@@ -338,7 +341,19 @@ public class MyRoutes {
         return o.has("foods") && o.get("foods").isJsonArray() ? o.getAsJsonArray("foods") : new JsonArray();
     }
 
-    /** An order's details: the order, its status history (as text) and its items. */
+    /** A time "yyyy-MM-dd HH:mm:ss" (this machine's zone) in ms, as OrderDetailsHistoryBean reads createTime; 0 when unreadable. */
+    private static long millis(String time) {
+        try {
+            return LocalDateTime.parse(time.replace(' ', 'T')).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * An order's details: the order, its status history (as text: the steps of its delivery track,
+     * status 1 placed ... 7 done, createTime in ms) and its items.
+     */
     private String orderDetails(Request q) {
         synchronized (store) {
             JsonObject o = order(q);
@@ -352,7 +367,13 @@ public class MyRoutes {
             ord.addProperty("orderStatus", status(o));
             data.add("order", ord);
             JsonObject send = new JsonObject();
-            send.addProperty("history", Json.GSON.toJson(o.has("history") ? o.get("history") : new JsonArray()));
+            JsonArray history = new JsonArray();
+            for (JsonElement e : o.has("history") ? o.getAsJsonArray("history") : new JsonArray()) {
+                JsonObject step = e.getAsJsonObject().deepCopy();
+                step.addProperty("createTime", millis(Json.s(step, "createTime", "")));
+                history.add(step);
+            }
+            send.addProperty("history", Json.GSON.toJson(history));
             data.add("send", send);
             data.add("itemList", foods(o).deepCopy());
             return Json.ok(data);
@@ -647,6 +668,32 @@ public class MyRoutes {
     }
 
     // ---- web pages ----
+
+    /**
+     * The order page (OrderDetailWebActivity): initParams(orderId, language, theme colour) shows the
+     * order's restaurant, items and total, and a link that opens the app's order-track dialog.
+     */
+    private String orderPage() {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                JsonObject row = Json.pick(o, "id", "totalAmount", "createTime");
+                row.addProperty("restaurantName", restaurantName(o));
+                JsonArray items = new JsonArray();
+                for (JsonElement f : foods(o)) {
+                    items.add(Json.s(f.getAsJsonObject(), "productName", "") + " x" + Json.i(f.getAsJsonObject(), "number", 1));
+                }
+                row.add("items", items);
+                rows.add(row);
+            }
+        }
+        return FunctionRoutes.page("Order", rows,
+                "function initParams(id,lang,color){var o=ROWS.filter(function(r){return String(r.id)===String(id);})[0];"
+                + "document.getElementById('rows').innerHTML=o?'<li><b>'+esc(o.restaurantName)+'</b><br>'+esc(o.createTime)+'</li>'"
+                + "+o.items.map(function(i){return '<li>'+esc(i)+'</li>';}).join('')+'<li>Total $'+o.totalAmount+'</li>'"
+                + "+'<li><a href=\"ricepon://action?action_name=action_show_order_state_dialog\">Order status</a></li>':'<li>No such order</li>';}");
+    }
 
     /** The section's web pages: a titled page whose initParams the app calls once it has loaded. */
     private String page(String path) {

@@ -389,6 +389,13 @@ public class TakeawayRoutes {
             order.add("couponId", couponIds(in));
             order.add("foods", foods.deepCopy());
             order.addProperty("createTime", LocalDateTime.now().format(STAMP));
+            JsonObject placed = new JsonObject();   // the first step of its delivery track
+            placed.addProperty("status", 1);
+            placed.addProperty("content", "Order placed");
+            placed.addProperty("createTime", Json.s(order, "createTime", ""));
+            JsonArray history = new JsonArray();
+            history.add(placed);
+            order.add("history", history);
             store.insert("orders", order);
         }
         JsonObject f = new JsonObject();

@@ -13,6 +13,8 @@ import com.mitador.ricepon.mvp.my.MyScreens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The member's orders: the order lists and an order's details, as the app's callers open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +46,34 @@ public class OrdersTest {
         Activity sale = MyScreens.nextWebScreen("embed/vouchers/orderDetail");
         String js = sale.getIntent().getStringExtra("js_key");
         assertTrue(js, js.contains("1001") && js.contains("9002"));
+    }
+
+    /** A takeaway order's page links to its track: the dialog lists the order's steps (seed 9003). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anOrdersTrackListsItsSteps() throws Exception {
+        MyScreens.signIn("91234567", "abc12345");
+        OrderDetailWebActivity.enterActivity(MyScreens.app(), "9003");
+        Activity detail = MyScreens.nextWebScreen("shop/appOrderDetail");
+        android.webkit.WebView web = MyScreens.webView(detail.getWindow().getDecorView());
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"(ricepon://[^\"]+)\"").matcher(MyScreens.get(MyScreens.loadedUrl(web)));
+        assertTrue(link.find());
+        Screens.waitFor(() -> {   // the page's link shows the track once the order's history has come
+            org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_order_track) != null;
+        });
+        View track = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView rows = track.findViewById(R.id.rv_dialog_order_track);
+        java.util.List<String> steps = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) {   // each step fills the dialog: scrolled to one by one
+            rows.scrollToPosition(i);
+            track.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            track.layout(0, 0, 1080, 1600);
+            Screens.texts(rows).stream().filter(t -> !steps.contains(t)).forEach(steps::add);
+        }
+        assertEquals(java.util.Arrays.asList("订单已创建", "配送员已接单", "訂單正在配送中"), steps);
+        rows.scrollToPosition(0);
+        track.layout(0, 0, 1080, 1600);
+        Screens.png(track, new java.io.File("target/order-track.png"));
     }
 }
