@@ -1,4 +1,4 @@
-// Stand-in backend: the endpoints of the function screens (queue tickets, votes, addresses, personal data, feedback, coupons, restaurant settings).
+// Stand-in backend: the endpoints of the function screens (queue tickets, votes, addresses, personal data, feedback, coupons, restaurant settings, log upload).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -66,6 +66,8 @@ public class FunctionRoutes {
         r.add("/shop/conponGroupList", q -> couponGroupPage());
         r.add("/embed/vouchers/index", q -> vouchersPage());
         r.add("/shop/appNotice", q -> messagesPage());
+        r.add("/shop/feedback", q -> feedbackPage());
+        r.add("/logan-web/logan/upload.json", this::uploadLog);
     }
 
     private static String now() {
@@ -503,6 +505,25 @@ public class FunctionRoutes {
         return Json.page(newest, q.intv("pageIndex", 1), q.intv("pageSize", 20));
     }
 
+    /**
+     * Keeps a day's log that the app uploads (the file as the body, who and which day in the
+     * headers), served under /upload/logan/; HTTP 200 is what the caller reads as sent.
+     */
+    private String uploadLog(Request q) {
+        String path = "/upload/logan/" + (q.header("unionId") + "-" + q.header("fileDate")).replaceAll("[^\\w.-]", "_");
+        JsonObject log = new JsonObject();
+        for (String h : new String[]{"appId", "unionId", "deviceId", "fileDate", "platform", "appVersion", "buildVersion"}) {
+            log.addProperty(h, q.header(h));
+        }
+        log.addProperty("path", path);
+        log.addProperty("size", q.body.length);
+        synchronized (store) {
+            store.obj("uploads").addProperty(path, java.util.Base64.getEncoder().encodeToString(q.body));
+            store.insert("logUploads", log);
+        }
+        return Json.ok(log.deepCopy());
+    }
+
     // ---- coupons ----
 
     /** The member's unused coupons of a brand that fit the usage type (0 = any). */
@@ -900,7 +921,7 @@ public class FunctionRoutes {
      * A page that holds the rows as JSON and shows them once the app calls its JS functions:
      * initParams(...) and, for the points records, changeFlag(n).
      */
-    private static String page(String title, JsonArray rows, String script) {
+    static String page(String title, JsonArray rows, String script) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title>"
                 + "<style>body{font-family:sans-serif;margin:0;padding:8px}li{padding:8px 0;border-bottom:1px solid #ddd}"
@@ -973,6 +994,27 @@ public class FunctionRoutes {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>On sale</title></head><body><ul>" + h + "</ul><script>function initParams(m,color,lang,top,lat,lng)"
                 + "{if(color){document.body.style.setProperty('--theme',color);}}</script></body></html>";
+    }
+
+    /**
+     * The feedback page (ChatFeedbackWebActivity): initParams(memberId, language, theme colour,
+     * brandId, brandName, logo) lists the member's feedback to the brand (to the platform when the
+     * brand is empty), newest first, and links to the app's feedback form for that brand.
+     */
+    private String feedbackPage() {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("feedbacks")) {
+                rows.add(e.deepCopy());
+            }
+        }
+        return page("Feedback", rows,
+                "var LINK='ricepon://activity_page?jump_name=FeedbackWebActivity&brandId=';"
+                + "function initParams(m,lang,color,brandId,brandName){var h='';ROWS.filter(function(r){"
+                + "return String(r.memberId)===String(m)&&Number(r.brandId)===Number(brandId||0);}).reverse().forEach(function(r){"
+                + "h+='<li>'+esc(r.createTime)+'<br>'+esc(r.content)+'</li>';});"
+                + "document.getElementById('rows').innerHTML=(h||'<li>No feedback yet</li>')"
+                + "+'<li><a href=\"'+LINK+encodeURIComponent(brandId||'')+'\">Write to '+esc(brandName||'us')+'</a></li>';}");
     }
 
     /**
