@@ -18,6 +18,7 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.my.MyScreens;
+import com.mitador.ricepon.mvp.my.ui.widget.MyAppToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /** From the member centre: the cache's size, cleared to nothing; the terms and the privacy policy, each in its own page. */
+    /** From the member centre: the cache's size, cleared to nothing; the terms and the privacy policy, each in its own page; the title bar's back closes Settings. */
     @Test
     public void settingsClearTheCacheAndShowTheClauses() throws IOException {
         MyScreens.signIn("91234567", "abc12345");
@@ -63,6 +64,10 @@ public class SettingsTest {
             assertTrue(page instanceof RichTextActivity);
             assertTrue(Screens.texts(page.getWindow().getDecorView()).contains(titles[k]));
         }
+        View back = ((MyAppToolbar) settings.findViewById(R.id.title_bar_setting)).getRlLeftLayout();
+        assertTrue(back.getWidth() > 0 && back.getHeight() > 0);
+        back.performClick();
+        assertTrue(settings.isFinishing());
     }
 
     /** Signing out from the member centre, confirmed in the dialog: the member is gone and the centre offers sign-in. */
