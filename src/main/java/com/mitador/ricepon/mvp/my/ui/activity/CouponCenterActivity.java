@@ -262,9 +262,9 @@ public class CouponCenterActivity extends ISupportActivity<CouponCenterPresenter
     @AopKeep
     public final void onClick$$95e60fc559466140b8133c5e68b49724$$AndroidAOP(View v) {
         int id = v.getId();
-        if (id == R.id.title_left) {
+        if (id == R.id.top_left_linear) {
             killMyself();
-        } else if (id == R.id.title_right) {
+        } else if (id == R.id.top_right_linear) {
             MyCouponWebActivity.enterActivity(this);
         } else if (id == R.id.icon_left) {
             if (TextUtils.isEmpty(shareUrl)) {
