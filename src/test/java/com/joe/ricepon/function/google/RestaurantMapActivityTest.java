@@ -53,7 +53,7 @@ public class RestaurantMapActivityTest {
         MapScreens.tapCentre(map);
         View panel = map.findViewById(R.id.bottom_layout);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        assertEquals(List.of("Harbour Noodle House (Tsim Sha Tsui)", "5 Canton Road, Tsim Sha Tsui"), Screens.texts(panel));
+        assertEquals(List.of("Harbour Noodle House (Tsim Sha Tsui)", "5 Canton Road, Tsim Sha Tsui", map.getString(R.string.map_route)), Screens.texts(panel));
         FunctionScreens.click(panel);
         Intent opened = shadowOf(map).getNextStartedActivity();
         assertEquals(RestaurantActivity.class.getName(), opened.getComponent().getClassName());
