@@ -95,14 +95,14 @@ public class OrderTrackAdapter extends BaseQuickAdapter<OrderDetailsHistoryBean,
             } else {
                 helper.setText(R.id.tv_order_track_state, getStringByState(item.getStatus()));
             }
-            helper.setGone(R.id.tv_order_track_time, true);
+            helper.setGone(R.id.tv_order_track_time, false);
             // A non-empty time string wins. createTime is formatted only when it is positive.
             if (item.getTime() != null && item.getTime().length() > 0) {
                 helper.setText(R.id.tv_order_track_time, item.getTime());
             } else if (item.getCreateTime() > 0) {
                 helper.setText(R.id.tv_order_track_time, TimeUtils.getTime(item.getCreateTime(), TimeUtils.DEFAULT_DATE_NOT_SECOND));
             } else {
-                helper.setGone(R.id.tv_order_track_time, false);
+                helper.setGone(R.id.tv_order_track_time, true);
             }
             if (helper.getAdapterPosition() < item.getStatus()){
                 helper.setTextColor(R.id.tv_order_track_state, ContextCompat.getColor(context, R.color.color_3c));
@@ -112,21 +112,21 @@ public class OrderTrackAdapter extends BaseQuickAdapter<OrderDetailsHistoryBean,
             // The two flags are always opposite, so exactly one of the two layouts gets the gone
             // flag. With status 3, rows 0 to 2 count as passed and rows from 3 on do not. With
             // status 0 no row does.
-            helper.setGone(R.id.layout_order_track_normal, helper.getAdapterPosition() >= item.getStatus()); // 未经过此订单状态，则显示状态
-            helper.setGone(R.id.layout_order_track_select, helper.getAdapterPosition() < item.getStatus()); // 经过此订单状态，则显示状态
+            helper.setGone(R.id.layout_order_track_normal, helper.getAdapterPosition() < item.getStatus()); // 未经过此订单状态，则显示状态
+            helper.setGone(R.id.layout_order_track_select, helper.getAdapterPosition() >= item.getStatus()); // 经过此订单状态，则显示状态
         } else {
 
-            helper.setGone(R.id.tv_order_track_time, false);
-            helper.setGone(R.id.layout_order_track_normal, true); // 未经过此订单状态，则显示状态
-            helper.setGone(R.id.layout_order_track_select, false); // 经过此订单状态，则显示状态
+            helper.setGone(R.id.tv_order_track_time, true);
+            helper.setGone(R.id.layout_order_track_normal, false); // 未经过此订单状态，则显示状态
+            helper.setGone(R.id.layout_order_track_select, true); // 经过此订单状态，则显示状态
             // A null item is labelled by its position, the same way as status 0.
             helper.setText(R.id.tv_order_track_state, getStringByState(helper.getAdapterPosition() + 1));
         }
         helper.setBackgroundColor(R.id.view_order_track_lint, themeColor);
         helper.getView(R.id.view_disc_circle).setBackground(discCircleDrawable);
         helper.getView(R.id.view_hollow_circle).setBackground(hollowCircleDrawable);
-        // Both connector flags are true on every row except the last.
-        helper.setGone(R.id.view_order_track_lint, helper.getAdapterPosition() != getData().size() - 1);
-        helper.setGone(R.id.view_order_track_normal_lint, helper.getAdapterPosition() != getData().size() - 1);
+        // The connectors show on every row except the last.
+        helper.setGone(R.id.view_order_track_lint, helper.getAdapterPosition() == getData().size() - 1);
+        helper.setGone(R.id.view_order_track_normal_lint, helper.getAdapterPosition() == getData().size() - 1);
     }
 }

@@ -48,7 +48,7 @@ public class OrdersTest {
         assertTrue(js, js.contains("1001") && js.contains("9002"));
     }
 
-    /** A takeaway order's page links to its track: the dialog lists the order's steps (seed 9003). */
+    /** A takeaway order's page links to its track: the dialog lists the order's steps with their times (seed 9003). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anOrdersTrackListsItsSteps() throws Exception {
@@ -71,7 +71,7 @@ public class OrdersTest {
             track.layout(0, 0, 1080, 1600);
             Screens.texts(rows).stream().filter(t -> !steps.contains(t)).forEach(steps::add);
         }
-        assertEquals(java.util.Arrays.asList("订单已创建", "配送员已接单", "訂單正在配送中"), steps);
+        assertEquals(java.util.Arrays.asList("订单已创建", "2026-12-10 15:00", "配送员已接单", "2026-12-10 15:20", "訂單正在配送中", "2026-12-10 16:00"), steps);
         rows.scrollToPosition(0);
         track.layout(0, 0, 1080, 1600);
         Screens.png(track, new java.io.File("target/order-track.png"));
