@@ -25,10 +25,10 @@ public class NearbyNearbyRestaurantListActivityTest {
         NearbyNearbyRestaurantListActivity nearby = NearbyScreens.nearbyOf(3);
         ListView list = nearby.findViewById(R.id.list);
         Screens.waitFor(() -> list.getAdapter().getCount() == 4);
-        assertEquals(List.of("Harbour Noodle House (Tsim Sha Tsui)|Shrimp wonton noodles|(0)|60|0m",
-                "Golden Rice Kitchen (Central)|Roast goose|(0)|80|1.9km",
-                "Lantern Tea Room (Causeway Bay)|Har gow|(0)|120|2.4km",
-                "Golden Rice Kitchen (Mong Kok)|Char siu|(0)|75|2.5km"), NearbyScreens.rows(list));
+        assertEquals(List.of("Harbour Noodle House (Tsim Sha Tsui)|0m|(0)|Per person: |60|Shrimp wonton noodles",
+                "Golden Rice Kitchen (Central)|1.9km|(0)|Per person: |80|Roast goose",
+                "Lantern Tea Room (Causeway Bay)|2.4km|(0)|Per person: |120|Har gow",
+                "Golden Rice Kitchen (Mong Kok)|2.5km|(0)|Per person: |75|Char siu"), NearbyScreens.rows(list));
 
         list.performItemClick(null, 2, 0);
         Intent opened = shadowOf(nearby).getNextStartedActivity();

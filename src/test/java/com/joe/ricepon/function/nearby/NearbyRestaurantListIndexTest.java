@@ -29,10 +29,10 @@ public class NearbyRestaurantListIndexTest {
         ListView list = nearby.getView().findViewById(R.id.list);
         Screens.waitFor(() -> list.getAdapter().getCount() == 4 && list.getChildCount() > 0);
         // no location chosen: the app asks at 0,0 and the server gives no distance
-        assertEquals(List.of("Golden Rice Kitchen (Central)|Roast goose|(0)|80|0m",
-                "Golden Rice Kitchen (Mong Kok)|Char siu|(0)|75|0m",
-                "Harbour Noodle House (Tsim Sha Tsui)|Shrimp wonton noodles|(0)|60|0m",
-                "Lantern Tea Room (Causeway Bay)|Har gow|(0)|120|0m"), NearbyScreens.rows(list));
+        assertEquals(List.of("Golden Rice Kitchen (Central)|0m|(0)|Per person: |80|Roast goose",
+                "Golden Rice Kitchen (Mong Kok)|0m|(0)|Per person: |75|Char siu",
+                "Harbour Noodle House (Tsim Sha Tsui)|0m|(0)|Per person: |60|Shrimp wonton noodles",
+                "Lantern Tea Room (Causeway Bay)|0m|(0)|Per person: |120|Har gow"), NearbyScreens.rows(list));
 
         list.performItemClick(list.getChildAt(1), 1, 0);
         Intent opened = shadowOf(main).peekNextStartedActivity();

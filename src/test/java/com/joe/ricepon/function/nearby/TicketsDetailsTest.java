@@ -38,9 +38,9 @@ public class TicketsDetailsTest {
         ListView list = nearby.getView().findViewById(R.id.list);
         Screens.waitFor(() -> list.getAdapter().getCount() == 3);
         // seed: tickets A17 (restaurant 1) and A08 (restaurant 2) wait; restaurant 3 has no queueing
-        assertEquals(List.of("Golden Rice Kitchen (Central)|0m|12 Queen's Road Central, Central|1Table",
-                "Golden Rice Kitchen (Mong Kok)|0m|88 Nathan Road, Mong Kok|1Table",
-                "Lantern Tea Room (Causeway Bay)|0m|20 Hennessy Road, Causeway Bay|0Table"), NearbyScreens.rows(list));
+        assertEquals(List.of("Golden Rice Kitchen (Central)|0m|12 Queen's Road Central, Central|1Table|Call",
+                "Golden Rice Kitchen (Mong Kok)|0m|88 Nathan Road, Mong Kok|1Table|Call",
+                "Lantern Tea Room (Causeway Bay)|0m|20 Hennessy Road, Causeway Bay|0Table|Call"), NearbyScreens.rows(list));
 
         list.performItemClick(null, 1, 0);
         Activity mongKok = Screens.next(main);
