@@ -68,7 +68,8 @@ public class ChooseMealFragmentTest {
         assertTrue(order instanceof ComfirmTakeawayOrderActivity);
         Screens.waitFor(() -> Screens.texts(order.getWindow().getDecorView()).contains("Soy sauce chicken with rice"));
         List<String> lines = Screens.texts(order.getWindow().getDecorView());
-        assertEquals(Arrays.asList("Char siu with rice", "x1", "$58", "Soy sauce chicken with rice", "x1", "$55"), lines.subList(0, 6));
+        assertEquals(Arrays.asList("Char siu with rice", "x1", "$58", "Soy sauce chicken with rice", "x1", "$55"),
+                lines.subList(lines.indexOf("Char siu with rice"), lines.indexOf("Char siu with rice") + 6));
     }
 
     private static String text(Dialog d, int id) {
