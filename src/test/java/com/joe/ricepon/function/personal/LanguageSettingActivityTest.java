@@ -20,7 +20,9 @@ import com.mitador.ricepon.mvp.my.ui.fragment.MemberCenterFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +55,13 @@ public class LanguageSettingActivityTest {
      * while nothing is chosen, so it comes second), then English again. The language names stay as they are.
      */
     @Test
-    public void eachLanguageRestartsTheAppInIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachLanguageRestartsTheAppInIt() throws Exception {
         View centre = MyScreens.memberCentre();
         String[][] tabs = {{"外賣", "會員卡", "優惠", "資訊", "我的"}, {"Takeaway", "Cards", "Offers", "News", "Me"},
                 {"外卖", "会员卡", "优惠", "资讯", "我的"}};
-        String[][] centreTexts = {{"立即登入", "我的訂單"}, {"Sign in now", "My order"}, {"立即登录", "我的订单"}};
+        String[][] centreTexts = {{"立即登入", "我的訂單", "全部訂單", "消費記錄"}, {"Sign in now", "My order", "All orders", "Spending record"},
+                {"立即登录", "我的订单", "全部订单", "消费记录"}};
         for (int row : new int[]{2, 0, 1}) {
             centre.findViewById(R.id.tv_my_setting).performClick();
             Activity settings = MyScreens.next();
@@ -81,6 +85,9 @@ public class LanguageSettingActivityTest {
                     && main.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
             centre = main.getSupportFragmentManager().findFragmentByTag(tag).getView();
             assertTrue(Screens.texts(centre).toString(), Screens.texts(centre).containsAll(Arrays.asList(centreTexts[row])));
+            if (row == 0) {
+                Screens.png(main.getWindow().getDecorView(), new File("target/member-centre-zh-tw.png"));
+            }
         }
     }
 
