@@ -64,16 +64,10 @@ public class OrdersTest {
         });
         View track = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         androidx.recyclerview.widget.RecyclerView rows = track.findViewById(R.id.rv_dialog_order_track);
-        java.util.List<String> steps = new java.util.ArrayList<>();
-        for (int i = 0; i < 3; i++) {   // each step fills the dialog: scrolled to one by one
-            rows.scrollToPosition(i);
-            track.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            track.layout(0, 0, 1080, 1600);
-            Screens.texts(rows).stream().filter(t -> !steps.contains(t)).forEach(steps::add);
-        }
-        assertEquals(java.util.Arrays.asList("订单已创建", "2026-12-10 15:00", "配送员已接单", "2026-12-10 15:20", "訂單正在配送中", "2026-12-10 16:00"), steps);
-        rows.scrollToPosition(0);
+        track.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         track.layout(0, 0, 1080, 1600);
+        assertEquals(java.util.Arrays.asList("订单已创建", "2026-12-10 15:00", "配送员已接单", "2026-12-10 15:20", "訂單正在配送中", "2026-12-10 16:00"),
+                Screens.texts(rows));
         Screens.png(track, new java.io.File("target/order-track.png"));
     }
 }
