@@ -931,17 +931,23 @@ public class FunctionRoutes {
                 + script + "</script></body></html>";
     }
 
+    /** A copy of a stored list, taken under the store's lock, for a page's rows. */
+    private JsonArray copy(String list) {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list(list)) {
+                rows.add(e.deepCopy());
+            }
+        }
+        return rows;
+    }
+
     /**
      * The member's points records (pointRecords) between two dates: initParams(memberId, language,
      * theme colour, from, to, brand flag); changeFlag(0 all, 1 used, 2 earned) filters them.
      */
     private String pointsPage() {
-        JsonArray rows = new JsonArray();
-        synchronized (store) {
-            for (JsonElement e : store.list("pointRecords")) {
-                rows.add(e.deepCopy());
-            }
-        }
+        JsonArray rows = copy("pointRecords");
         return page("Points", rows,
                 "var P={m:'',from:'',to:'',flag:0};"
                 + "function show(){var h='';ROWS.filter(function(r){return String(r.memberId)===P.m"
@@ -960,12 +966,7 @@ public class FunctionRoutes {
      * colour, language) shows the group goodsId with its coupons, or every group when none is given.
      */
     private String couponGroupPage() {
-        JsonArray rows = new JsonArray();
-        synchronized (store) {
-            for (JsonElement e : store.list("saleCouponGroups")) {
-                rows.add(e.deepCopy());
-            }
-        }
+        JsonArray rows = copy("saleCouponGroups");
         return page("Coupons on sale", rows,
                 "function initParams(m,goodsId,status,color,lang){var h='';ROWS.filter(function(g){"
                 + "return !goodsId||String(g.id)===String(goodsId);}).forEach(function(g){"
@@ -1002,12 +1003,7 @@ public class FunctionRoutes {
      * brand is empty), newest first, and links to the app's feedback form for that brand.
      */
     private String feedbackPage() {
-        JsonArray rows = new JsonArray();
-        synchronized (store) {
-            for (JsonElement e : store.list("feedbacks")) {
-                rows.add(e.deepCopy());
-            }
-        }
+        JsonArray rows = copy("feedbacks");
         return page("Feedback", rows,
                 "var LINK='ricepon://activity_page?jump_name=FeedbackWebActivity&brandId=';"
                 + "function initParams(m,lang,color,brandId,brandName){var h='';ROWS.filter(function(r){"
