@@ -41,11 +41,9 @@ public class ComfirmTakeawayOrderActivityTest {
     @Test
     public void aTakeawayOrderWithARemarkIsStoredForTheDefaultAddress() {
         SignedInMember.chan();
-        Intent intent = FetchSelfFoodActivityTest.pickUpIntent(ComfirmTakeawayOrderActivity.class, List.of(
+        Activity order = openTakeawayOrder(List.of(
                 FetchSelfFoodActivityTest.food(1001, "Roast goose with rice", 78, 1),
                 FetchSelfFoodActivityTest.food(1002, "Char siu with rice", 58, 1)));
-        intent.putExtra("menuType", 1);
-        Activity order = Screens.open(intent);
         // The default address (seed: Central) and its delivery fee from restaurant 1.
         Screens.waitFor(() -> FetchSelfFoodActivityTest.text(order, R.id.tv_address).contains("20 Des Voeux Road Central")
                 && FetchSelfFoodActivityTest.text(order, R.id.tv_distribution_fee).equals("$10"));
@@ -84,14 +82,19 @@ public class ComfirmTakeawayOrderActivityTest {
     @Test
     public void anOrderBelowTheRestaurantsMinimumIsSentBack() {
         SignedInMember.chan();
-        Intent intent = FetchSelfFoodActivityTest.pickUpIntent(ComfirmTakeawayOrderActivity.class, List.of(
+        Activity order = openTakeawayOrder(List.of(
                 FetchSelfFoodActivityTest.food(1005, "Hong Kong milk tea", 18, 1)));
-        intent.putExtra("menuType", 1);
-        Activity order = Screens.open(intent);
         // restaurant 1 delivers orders from $50 (seed), so the $18 one goes back to the menu
         Screens.waitFor(order::isFinishing);
         assertEquals(order.getString(R.string.takeaway_current_address_does_not_meet_delivery_fee),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The takeaway confirmation of a cart, as the menu opens it. */
+    private static Activity openTakeawayOrder(List<com.mitador.ricepon.mvp.home.model.bean.RestaurantInfoAndFood.FoodBean.FoodsBean> foods) {
+        Intent intent = FetchSelfFoodActivityTest.pickUpIntent(ComfirmTakeawayOrderActivity.class, foods);
+        intent.putExtra("menuType", 1);
+        return Screens.open(intent);
     }
 
     /** A pause of the member's: taps within a second of the last one are dropped (ViewUtils.isFastClick). */
@@ -117,10 +120,8 @@ public class ComfirmTakeawayOrderActivityTest {
     @Test
     public void aBookedDeliveryTimeIsStoredWithTheOrder() {
         SignedInMember.chan();
-        Intent intent = FetchSelfFoodActivityTest.pickUpIntent(ComfirmTakeawayOrderActivity.class, List.of(
+        Activity order = openTakeawayOrder(List.of(
                 FetchSelfFoodActivityTest.food(1001, "Roast goose with rice", 78, 1)));
-        intent.putExtra("menuType", 1);
-        Activity order = Screens.open(intent);
         Screens.waitFor(() -> FetchSelfFoodActivityTest.text(order, R.id.tv_distribution_fee).equals("$10")
                 && ReflectionHelpers.getField(order, "mCouponCountAndDeliverTimes") != null);
 
@@ -145,10 +146,8 @@ public class ComfirmTakeawayOrderActivityTest {
     @Test
     public void anAddressOutOfTheDeliveryRangeCannotBeOrderedTo() {
         SignedInMember.wong();   // the default address is in Sha Tin, beyond restaurant 1's 3 km
-        Intent intent = FetchSelfFoodActivityTest.pickUpIntent(ComfirmTakeawayOrderActivity.class, List.of(
+        Activity order = openTakeawayOrder(List.of(
                 FetchSelfFoodActivityTest.food(1001, "Roast goose with rice", 78, 1)));
-        intent.putExtra("menuType", 1);
-        Activity order = Screens.open(intent);
         Screens.waitFor(() -> FetchSelfFoodActivityTest.text(order, R.id.tv_address).contains("1 Sha Tin Centre Street")
                 && !(boolean) ReflectionHelpers.getField(order, "mConfirmPayOrderBtnEnabled"));
         order.findViewById(R.id.btn_confirm_pay_order).performClick();
@@ -185,9 +184,7 @@ public class ComfirmTakeawayOrderActivityTest {
                 FetchSelfFoodActivityTest.food(1001, "Roast goose with rice", 78, 1),
                 FetchSelfFoodActivityTest.food(1002, "Char siu with rice", 58, 1));
         foods.forEach(f -> f.setAblediscount(1));   // as the seed menu has them: coupons count on them
-        Intent intent = FetchSelfFoodActivityTest.pickUpIntent(ComfirmTakeawayOrderActivity.class, foods);
-        intent.putExtra("menuType", 1);
-        Activity order = Screens.open(intent);
+        Activity order = openTakeawayOrder(foods);
         // 78 + 58, the $10 delivery fee, less the restaurant's $10 off $100; member 1001 holds two coupons of brand 1 (seed)
         Screens.waitFor(() -> FetchSelfFoodActivityTest.text(order, R.id.tv_distribution_fee).equals("$10")
                 && FetchSelfFoodActivityTest.text(order, R.id.tv_selected_coupon).startsWith("2"));
