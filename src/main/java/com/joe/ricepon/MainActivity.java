@@ -94,6 +94,7 @@ import com.joe.ricepon.common.BaseWebFragment;
 import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.entity.APPConfigureInfo;
 import com.joe.ricepon.entity.AdvertisementInfo;
+import com.joe.ricepon.entity.HKCitySecondModel;
 import com.joe.ricepon.function.dialog.AdDialog;
 import com.joe.ricepon.function.dialog.CommonDialog;
 import com.joe.ricepon.function.dialog.DownloadDialog;
@@ -1041,6 +1042,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     }
                 } else if (intent.getAction().equals("com.joe.ricepon.UPDATE_MY_LOCATION")) {
                 } else if (intent.getAction().equals("com.joe.ricepon.NEARBY_UPDATE_BY_FILTER")) { //附近排序之后的改变
+                    if (intent.getIntExtra("type", -1) == 0) {// 區域選擇
+                        HKCitySecondModel chooseLoc = (HKCitySecondModel) intent.getSerializableExtra("chooseLocation");
+                        NearbyRestaurantListIndex.setChooseLoc(fragmentNearby, chooseLoc);
+                        fragmentNearby.setTitle(chooseLoc.getNameTw());
+                        fragmentNearby.onRefresh();
+                    }
                 } else if (intent.getAction().equals("com.joe.ricepon.SHOW_BINDENCASH_SUCCESS")) {
                     LoganManager.w_broadcast("邦定兌現成功");
                     String pointsNowOut = intent.getStringExtra("pointsNowOut");

@@ -211,6 +211,8 @@ public class NearbyRestaurantListIndex extends BaseFragment implements View.OnCl
 			}
 		});
 		fab.setOnClickListener(this);
+		getTitle_txt().setOnClickListener(this);
+		Text_left.setOnClickListener(this);
 	}
 
 	/**
@@ -534,7 +536,6 @@ public class NearbyRestaurantListIndex extends BaseFragment implements View.OnCl
 			longitude = 0;
 		}
 		api.getNearbyRestaurantList(type, pageIndex, latitude, longitude, screen, sort, isShowProgress, dialogMsg, this, 0);
-		api.getNearbyRestaurantList(type, pageIndex, 0, 0, "", sort, isShowProgress, dialogMsg, this, 0);
 	}
 
 	@Override
