@@ -193,7 +193,7 @@ public class VoteActivity extends BaseActivity implements PullToRefreshBase.OnRe
                         }
                         Log.e("投票JSON= ", voteJSON.toString());
                         //提交投票
-                        api.voteBallot(memberId + "", orderId, voteConfig.getVtId(), voteJSON.toString(), true, getString(R.string.submit), VoteActivity.this, 1);
+                        api.voteBallot(memberId + "", orderId, voteConfig.getVtId(), voteJSON.toString(), true, getString(R.string.committing), VoteActivity.this, 1);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -17,7 +18,10 @@ import com.mitador.ricepon.mvp.my.MyScreens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioChooseDialogTest {
@@ -35,19 +39,30 @@ public class RadioChooseDialogTest {
     }
 
     private static void choose(Dialog dialog, int button) {
-        ((RadioButton) dialog.findViewById(button)).setChecked(true);
+        FunctionScreens.click(dialog.findViewById(button));
         FunctionScreens.click(dialog.findViewById(R.id.txt_yes));
         assertTrue(!dialog.isShowing());
     }
 
+    /** A text reads on the dialog's white when it is dark. */
+    private static void readable(Dialog dialog, int id) {
+        int c = ((TextView) dialog.findViewById(id)).getCurrentTextColor();
+        assertTrue(Integer.toHexString(c), Color.red(c) + Color.green(c) + Color.blue(c) < 3 * 128);
+    }
+
     @Test
-    public void theSexPickedInTheDialogIsShownAndStored() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSexPickedInTheDialogIsShownAndStored() throws Exception {
         FunctionScreens.launchSignedIn("91234567", "abc12345");
         Activity personal = Screens.open(FunctionScreens.intent(PersonalDataActivity.class));
         TextView sex = personal.findViewById(R.id.sex_tv);
 
         Dialog dialog = open(personal);
         assertEquals(android.view.View.GONE, dialog.findViewById(R.id.rb_confidentiality).getVisibility());
+        for (int id : new int[]{R.id.rb_boy, R.id.rb_girl, R.id.txt_yes}) {
+            readable(dialog, id);
+        }
+        Screens.png(dialog.getWindow().getDecorView(), new File("target/gender-dialog.png"));
         choose(dialog, R.id.rb_girl);
         assertEquals(personal.getString(R.string.girl), sex.getText().toString());
         Screens.waitFor(() -> storedSex() == 2);

@@ -21,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** The server switch, opened as the settings screen opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +58,14 @@ public class APPManageActivityTest {
         assertTrue(((CompoundButton) again.findViewById(R.id.pre_release_radio)).isChecked());
     }
 
+    /** An empty address or home menu is not saved; the title bar names the screen and its back closes it; the home menu's box says what it switches. */
     @Test
-    public void anEmptyAddressOrAnEmptyHomeMenuIsNotSaved() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anEmptyAddressOrAnEmptyHomeMenuIsNotSaved() throws Exception {
         Activity manage = open();
+        assertEquals("App management", ((TextView) manage.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Custom home menu", ((TextView) manage.findViewById(R.id.is_open)).getText().toString());
+        Screens.png(manage.getWindow().getDecorView(), new File("target/app-manage.png"));
         ((EditText) manage.findViewById(R.id.input_formal)).setText("");
         manage.findViewById(R.id.save_btn).performClick();
         assertEquals("Could not save", ShadowToast.getTextOfLatestToast());
@@ -69,6 +77,9 @@ public class APPManageActivityTest {
         manage.findViewById(R.id.save_btn).performClick();
         assertEquals("Please set the app menu before saving", ShadowToast.getTextOfLatestToast());
         assertFalse(manage.isFinishing());
+        SignInScreens.advance(1000);
+        manage.findViewById(R.id.top_left_linear).performClick();
+        assertTrue(manage.isFinishing());
     }
 
     /** The day's log goes to the server the app is set to, which keeps it; the upload's success message. */

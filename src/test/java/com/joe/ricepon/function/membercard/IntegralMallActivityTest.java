@@ -84,6 +84,7 @@ public class IntegralMallActivityTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Coupons", "Gifts", "$20 cash coupon",
                 "Free milk tea", "Roast goose for two", "Moon cake box")));
         assertTrue(shown.contains(mall.getString(R.string.snapped_up)));   // the moon cakes: none left
+        assertTrue(shown.contains("Copies left: 2"));   // the milk tea coupons
 
         Activity coupon = openProduct(mall, "$20 cash coupon");
         assertEquals("50", text(coupon, R.id.required_integral));
@@ -93,6 +94,7 @@ public class IntegralMallActivityTest {
         Activity tea = openProduct(mall, "Free milk tea");
         assertEquals("30", text(tea, R.id.required_integral));
         assertEquals("2", text(tea, R.id.stock_sum));
+        assertEquals(List.of("In stock: ", "2"), Screens.texts(tea.findViewById(R.id.stock_layout)));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.joe.ricepon.R;
@@ -87,6 +88,7 @@ public class FeedbackActivityTest {
         addAlbumImage(screen, images, 0, Color.BLUE);
         addAlbumImage(screen, images, 1, Color.GREEN);
 
+        assertEquals("Submit", ((TextView) screen.findViewById(R.id.submit_btn)).getText().toString());
         Screens.png(screen.getWindow().getDecorView(), new File("target/feedback-form.png"));
         FunctionScreens.click(screen.findViewById(R.id.submit_btn));
         Screens.waitFor(screen::isFinishing);

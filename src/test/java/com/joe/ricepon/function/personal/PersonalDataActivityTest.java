@@ -56,6 +56,7 @@ public class PersonalDataActivityTest {
         FunctionScreens.launchSignedIn("91234567", "abc12345");
         Activity personal = Screens.open(FunctionScreens.intent(PersonalDataActivity.class));
         assertTrue(FunctionScreens.shows(personal, "91234567"));
+        assertTrue(FunctionScreens.shows(personal, "Profile picture"));
         String oldName = stored().get("memberName").getAsString();
         assertTrue(FunctionScreens.shows(personal, oldName));
 

@@ -18,8 +18,12 @@ import com.joe.ricepon.function.FunctionScreens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptAddressListActivityTest {
@@ -100,12 +104,19 @@ public class ReceiptAddressListActivityTest {
         assertFalse(FunctionScreens.shows(again, "Lee Siu Ming " + list.getString(R.string.man) + "  91234567"));
     }
 
+    /** Each filled row says what it holds; with no area the form is refused with the area's hint. */
     @Test
-    public void savingWithoutAnAreaIsRefusedWithItsHint() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savingWithoutAnAreaIsRefusedWithItsHint() throws Exception {
         FunctionScreens.launchSignedIn("91234567", "abc12345");
         Activity form = Screens.open(FunctionScreens.intent(AddOrEditReceiptAddressActivity.class));
         ((EditText) form.findViewById(R.id.input_consignee)).setText("Chan Tai Man");
         ((EditText) form.findViewById(R.id.input_street_address)).setText("Flat 3B");
+        List<String> texts = Screens.texts(form.getWindow().getDecorView());
+        assertEquals(texts.toString(), List.of("Name", "Chan Tai Man"), texts.subList(texts.indexOf("Name"), texts.indexOf("Name") + 2));
+        assertEquals(List.of("Phone number", "91234567", "Area", "Street address", "Flat 3B"),
+                texts.subList(texts.indexOf("Phone number"), texts.indexOf("Phone number") + 5));
+        Screens.png(form.getWindow().getDecorView(), new File("target/address-form.png"));
         FunctionScreens.click(form.findViewById(R.id.sure_btn));
         assertEquals(form.getString(R.string.please_input_consignee_address), FunctionScreens.lastToast());
         assertFalse(form.isFinishing());

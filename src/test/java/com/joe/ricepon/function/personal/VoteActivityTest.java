@@ -16,6 +16,7 @@ import com.joe.ricepon.function.FunctionScreens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoteActivityTest {
@@ -51,6 +52,8 @@ public class VoteActivityTest {
         assertEquals(String.format(vote.getString(R.string.send_vote), "2", "2"), send.getText().toString());
         FunctionScreens.click(send);
         Screens.waitFor(() -> shadowOf(vote).peekNextStartedActivity() != null);
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> Screens.texts(d.getWindow().getDecorView()).contains("Submitting…")));
         Activity success = Screens.next(vote);
         assertTrue(success instanceof VoteSuccessActivity);
         assertTrue(FunctionScreens.shows(success, "Roast goose rice"));

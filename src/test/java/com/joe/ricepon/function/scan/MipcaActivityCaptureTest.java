@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.jess.arms.utils.SPUtils;
+import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.FunctionScreens;
+import com.joe.ricepon.function.dialog.NoSupportDialog;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 
 import org.junit.Before;
@@ -25,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -125,6 +131,7 @@ public class MipcaActivityCaptureTest {
 
     /** Codes the scanner can't use: a table code of no table leaves the main screen showing the reason, a fixed table's code of none stays on the scanner with it; another app's code shows that it's not supported. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void codesOfNoTableOfOurs() throws Exception {
         FunctionScreens.launchSignedIn("91234567", "abc12345");
         scan(tableCode(2, "T-9-Z9"), () -> started() != null);
@@ -142,12 +149,16 @@ public class MipcaActivityCaptureTest {
         assertTrue(!fixed.get().isFinishing() && started() == null);
 
         MipcaActivityCapture other = film("https://elsewhere.example/pay/12345",
-                () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()).get();
+                () -> ShadowDialog.getLatestDialog() instanceof NoSupportDialog && ShadowDialog.getLatestDialog().isShowing()).get();
         assertTrue(!other.isFinishing() && started() == null);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("This QR code is not supported", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
 
         Activity home = Screens.open(main);
         assertTrue(!home.isFinishing() && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("This QR code is not a table of ours,-1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));   // a frame draws the notice
+        Screens.png(notice.getWindow().getDecorView(), new File("target/scan-not-supported.png"));
     }
 
     /** The screen the app started last (not yet taken). */

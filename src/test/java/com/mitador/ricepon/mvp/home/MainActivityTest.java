@@ -44,7 +44,7 @@ public class MainActivityTest {
             }
         }
         // member 91234567 holds two cards (seed wallets 1 and 2)
-        Screens.waitFor(() -> Screens.texts(main.getWindow().getDecorView()).contains("You hold 2 cards"));
+        Screens.waitFor(() -> Screens.texts(main.getWindow().getDecorView()).contains("Member cards you hold: 2"));
         List<String> texts = Screens.texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("My cards") && texts.contains("Golden Rice Kitchen card"));
     }

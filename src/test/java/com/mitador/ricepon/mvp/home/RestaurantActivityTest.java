@@ -50,6 +50,7 @@ public class RestaurantActivityTest {
         Screens.waitFor(() -> texts(page).toString().contains("12 Queen's Road Central"));
         List<String> details = texts(page);
         assertTrue(details.toString(), details.contains("Golden Rice Kitchen (Central)") && details.contains("Cantonese") && details.contains("08:00-22:00"));
+        assertEquals("Opening hours: ", details.get(details.indexOf("08:00-22:00") - 1));
         // the reviews tab: the seed's comments on restaurant 1 and their recommendation rate
         Screens.waitFor(() -> texts(page).contains("Best roast goose in Central."));
         assertTrue(texts(page).toString(), texts(page).contains("100%"));

@@ -77,7 +77,7 @@ class LocalLogActivity : BaseActivity() {
         titleBar.initDefault(this,this.getThemeColor(),"本地日誌")
         titleBar.setRightTwoTvVisibility(View.VISIBLE)
         titleBar.setRightTwoText("清空日誌")
-        (titleBar.tvRightTwo.layoutParams as ViewGroup.MarginLayoutParams).marginEnd = DisplayUtil.dp2px(this, 15F)
+        (titleBar.flRightTwo.layoutParams as ViewGroup.MarginLayoutParams).marginEnd = DisplayUtil.dp2px(this, 15F)
         titleBar.setRightTwoOnclickListenter {
             clearLocalLogs()
         }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
@@ -53,6 +54,7 @@ public class EvaluateActivityTest {
         Object[][] orders = {{9001, 1, "Great rice"}, {9003, 4, "Quick and warm"}};
         for (Object[] o : orders) {
             Activity screen = evaluate((Integer) o[0]);
+            assertEquals("Submit", ((TextView) screen.findViewById(R.id.btn_submit)).getText().toString());
             submit(screen, (String) o[2]);
             Screens.waitFor(screen::isFinishing);
             assertTrue(MyScreens.post("member-web/api/restaurant/getResturantCommentSummary", "restaurantId=" + o[1]).toString().contains((String) o[2]));

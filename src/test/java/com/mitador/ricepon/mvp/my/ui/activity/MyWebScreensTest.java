@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +18,10 @@ import com.mitador.ricepon.mvp.my.MyScreens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,15 +59,20 @@ public class MyWebScreensTest {
         assertTrue(Screens.texts(area.getWindow().getDecorView()).contains("Kowloon delivery area"));
     }
 
-    /** The local log lists the two crash logs written, and a tap shows one in full. */
+    /** The local log lists the two crash logs written, and a tap shows one in full; the title bar's clear word shows whole. */
     @Test
-    public void localLog() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void localLog() throws Exception {
         CrashLogFileHelper.INSTANCE.writeLog("first crash: NullPointerException");
         Screens.waitFor(() -> {
             CrashLogFileHelper.INSTANCE.writeLog("second crash: IllegalStateException");
             return CrashLogFileHelper.INSTANCE.getLocalLogList().size() >= 2;
         });
         Activity log = Screens.open(new Intent(MyScreens.app(), LocalLogActivity.class));
+        Screens.png(log.getWindow().getDecorView(), new File("target/local-log.png"));
+        ViewGroup clear = log.findViewById(R.id.fl_title_right_two);
+        View word = log.findViewById(R.id.tv_title_right_two);
+        assertTrue(word.getLeft() >= clear.getPaddingLeft() && word.getRight() <= clear.getWidth() - clear.getPaddingRight());
         RecyclerView list = log.findViewById(R.id.rv_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 3000);

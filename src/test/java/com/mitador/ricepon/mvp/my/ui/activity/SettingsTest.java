@@ -17,12 +17,14 @@ import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
 import com.joe.ricepon.Screens;
+import com.mitador.ricepon.mvp.login.SignInScreens;
 import com.mitador.ricepon.mvp.my.MyScreens;
 import com.mitador.ricepon.mvp.my.ui.widget.MyAppToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,7 +127,8 @@ public class SettingsTest {
 
     /** Changing the phone (as the personal data screen opens it): a number another member has, then a wrong code, each shows the server's error. */
     @Test
-    public void changePhoneErrors() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void changePhoneErrors() throws IOException {
         MyScreens.signIn("91234567", "abc12345");
         Activity screen = Screens.open(new Intent(MyScreens.app(), ModifyPhoneActivity.class).putExtra("oldMobile", "91234567"));
         String[][] cases = {{"62345678", "This phone number is already registered"}, {"93334444", "Wrong or expired verification code"}};
@@ -138,5 +141,14 @@ public class SettingsTest {
         }
         assertNotEquals("93334444", SPUtils.get(screen, "phone", ""));
         assertFalse(screen.isFinishing());
+        assertEquals("Submit", ((TextView) screen.findViewById(R.id.submit_btn)).getText().toString());
+
+        // a code asked for: the button counts down the seconds until it can send another
+        screen.findViewById(R.id.get_verify_code).performClick();
+        SignInScreens.passCaptcha();
+        SignInScreens.advance(1000);
+        String wait = ((TextView) screen.findViewById(R.id.get_verify_code)).getText().toString();
+        assertTrue(wait, wait.matches("5[89]s to resend"));
+        Screens.png(screen.getWindow().getDecorView(), new File("target/modify-phone.png"));
     }
 }
