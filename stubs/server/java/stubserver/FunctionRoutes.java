@@ -201,7 +201,7 @@ public class FunctionRoutes {
             t.addProperty("pax", pax);
             t.addProperty("queueNo", number);
             t.addProperty("QueueNo", Json.s(type, "queueHead", "") + number);
-            t.addProperty("callNo", Json.s(type, "queueHead", "") + number);
+            t.addProperty("callNo", Json.i(type, "calledNo", 0));   // the number called now, an int as MyQueuing reads it
             t.addProperty("waitCount", waitingBefore(store, qhid, number));
             t.addProperty("queueHead", Json.s(type, "queueHead", ""));
             t.addProperty("queueDesc", Json.s(type, "queueName", ""));

@@ -14,9 +14,10 @@ import java.util.Random;
  * Roulette: each member has, per game, the free plays left (freeCredit, starting at the game's
  * startFreeCredit) and the plays made (freeCount). Asking for the game draws the prize of the
  * member's next spin (kept as a pending draw, the same one until it is claimed); claiming it
- * (games/checkWiner) uses up a free play, or the game's usePoints from the member's points, and
- * files the prize among the member's wins. Games of ruleType 2 and 3 give a new free play
- * refillsInterval minutes after the last one was used (games/checkTimer tells how long to wait).
+ * (games/checkWiner) uses up a free play, or the game's usePoints from the member's points at
+ * the game's brand (the card's), and files the prize among the member's wins. Games of ruleType
+ * 2 and 3 give a new free play refillsInterval minutes after the last one was used
+ * (games/checkTimer tells how long to wait).
  * <p>
  * Scratch cards: a card (scratch head) allows `times` plays a day. scratch/scratchOff draws the
  * member's card (the same pending one until it is scratched) and tells the plays left today;
@@ -137,6 +138,16 @@ public class GameRoutes {
         return Math.max(0, last + interval - System.currentTimeMillis());
     }
 
+    /** The member's card of the game's brand (a wallet of seed/start.json), whose points the game shows and spends; none: no points. */
+    private JsonObject wallet(JsonObject member, JsonObject g) {
+        for (JsonObject w : store.where("wallets", "memberId", Json.i(member, "id", 0))) {
+            if (Json.i(w, "brandId", 0) == Json.i(g, "brandId", 0)) {
+                return w;
+            }
+        }
+        return new JsonObject();
+    }
+
     private JsonObject memberBean(JsonObject member, JsonObject p, JsonObject g) {
         JsonObject m = new JsonObject();
         m.addProperty("id", Json.i(p, "id", 0));
@@ -146,7 +157,7 @@ public class GameRoutes {
         m.addProperty("gameDesc", Json.s(g, "gameDesc", ""));
         m.addProperty("freeCredit", Json.i(p, "freeCredit", 0));
         m.addProperty("freeCount", Json.i(p, "freeCount", 0));
-        m.addProperty("points", (int) Json.d(member, "points", 0));
+        m.addProperty("points", (int) Json.d(wallet(member, g), "points", 0));
         return m;
     }
 
@@ -289,10 +300,11 @@ public class GameRoutes {
                 if ((rule != 2 && rule != 4) || cost <= 0) {
                     return Json.fail(0, "You have no plays left");
                 }
-                if (Json.d(member, "points", 0) < cost) {
+                JsonObject w = wallet(member, g);
+                if (Json.d(w, "points", 0) < cost) {
                     return Json.fail(0, "You do not have enough points");
                 }
-                member.addProperty("points", Json.d(member, "points", 0) - cost);
+                w.addProperty("points", Json.d(w, "points", 0) - cost);
             }
             p.addProperty("freeCount", Json.i(p, "freeCount", 0) + 1);
             p.addProperty("lastPlay", System.currentTimeMillis());

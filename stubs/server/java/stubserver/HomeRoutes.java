@@ -391,7 +391,7 @@ public class HomeRoutes {
         d.addProperty("limitreminderNumber", Math.max(limit - count, 0));
         d.addProperty("menuService", Json.i(r, "menuService", 0));
         d.addProperty("ziquSerice", Json.i(r, "ziquService", 0) == 1);
-        d.addProperty("allowreply", 1);
+        d.addProperty("allowreply", Json.i(r, "allowreply", 0));
         if (limit > 0 && count >= limit) {
             JsonObject f = new JsonObject();
             f.addProperty("code", -1);
@@ -718,6 +718,8 @@ public class HomeRoutes {
         scan.remove("memberIds");
         scan.addProperty("callService", "");
         scan.addProperty("qrcodeContent", qrcode);
+        // The order's total in whole dollars (ScanOrder reads an int); the table page shows its Total, Service charge and Balance when it is not 0.
+        scan.addProperty("totalAmountOff", order == null ? 0 : (int) Math.ceil(Json.d(order, "totalAmount", 0)));
         JsonArray bottom = new JsonArray();
         JsonObject call = new JsonObject();
         call.addProperty("name", "Call waiter");

@@ -215,7 +215,6 @@ public class TakeawayRoutes {
                 o.addProperty("restaurantExplanation", inRange ? "" : "Out of the delivery range");
                 // The app words the row from shipanyStatus (1 delivers here, 2 out of range), not from restaurantExplanation.
                 o.addProperty("shipanyStatus", inRange ? 1 : 2);
-                o.addProperty("allowreply", 1);   // RestaurantInfo reads it as an Integer when a row is tapped
                 rows.add(o);
             }
         }

@@ -86,9 +86,10 @@ public class HeaderGridView extends GridView {
         }
     }
 
-    /** Takes the height of the row's header or footer and shows nothing. */
+    /** Takes the height of the row's header or footer, or of the row's cells before it, and shows nothing. */
     private static final class FillerCell extends View {
         private View rowView;
+        private int column;
 
         FillerCell(Context context) {
             super(context);
@@ -98,6 +99,12 @@ public class HeaderGridView extends GridView {
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             int height = rowView != null ? rowView.getMeasuredHeight() : 0;
+            // A pad cell of the last row: the grid has added the row's cells before it (and this cell), in order.
+            ViewGroup grid = rowView == null && getParent() instanceof ViewGroup ? (ViewGroup) getParent() : null;
+            int at = grid == null ? -1 : grid.indexOfChild(this);
+            for (int i = 1; i <= column && at - i >= 0; i++) {
+                height = Math.max(height, grid.getChildAt(at - i).getMeasuredHeight());
+            }
             setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
         }
     }
@@ -212,7 +219,7 @@ public class HeaderGridView extends GridView {
                 column = position % c;
             } else if (item < itemCells()) {
                 FillerCell empty = new FillerCell(getContext());
-                empty.rowView = null;
+                empty.column = item % c;
                 return empty;
             } else {
                 int footerCell = item - itemCells();

@@ -129,4 +129,24 @@ public class MemberCardActivityTest {
         List<String> noodles = restaurantsTab(openCard("2", "Harbour Noodle House", 15, 1, "1,2"), 1);
         assertTrue(noodles.toString(), String.join("|", noodles).contains("Harbour Noodle House (Tsim Sha Tsui)"));
     }
+
+    /** A restaurant of the card's restaurants tab opens its page, with its reviews (allowreply of the brand's list). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aRestaurantOfTheTabOpensItsPage() throws Exception {
+        SignedInMember.chan();
+        Activity gold = openCard("1", "Golden Rice Kitchen", 120, 1, "1,2,5");
+        restaurantsTab(gold, 2);
+        androidx.recyclerview.widget.RecyclerView rows = gold.findViewById(R.id.rv_refresh);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains("Golden Rice Kitchen (Mong Kok)")) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        Activity page = Screens.next(gold);
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).toString().contains("88 Nathan Road"));
+        List<String> t = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(t.toString(), t.contains("Golden Rice Kitchen (Mong Kok)") && t.contains(page.getString(R.string.evaluate_order)));
+        Screens.png(page.getWindow().getDecorView(), new java.io.File("target/card-restaurant.png"));
+    }
 }

@@ -125,4 +125,34 @@ public class RouletteActivityTest {
                 .contains("The game has not started yet, please come back later"));
         assertEquals(0, shadowOf(ended).getResultCode());
     }
+
+    /** A points wheel shows and spends the member's points at its brand, which the card then shows; too few points are refused. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h900dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aSpinWithPointsSpendsTheBrandsPoints() throws Exception {
+        SignInScreens.signIn(RuntimeEnvironment.getApplication(), "91234567", "abc12345");
+        Activity roulette = openRoulette(2);
+        TextView points = roulette.findViewById(R.id.tv_available_integral);
+        waitForButton(roulette, "Plays left: 1");
+        assertEquals("15", points.getText().toString());   // the card of brand 2, not the member's 120 at brand 1
+        spin(roulette);
+        Screens.waitFor(() -> button(roulette).startsWith(roulette.getString(R.string.game_use_points_buy)));
+        // a spin for the game's 10 points, confirmed
+        roulette.findViewById(R.id.btn_begin).performClick();
+        shown(CenterImageDialog.class, 0).findViewById(R.id.sure).performClick();
+        SignInScreens.advance(4500);
+        Screens.waitFor(() -> shown(DisplayGamePrizeDialog.class, 1) != null);
+        shown(DisplayGamePrizeDialog.class, 1).dismiss();
+        Screens.waitFor(() -> "5".equals(points.getText().toString()));
+        // another: 5 points are too few
+        roulette.findViewById(R.id.btn_begin).performClick();
+        shown(CenterImageDialog.class, 1).findViewById(R.id.sure).performClick();
+        assertEquals(roulette.getString(R.string.you_insufficient), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Screens.png(roulette.getWindow().getDecorView(), new java.io.File("target/roulette.png"));
+
+        // the card page (opened as the card list does, with the points it listed) reads the card's points anew
+        Activity card = com.joe.ricepon.function.membercard.MemberCardActivityTest.openCard("2", "Harbour Noodle House", 15, 1, "1,2");
+        Screens.waitFor(() -> card.findViewById(R.id.integral) != null && "5".equals(((TextView) card.findViewById(R.id.integral)).getText().toString()));
+    }
 }

@@ -58,6 +58,26 @@ public class BookingsAndQueueTest {
         MyScreens.get(ticketUrl);
     }
 
+    /** A ticket's page reads the member's ticket (its own request) and its map link opens the ticket's restaurant on the map. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aTicketsPageOpensItsRestaurantsMap() throws Exception {
+        MyScreens.signIn("91234567", "abc12345");
+        QueueDetailWebActivity.Companion.enterActivity(MyScreens.app(), "301");
+        Activity ticket = MyScreens.next();
+        android.webkit.WebView web = MyScreens.webView(ticket.getWindow().getDecorView());
+        Screens.waitFor(() -> MyScreens.loadedUrl(web) != null);
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "ricepon://action?action_name=action_line_up_restaurant_map_activity");
+        Screens.waitFor(() -> org.robolectric.Shadows.shadowOf(ticket).peekNextStartedActivity() != null);
+        Activity map = Screens.next(ticket);
+        assertTrue(map instanceof com.joe.ricepon.function.google.RestaurantMapActivity);
+        com.mitador.ricepon.mvp.home.model.bean.RestaurantDetails.DataBean place =
+                (com.mitador.ricepon.mvp.home.model.bean.RestaurantDetails.DataBean) map.getIntent().getSerializableExtra("restaurant");
+        assertEquals("Golden Rice Kitchen (Central)|22.2819|114.1582", place.getRestaurantName() + "|" + place.getMapX() + "|" + place.getMapY());
+        Screens.png(map.getWindow().getDecorView(), new java.io.File("target/ticket-map.png"));
+    }
+
     private static List<String> restaurants(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -102,4 +102,21 @@ public class PrintsTest {
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(again.getString(R.string.printing_prompt_not_enough_to_redeem)));
     }
+
+    /** A card of 10 stamps on 6 columns: the second row of stamps shows in full above the prize list. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h2400dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void bothRowsOfStampsShow() throws Exception {
+        MyScreens.signIn("91234567", "abc12345");
+        Activity detail = detail();
+        android.widget.GridView grid = ((com.handmark.pulltorefresh.library.PullToRefreshGridView) detail.findViewById(R.id.gridView)).getRefreshableView();
+        // cells: the header's row (6), the 10 stamps and 2 blank cells, the footer's row (the prize list)
+        Screens.waitFor(() -> grid.getFirstVisiblePosition() == 0 && grid.getChildCount() == 24);
+        View secondRow = grid.getChildAt(12);
+        View prizes = grid.getChildAt(18);
+        assertTrue(secondRow.getHeight() > 0 && secondRow.getHeight() == grid.getChildAt(6).getHeight());
+        assertTrue(secondRow.getBottom() + " > " + prizes.getTop(), secondRow.getBottom() <= prizes.getTop());
+        Screens.png(detail.getWindow().getDecorView(), new java.io.File("target/stamps.png"));
+    }
 }
