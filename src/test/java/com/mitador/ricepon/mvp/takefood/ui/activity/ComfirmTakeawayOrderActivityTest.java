@@ -156,6 +156,23 @@ public class ComfirmTakeawayOrderActivityTest {
         assertTrue(!order.isFinishing() && shadowOf(order).getNextStartedActivity() == null);
     }
 
+    /** The shop's discount counts from the start, as its switch shows; a tap on the switch takes it off the total. */
+    @Test
+    public void theShopDiscountStartsOnAndATapOnItsSwitchTakesItOff() {
+        SignedInMember.chan();
+        List<com.mitador.ricepon.mvp.home.model.bean.RestaurantInfoAndFood.FoodBean.FoodsBean> foods = List.of(
+                FetchSelfFoodActivityTest.food(1001, "Roast goose with rice", 78, 1),
+                FetchSelfFoodActivityTest.food(1002, "Char siu with rice", 58, 1));
+        foods.forEach(f -> f.setAblediscount(1));   // as the seed menu has them: discounts count on them
+        Activity order = openTakeawayOrder(foods);
+        // 78 + 58 and the $10 delivery fee, less the restaurant's $10 off $100 (seed), which the order starts with
+        Screens.waitFor(() -> "136".equals(FetchSelfFoodActivityTest.text(order, R.id.tv_total_amount)));
+        android.widget.CompoundButton discount = order.findViewById(R.id.sw_restaurant_discount);
+        assertTrue(discount.isChecked() && ((android.widget.CompoundButton) order.findViewById(R.id.rb_online_payment)).isChecked());
+        discount.performClick();
+        Screens.waitFor(() -> "146".equals(FetchSelfFoodActivityTest.text(order, R.id.tv_total_amount)));
+    }
+
     /** The position of the coupon list's row that shows the coupon's name. */
     private static int row(android.widget.ListView list, String name) {
         for (int i = 0; i < list.getCount(); i++) {
