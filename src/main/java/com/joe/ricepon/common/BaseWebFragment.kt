@@ -40,6 +40,7 @@ import com.joe.ricepon.function.ticket.OnSaleWebFragment
 import com.joe.ricepon.util.WebHelper
 import com.joe.ricepon.util.WebViewUtil
 import okhttp3.FormBody
+import org.simple.eventbus.EventBus
 
 open class BaseWebFragment : BaseFragment() {
 
@@ -290,6 +291,8 @@ open class BaseWebFragment : BaseFragment() {
                                 if (params.isNotEmpty()) {
                                     if (params[0] == "action_to_takeaway_restaurant_activity") {
                                         checkOrderLimit(params)
+                                    } else if (params[0] == "action_delete_order") {
+                                        EventBus.getDefault().post(params[1], "action_delete_order_event")//删除订单
                                     } else if (params[0] == "hide_bottom_tab_bar") {
                                         (requireActivity() as? MainActivity)?.let {
                                             // params[1] equal to "1" hides the bottom bar, and any
