@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -65,12 +67,17 @@ public class MyRoutes {
         r.web("pay/appfindweshopsPay", this::payStatus2);
         r.web("pay/searchPay", this::payStatus2);
         r.pay("pay/findOrderPayStatus", this::payStatus);
-        for (String page : new String[]{"shop/appCouponList", "shop/appCouponDetail", "shop/reservation", "shop/lineUp",
-                "shop/lineUpMessage", "embed/me/collection", "shop/takeawayDetail", "shop/logout",
-                "embed/vouchers/orderDetail", "shop/appOrderList"}) {
-            r.add("/" + page, q -> page(page));
-        }
+        r.add("/shop/appOrderList", q -> orderListPage());
         r.add("/shop/appOrderDetail", q -> orderPage());
+        r.add("/embed/vouchers/orderDetail", q -> saleOrderPage());
+        r.add("/shop/appCouponList", q -> couponListPage());
+        r.add("/shop/appCouponDetail", q -> couponDetailPage());
+        r.add("/shop/reservation", q -> bookingsPage());
+        r.add("/shop/lineUp", q -> ticketsPage());
+        r.add("/shop/lineUpMessage", q -> ticketPage());
+        r.add("/embed/me/collection", q -> favouritesPage());
+        r.add("/shop/takeawayDetail", q -> takeawayAreaPage());
+        r.add("/shop/logout", this::cancellationPage);
     }
 
     private static String now() {
@@ -669,36 +676,427 @@ public class MyRoutes {
 
     // ---- web pages ----
 
+    /** Order states as a member reads them (TakeawayRoutes' states 0 to 6). */
+    private static final String[] STATES = {"placed", "placed", "confirmed", "preparing", "on its way or ready", "done", "cancelled"};
+
+    private static String state(int s) {
+        return s >= 0 && s < STATES.length ? STATES[s] : "";
+    }
+
+    /** A query value of a ricepon:// link. */
+    private static String enc(Object v) {
+        return URLEncoder.encode(String.valueOf(v), StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
+    /** A page row: its lines (the first one bold; empty ones left out) and its links. */
+    private static JsonObject row(JsonArray links, String... lines) {
+        JsonArray l = new JsonArray();
+        for (String line : lines) {
+            if (!line.isEmpty()) {
+                l.add(line);
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.add("lines", l);
+        r.add("links", links);
+        return r;
+    }
+
+    /** Links {text, href} of a row from text, href pairs; a null href leaves its link out. */
+    private static JsonArray links(String... textAndHref) {
+        JsonArray a = new JsonArray();
+        for (int i = 0; i + 1 < textAndHref.length; i += 2) {
+            if (textAndHref[i + 1] != null) {
+                JsonObject l = new JsonObject();
+                l.addProperty("text", textAndHref[i]);
+                l.addProperty("href", textAndHref[i + 1]);
+                a.add(l);
+            }
+        }
+        return a;
+    }
+
+    /**
+     * The script of the section's pages (FunctionRoutes.page): theme(colour) sets the theme colour,
+     * mine(field, value) keeps the ROWS whose field is value, show(rows, text) lists them (or the
+     * text when there are none) with their links as buttons.
+     */
+    private static final String SHOW = "document.head.insertAdjacentHTML('beforeend','<style>a.act{display:inline-block;"
+            + "margin:8px 8px 0 0;padding:6px 14px;border:1px solid var(--theme,#e8572e);border-radius:4px;"
+            + "color:var(--theme,#e8572e);text-decoration:none}</style>');"
+            + "function theme(c){if(c){document.body.style.setProperty('--theme',c);}}"
+            + "function mine(f,v){return ROWS.filter(function(r){return String(r[f])===String(v);});}"
+            + "function show(rs,none){document.getElementById('rows').innerHTML=rs.map(function(r){return '<li>'"
+            + "+r.lines.map(function(l,i){return i?esc(l):'<b>'+esc(l)+'</b>';}).join('<br>')+(r.links.length?'<br>':'')"
+            + "+r.links.map(function(a){return '<a class=\"act\" href=\"'+esc(a.href)+'\">'+esc(a.text)+'</a>';}).join('')"
+            + "+'</li>';}).join('')||'<li>'+none+'</li>';}";
+
+    /** A page whose native title bar is hidden: its own heading, below the status bar (height in dp). */
+    private static String heading(String title) {
+        return "document.getElementById('rows').insertAdjacentHTML('beforebegin','<h2>" + title + "</h2>');"
+                + "function padTop(h){document.body.style.paddingTop=(8+(Number(h)||0))+'px';}";
+    }
+
+    /** The order's items as one line: "name xN, ..." (the foods of an order, or its itemList). */
+    private static String items(JsonObject o) {
+        JsonArray a = o.has("itemList") && o.get("itemList").isJsonArray() ? o.getAsJsonArray("itemList") : foods(o);
+        StringBuilder b = new StringBuilder();
+        for (JsonElement e : a) {
+            JsonObject f = e.getAsJsonObject();
+            b.append(b.length() == 0 ? "" : ", ").append(Json.s(f, "productName", Json.s(f, "foodName", "")))
+                    .append(" x").append(Json.i(f, "number", 1));
+        }
+        return b.toString();
+    }
+
+    private static String total(JsonObject o) {
+        return String.format("Total $%.2f", Json.d(o, "totalAmount", 0));
+    }
+
+    /** A link of an order that OrderH5Helper runs (its action type), with the order fields it reads. */
+    private String deal(JsonObject o, int type, String page) {
+        return "ricepon://action?action_name=action_deal_order_list&type=" + type + "&orderId=" + Json.i(o, "id", 0)
+                + "&orderType=" + Json.i(o, "orderType", 0) + "&orderNo=" + enc(Json.s(o, "orderCode", ""))
+                + "&restaurantName=" + enc(restaurantName(o)) + "&totalAmount=" + Json.d(o, "totalAmount", 0)
+                + (page.isEmpty() ? "" : "&page=" + page);
+    }
+
+    /** The order's member has voted on it. */
+    private boolean voted(JsonObject o) {
+        for (JsonObject b : store.where("voteBallots", "orderId", Json.i(o, "id", 0))) {
+            if (Json.i(b, "memberId", 0) == Json.i(o, "memberId", 0)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Takeaway and pick-up orders have a progress page (TakeFoodInfoActivity). */
+    private static boolean hasProgress(JsonObject o) {
+        int type = Json.i(o, "orderType", 0);
+        return type == TakeawayRoutes.ORDER_TAKEAWAY || type == TakeawayRoutes.ORDER_PICK_UP;
+    }
+
+    /**
+     * The order list (OrderWebActivity's MyOrderWebFragment): initParams(memberId, theme colour,
+     * language, type) lists the member's orders, newest first: type 1 those to pay, 2 those to use,
+     * rate or vote on, else all but the deleted ones. Each order links the actions of OrderH5Helper
+     * that its state allows (the link names this page, which the helper reads): details; pay
+     * (unpaid); its progress (takeaway, pick-up); rate (paid, not rated); vote, or the vote's results
+     * (paid); cancel (as order/updateOrderStatus allows it); delete (done or cancelled; the
+     * fragment's action_delete_order).
+     */
+    private String orderListPage() {
+        String list = "shop/appOrderList";
+        List<JsonObject> orders = new ArrayList<>();
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("orders")) {
+                orders.add(e.getAsJsonObject());
+            }
+            orders.sort((a, b) -> Json.s(b, "createTime", "").compareTo(Json.s(a, "createTime", "")));
+            for (JsonObject o : orders) {
+                int s = status(o);
+                if (s == TakeawayRoutes.STATUS_DELETED) {
+                    continue;
+                }
+                boolean paid = Json.i(o, "payStatus", 0) == 1;
+                boolean open = s != TakeawayRoutes.STATUS_CANCELLED;
+                boolean rated = !store.where("comments", "orderId", Json.i(o, "id", 0)).isEmpty();
+                boolean voted = voted(o);
+                JsonObject r = row(links("Details", deal(o, 9, list),
+                                "Pay", !paid && open ? deal(o, 1, list) : null,
+                                "Order progress", hasProgress(o) ? deal(o, 7, list) : null,
+                                "Rate", paid && open && !rated ? deal(o, 6, list) : null,
+                                "Vote", paid && open && !voted ? deal(o, 3, list) : null,
+                                "Vote results", paid && open && voted ? deal(o, 4, list) : null,
+                                "Cancel", s <= 2 ? deal(o, 5, list) : null,
+                                "Delete", s == 5 || !open ? "ricepon://action?action_name=action_delete_order&orderId=" + Json.i(o, "id", 0) : null),
+                        restaurantName(o), Json.s(o, "createTime", "") + ", " + (paid ? "paid" : "not paid") + ", " + state(s),
+                        items(o), total(o));
+                r.addProperty("id", Json.i(o, "id", 0));
+                r.addProperty("memberId", Json.i(o, "memberId", 0));
+                JsonArray kinds = new JsonArray();
+                if (!paid && open) {
+                    kinds.add(1);
+                }
+                if (paid && open && (s < 5 || !rated || !voted)) {
+                    kinds.add(2);
+                }
+                r.add("kinds", kinds);
+                rows.add(r);
+            }
+        }
+        return FunctionRoutes.page("Orders", rows, SHOW
+                + "function initParams(m,color,lang,type){theme(color);var t=Number(type||0);"
+                + "show(mine('memberId',m).filter(function(r){return (t!==1&&t!==2)||r.kinds.indexOf(t)>=0;}),'No orders');}");
+    }
+
     /**
      * The order page (OrderDetailWebActivity): initParams(orderId, language, theme colour) shows the
-     * order's restaurant, items and total, and a link that opens the app's order-track dialog.
+     * order's restaurant, items and total, a link that opens the app's order-track dialog, and, as
+     * its state allows, its progress page (takeaway, pick-up) and cancelling it.
      */
     private String orderPage() {
         JsonArray rows = new JsonArray();
         synchronized (store) {
             for (JsonElement e : store.list("orders")) {
                 JsonObject o = e.getAsJsonObject();
-                JsonObject row = Json.pick(o, "id", "totalAmount", "createTime");
-                row.addProperty("restaurantName", restaurantName(o));
-                JsonArray items = new JsonArray();
-                for (JsonElement f : foods(o)) {
-                    items.add(Json.s(f.getAsJsonObject(), "productName", "") + " x" + Json.i(f.getAsJsonObject(), "number", 1));
+                int s = status(o);
+                JsonObject r = row(links("Order status", "ricepon://action?action_name=action_show_order_state_dialog",
+                                "Order progress", hasProgress(o) ? deal(o, 7, "") : null,
+                                "Cancel order", s <= 2 ? "ricepon://action?action_name=action_cancel_order&orderId=" + Json.i(o, "id", 0) : null),
+                        restaurantName(o), Json.s(o, "createTime", "") + ", " + state(s), items(o), total(o));
+                r.addProperty("id", Json.i(o, "id", 0));
+                rows.add(r);
+            }
+        }
+        return FunctionRoutes.page("Order", rows, SHOW
+                + "function initParams(id,lang,color){theme(color);show(mine('id',id),'No such order');}");
+    }
+
+    /**
+     * The voucher order page (SaleOrderDetailWebActivity, no title bar): initParams(memberId,
+     * orderId, theme colour, language, status bar height) shows the member's order, a link to pay
+     * it while it is unpaid (action_to_online_pay) and one back (web_back).
+     */
+    private String saleOrderPage() {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                boolean unpaid = Json.i(o, "payStatus", 0) == 0 && status(o) != TakeawayRoutes.STATUS_CANCELLED;
+                JsonObject r = row(links("Pay", unpaid ? "ricepon://action?action_name=action_to_online_pay&orderId="
+                                        + Json.i(o, "id", 0) + "&totalAmount=" + Json.d(o, "totalAmount", 0) : null,
+                                "Back", "ricepon://action?action_name=web_back&isFinish=1"),
+                        restaurantName(o), Json.s(o, "createTime", "") + ", " + (unpaid ? "not paid" : state(status(o))),
+                        items(o), total(o));
+                r.addProperty("id", Json.i(o, "id", 0));
+                r.addProperty("memberId", Json.i(o, "memberId", 0));
+                rows.add(r);
+            }
+        }
+        return FunctionRoutes.page("Order details", rows, SHOW + heading("Order details")
+                + "function initParams(m,id,color,lang,h){theme(color);padTop(h);"
+                + "show(mine('id',id).filter(function(r){return String(r.memberId)===String(m);}),'No such order');}");
+    }
+
+    /**
+     * The member's unused coupons, in the order they were taken, each with its place (from 1) among
+     * the member's coupons (index) and among those of its brand (brandIndex), and a link to its
+     * details for either list (action_coupon_detail: the place and the list's size).
+     */
+    private JsonArray couponRows() {
+        JsonArray rows = new JsonArray();
+        java.util.Map<String, Integer> counts = new java.util.HashMap<>();
+        synchronized (store) {
+            for (JsonElement e : store.list("memberCoupons")) {
+                JsonObject c = e.getAsJsonObject();
+                if (Json.i(c, "status", 0) != 0) {
+                    continue;
                 }
-                row.add("items", items);
+                JsonObject t = store.byId("couponTypes", Json.i(c, "couponTypeId", 0));
+                t = t == null ? new JsonObject() : t;
+                int brandId = Json.i(c, "brandId", Json.i(t, "brandId", 0));
+                JsonObject brand = store.byId("brands", brandId);
+                String from = Json.s(c, "beginDate", Json.s(t, "beginDate", ""));
+                String until = Json.s(c, "endDate", Json.s(t, "endDate", ""));
+                JsonObject r = row(new JsonArray(), Json.s(c, "couponTypeName", Json.s(t, "couponTypeName", "")),
+                        Json.s(t, "brandName", brand == null ? "" : Json.s(brand, "brandName", "")),
+                        until.isEmpty() ? "" : (from.isEmpty() ? "Valid until " : "Valid from " + from + " to ") + until,
+                        c.has("receiveTime") ? "Taken on " + Json.s(c, "receiveTime", "") : "");
+                r.addProperty("memberId", Json.i(c, "memberId", 0));
+                r.addProperty("brandId", brandId);
+                r.addProperty("index", counts.merge(Json.i(c, "memberId", 0) + "", 1, Integer::sum));
+                r.addProperty("brandIndex", counts.merge(Json.i(c, "memberId", 0) + "#" + brandId, 1, Integer::sum));
+                rows.add(r);
+            }
+        }
+        for (JsonElement e : rows) {
+            JsonObject r = e.getAsJsonObject();
+            String m = Json.i(r, "memberId", 0) + "";
+            r.add("links", links("Details", "ricepon://action?action_name=action_coupon_detail&index=" + Json.i(r, "index", 0)
+                    + "&pageNum=" + counts.get(m)));
+            r.add("brandLinks", links("Details", "ricepon://action?action_name=action_coupon_detail&index=" + Json.i(r, "brandIndex", 0)
+                    + "&pageNum=" + counts.get(m + "#" + Json.i(r, "brandId", 0))));
+        }
+        return rows;
+    }
+
+    /** Keeps the member's coupon rows of the brand (all of them when none is given), as the coupon pages read it. */
+    private static final String MY_COUPONS = "function coupons(m,b){return mine('memberId',m).filter(function(r){"
+            + "return !b||String(r.brandId)===String(b);}).map(function(r){if(b){r.links=r.brandLinks;r.index=r.brandIndex;}return r;});}";
+
+    /**
+     * The member's coupons (MyCouponWebActivity): initParams(memberId, language, theme colour,
+     * brandId) lists the member's unused coupons (of the brand, when one is given), each linking
+     * its details.
+     */
+    private String couponListPage() {
+        return FunctionRoutes.page("My coupons", couponRows(), SHOW + MY_COUPONS
+                + "function initParams(m,lang,color,b){theme(color);show(coupons(m,b),'No coupons');}");
+    }
+
+    /**
+     * A coupon's details (a WebActivity opened from the coupon list): initParams(memberId, index,
+     * count, language, theme colour, brandId) shows the index-th (from 1) of the coupons that the
+     * list showed.
+     */
+    private String couponDetailPage() {
+        return FunctionRoutes.page("Coupon", couponRows(), SHOW + MY_COUPONS
+                + "function initParams(m,index,count,lang,color,b){theme(color);show(coupons(m,b).filter(function(r){"
+                + "return r.index===Number(index);}).map(function(r){r.links=[];return r;}),'No such coupon');}");
+    }
+
+    private static final String[][] BOOKING_STATES = {{"reservation-seated", "seated"}, {"reservation-canceled", "cancelled"},
+            {"reservation-table-cleaned", "completed"}};
+
+    /**
+     * The member's bookings (MyBookSeatWebActivity): initParams(memberId, language, theme colour)
+     * lists them, latest first; a cancelled or completed one links its deletion
+     * (action_delete_my_book_seat), as the native booking records allow it.
+     */
+    private String bookingsPage() {
+        List<JsonObject> bookings = new ArrayList<>();
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("bookings")) {
+                bookings.add(e.getAsJsonObject());
+            }
+            bookings.sort((a, b) -> Json.s(b, "datetime", "").compareTo(Json.s(a, "datetime", "")));
+            for (JsonObject b : bookings) {
+                String state = "booked";
+                for (String[] s : BOOKING_STATES) {
+                    state = s[0].equals(Json.s(b, "state", "")) ? s[1] : state;
+                }
+                JsonObject r = store.byId("restaurants", Json.i(b, "restaurantId", 0));
+                JsonObject row = row(links("Delete", state.equals("cancelled") || state.equals("completed")
+                                ? "ricepon://action?action_name=action_delete_my_book_seat&reservationId=" + enc(Json.s(b, "reservationId", "")) : null),
+                        r == null ? "" : Json.s(r, "restaurantName", ""), Json.s(b, "datetime", "") + ", " + Json.i(b, "groupSize", 0)
+                                + " people, " + state, r == null ? "" : Json.s(r, "addressDetail", ""));
+                row.addProperty("memberId", Json.i(b, "memberId", 0));
                 rows.add(row);
             }
         }
-        return FunctionRoutes.page("Order", rows,
-                "function initParams(id,lang,color){var o=ROWS.filter(function(r){return String(r.id)===String(id);})[0];"
-                + "document.getElementById('rows').innerHTML=o?'<li><b>'+esc(o.restaurantName)+'</b><br>'+esc(o.createTime)+'</li>'"
-                + "+o.items.map(function(i){return '<li>'+esc(i)+'</li>';}).join('')+'<li>Total $'+o.totalAmount+'</li>'"
-                + "+'<li><a href=\"ricepon://action?action_name=action_show_order_state_dialog\">Order status</a></li>':'<li>No such order</li>';}");
+        return FunctionRoutes.page("My bookings", rows, SHOW
+                + "function initParams(m,lang,color){theme(color);show(mine('memberId',m),'No bookings');}");
     }
 
-    /** The section's web pages: a titled page whose initParams the app calls once it has loaded. */
-    private String page(String path) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                + "<title>" + path + "</title><script>var params=[];function initParams(){params=Array.prototype.slice.call(arguments);}</script>"
-                + "</head><body><h1>" + path + "</h1></body></html>";
+    /** The queue tickets as the queue pages show them (phone, qid), with the given links. */
+    private JsonArray ticketRows(boolean detail) {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("queueTickets")) {
+                JsonObject t = e.getAsJsonObject();
+                JsonObject r = row(detail
+                                ? links("On the map", "ricepon://action?action_name=action_line_up_restaurant_map_activity",
+                                "Call the restaurant", "ricepon://action?action_name=action_call_phone&phone=" + enc(Json.s(t, "restaurantPhone", "")))
+                                : links("Details", "ricepon://activity_page?jump_name=QueueDetailWebActivity&qid=" + Json.i(t, "qid", 0)),
+                        Json.s(t, "restaurantName", ""), "Ticket " + Json.s(t, "QueueNo", "") + ", " + Json.i(t, "pax", 0) + " people",
+                        Json.i(t, "waitCount", 0) + " waiting before you", "Taken at " + Json.s(t, "createtime", ""),
+                        detail ? Json.s(t, "addressDetail", "") : "");
+                r.addProperty("phone", Json.s(t, "phoneNo", ""));
+                r.addProperty("qid", Json.i(t, "qid", 0));
+                rows.add(r);
+            }
+        }
+        return rows;
+    }
+
+    /** The member's queue tickets (MyQueueingWebActivity): initParams(phone, language) lists the tickets of that phone, each linking its page. */
+    private String ticketsPage() {
+        return FunctionRoutes.page("My queue tickets", ticketRows(false), SHOW
+                + "function initParams(phone,lang){show(mine('phone',phone),'No queue tickets');}");
+    }
+
+    /**
+     * A queue ticket (QueueDetailWebActivity): initParams(phone, language, qid, theme colour) shows
+     * the ticket and links the restaurant's map and a call to it.
+     */
+    private String ticketPage() {
+        return FunctionRoutes.page("Queue ticket", ticketRows(true), SHOW
+                + "function initParams(phone,lang,qid,color){theme(color);"
+                + "show(mine('phone',phone).filter(function(r){return String(r.qid)===String(qid);}),'No such ticket');}");
+    }
+
+    /**
+     * The member's favourite restaurants (MyCollectionWebActivity, no title bar): initParams(memberId,
+     * theme colour, language, status bar height) lists them, each linking its restaurant page
+     * (action_deal_collect_functions, serviceId 0).
+     */
+    private String favouritesPage() {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("favourites")) {
+                JsonObject f = e.getAsJsonObject();
+                JsonObject r = store.byId("restaurants", Json.i(f, "restaurantId", 0));
+                if (r == null) {
+                    continue;
+                }
+                JsonObject row = row(links("View restaurant", "ricepon://action?action_name=action_deal_collect_functions&serviceId=0"
+                                + "&restaurantId=" + Json.i(r, "id", 0) + "&allowreply=" + Json.i(r, "allowreply", 1)
+                                + "&openStatus=" + Json.i(r, "openStatus", 0)),
+                        Json.s(r, "restaurantName", ""), Json.s(r, "addressDetail", ""), "Open " + Json.s(r, "workingTime", ""));
+                row.addProperty("memberId", Json.i(f, "memberId", 0));
+                rows.add(row);
+            }
+        }
+        return FunctionRoutes.page("Favourites", rows, SHOW + heading("Favourites")
+                + "function initParams(m,color,lang,h){theme(color);padTop(h);show(mine('memberId',m),'No favourites yet');}");
+    }
+
+    /**
+     * The takeaway area (TakeawayAreaWebActivity): initParams(language, theme colour) lists the
+     * restaurants that deliver (takeawaySettings), each linking its takeaway menu
+     * (action_to_takeaway_restaurant_activity).
+     */
+    private String takeawayAreaPage() {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("takeawaySettings")) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject r = store.byId("restaurants", Json.i(s, "restaurantId", 0));
+                if (r == null) {
+                    continue;
+                }
+                rows.add(row(links("Order takeaway", "ricepon://action?action_name=action_to_takeaway_restaurant_activity&restaurantId="
+                                + Json.i(r, "id", 0)),
+                        Json.s(r, "restaurantName", ""), Json.s(r, "addressDetail", ""),
+                        String.format("Delivers within %.1f km, minimum order $%.2f", Json.d(s, "rangeKm", 0), Json.d(s, "minOrder", 0))));
+            }
+        }
+        return FunctionRoutes.page("Takeaway", rows, SHOW + "function initParams(lang,color){theme(color);show(ROWS,'No restaurants deliver now');}");
+    }
+
+    /**
+     * Cancelling the account (CancellationWebActivity, no title bar): initParams(memberId, phone,
+     * language, theme colour) shows the member's account with a link that cancels it
+     * (shop/logout?cancel=memberId removes the member) and one back (web_back, also the page's
+     * clickBack()). Once cancelled, the page links the app's sign-out to its sign-in page.
+     */
+    private String cancellationPage(Request q) {
+        JsonArray rows = new JsonArray();
+        synchronized (store) {
+            JsonObject gone = store.byId("members", q.intv("cancel", 0));
+            if (gone != null) {
+                store.remove("members", gone);
+                rows.add(row(links("Sign in again", "ricepon://action?action_name=logout_and_to_login"),
+                        "Account " + Json.s(gone, "phone", "") + " is cancelled", "You are signed out on this device."));
+                return FunctionRoutes.page("Account cancelled", rows, SHOW + "show(ROWS,'');function initParams(){}"
+                        + "function clickBack(){location.href='ricepon://action?action_name=logout_and_to_login';}");
+            }
+            for (JsonElement e : store.list("members")) {
+                JsonObject m = e.getAsJsonObject();
+                JsonObject r = row(links("Cancel my account", "/shop/logout?cancel=" + Json.i(m, "id", 0),
+                                "Back", "ricepon://action?action_name=web_back&isFinish=1"),
+                        "Account " + Json.s(m, "phone", ""), "Cancelling the account removes it with its points, coupons and orders.",
+                        "This cannot be undone.");
+                r.addProperty("memberId", Json.i(m, "id", 0));
+                rows.add(r);
+            }
+        }
+        return FunctionRoutes.page("Cancel account", rows, SHOW + heading("Cancel account")
+                + "function initParams(m,phone,lang,color){theme(color);show(mine('memberId',m),'Please sign in first');}"
+                + "function clickBack(){location.href='ricepon://action?action_name=web_back&isFinish=1';}");
     }
 }

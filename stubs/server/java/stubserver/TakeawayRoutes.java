@@ -15,12 +15,13 @@ import java.util.List;
 /**
  * Takeaway and self pick-up. Seed: seed/takeaway.json (addresses of the members, each restaurant's
  * takeaway setting, the places the maps search finds). Orders go to the shared "orders" list (orderType 2 takeaway, 4 self pick-up).
- * Order states: 1 submitted, 2 confirmed, 3 preparing, 4 on its way / ready, 5 done, 6 cancelled.
+ * Order states: 1 submitted, 2 confirmed, 3 preparing, 4 on its way / ready, 5 done, 6 cancelled, 7 deleted by the member.
  */
 public class TakeawayRoutes {
     static final int ORDER_TAKEAWAY = 2;
     static final int ORDER_PICK_UP = 4;
     static final int STATUS_CANCELLED = 6;
+    static final int STATUS_DELETED = 7;
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final Store store;
@@ -445,8 +446,8 @@ public class TakeawayRoutes {
     }
 
     /**
-     * The member changes the state of their order: only cancelling (6) is allowed, and only
-     * while the restaurant has not started preparing it (state 1 or 2).
+     * The member changes the state of their order: cancelling (6) while the restaurant has not
+     * started preparing it (state 1 or 2), deleting (7) once it is done or cancelled.
      */
     private String updateOrderStatus(Request q) {
         int memberId = q.memberId();
@@ -456,13 +457,16 @@ public class TakeawayRoutes {
             if (o == null || Json.i(o, "memberId", 0) != memberId) {
                 return Json.fail(0, "No such order");
             }
-            if (status != STATUS_CANCELLED) {
-                return Json.fail(0, "Only cancelling is possible");
+            if (status != STATUS_CANCELLED && status != STATUS_DELETED) {
+                return Json.fail(0, "Only cancelling or deleting is possible");
             }
-            if (Json.i(o, "status", 1) > 2) {
+            if (status == STATUS_DELETED && Json.i(o, "status", 1) != 5 && Json.i(o, "status", 1) != STATUS_CANCELLED) {
+                return Json.fail(0, "Only a done or cancelled order can be deleted");
+            }
+            if (status == STATUS_CANCELLED && Json.i(o, "status", 1) > 2) {
                 return Json.fail(0, "The restaurant is already preparing this order");
             }
-            o.addProperty("status", STATUS_CANCELLED);
+            o.addProperty("status", status);
             o.addProperty("cancelBy", Json.s(q.params(), "memberName", ""));
         }
         return Json.ok(null);

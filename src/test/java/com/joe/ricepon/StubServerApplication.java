@@ -4,6 +4,7 @@ import android.Manifest;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.facebook.internal.FacebookInitProvider;
+import com.jess.arms.base.ActivityManager;
 import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.app.utils.ViewUtils;
 
@@ -35,6 +36,8 @@ public class StubServerApplication extends SApplication {
         forgetGlideTagUse();
         // The app's double-tap guard keeps the last tap's time in a static, while each test's clock starts anew.
         ReflectionHelpers.setStaticField(ViewUtils.class, "lastClickTime", 0L);
+        // So does its stack of live activities, where an earlier test's activities would stay on top.
+        ActivityManager.getAppManager().getStack().clear();
         // A phone grants the manifest's install-time permissions and creates its content providers before the app;
         // Robolectric does neither: the Facebook SDK's init provider sets the SDK up from the manifest's app id.
         Shadows.shadowOf(this).grantPermissions(Manifest.permission.INTERNET);

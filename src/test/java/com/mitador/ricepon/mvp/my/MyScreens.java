@@ -144,6 +144,37 @@ public final class MyScreens {
         return a;
     }
 
+    /**
+     * The rows of the server's page that the web view loaded (the page keeps them as ROWS) whose
+     * field is the value, as the page's initParams shows them for the member.
+     */
+    public static java.util.List<JsonObject> pageRows(WebView web, String field, String value) {
+        String html = get(loadedUrl(web));
+        com.google.gson.stream.JsonReader rows = new com.google.gson.stream.JsonReader(
+                new java.io.StringReader(html.substring(html.indexOf("var ROWS=") + 9)));
+        rows.setLenient(true);
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : JsonParser.parseReader(rows).getAsJsonArray()) {
+            if (field == null || e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** Taps the link of a page row that shows the text: the web view's client gets its URL (a path on the server), as on a tap. */
+    public static void tap(WebView web, JsonObject row, String text) {
+        for (com.google.gson.JsonElement l : row.getAsJsonArray("links")) {
+            if (l.getAsJsonObject().get("text").getAsString().equals(text)) {
+                String href = l.getAsJsonObject().get("href").getAsString();   // a path is the server's
+                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                        href.startsWith("/") ? SApplication.getServerAddress() + href.substring(1) : href);
+                return;
+            }
+        }
+        throw new AssertionError("no link " + text + " in " + row);
+    }
+
     /** GET of a full URL; the body, or an AssertionError naming the status. */
     public static String get(String url) {
         try {

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.my.MyScreens;
@@ -29,33 +31,40 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BookingsAndQueueTest {
 
-    /** From the member centre: my bookings, then my queue tickets (for the member's phone), then one ticket's details. */
+    /** My bookings lists the member's three bookings, latest first; deleting a completed one leaves two. */
     @Test
-    public void bookingsAndQueueFromTheMemberCentre() {
+    public void myBookingsListAndDelete() {
         MyScreens.signIn("91234567", "abc12345");
-        View centre = MyScreens.memberCentre();
-        centre.findViewById(R.id.tv_my_reservation).performClick();
+        MyScreens.memberCentre().findViewById(R.id.tv_my_reservation).performClick();
         Activity bookings = MyScreens.nextWebScreen("shop/reservation");
         assertTrue(bookings instanceof MyBookSeatWebActivity);
-        assertTrue(bookings.getIntent().getStringExtra("js_key").contains("1001"));
         assertTrue(Screens.texts(bookings.getWindow().getDecorView()).contains(bookings.getString(R.string.my_reservation)));
+        WebView web = MyScreens.webView(bookings.getWindow().getDecorView());
+        List<JsonObject> rows = MyScreens.pageRows(web, "memberId", "1001");
+        assertEquals(3, rows.size());
+        assertEquals(0, rows.get(0).getAsJsonArray("links").size());   // still to come: no deleting
+        MyScreens.tap(web, rows.get(1), "Delete");
+        Screens.waitFor(() -> MyScreens.pageRows(web, "memberId", "1001").size() == 2);
+        assertEquals(2, MyScreens.post("member-web/api/book/getAllBookings2", "memberId=1001&state=0").getAsJsonArray("data").size());
+    }
 
-        centre.findViewById(R.id.tv_my_queuing).performClick();
-        Activity queue = MyScreens.next();
+    /** My queue tickets lists the tickets of the member's phone; a ticket's Details opens its page, which shows it. */
+    @Test
+    public void myQueueTicketsOpenATicket() {
+        MyScreens.signIn("91234567", "abc12345");
+        MyScreens.memberCentre().findViewById(R.id.tv_my_queuing).performClick();
+        Activity queue = MyScreens.nextWebScreen("shop/lineUp");
         assertTrue(queue instanceof MyQueueingWebActivity);
-        Screens.waitFor(() -> MyScreens.loadedUrl(MyScreens.webView(queue.getWindow().getDecorView())) != null);
-        String url = MyScreens.loadedUrl(MyScreens.webView(queue.getWindow().getDecorView()));
-        assertTrue(url, url.contains("shop/lineUp?"));
-        assertTrue(queue.getIntent().getStringExtra("js_key").contains("91234567"));
-        MyScreens.get(url);
-
-        QueueDetailWebActivity.Companion.enterActivity(queue, "3");
-        Activity ticket = MyScreens.next();
+        WebView web = MyScreens.webView(queue.getWindow().getDecorView());
+        List<JsonObject> rows = MyScreens.pageRows(web, "phone", "91234567");
+        assertEquals(2, rows.size());
+        MyScreens.tap(web, rows.get(1), "Details");
+        Activity ticket = MyScreens.nextWebScreen("shop/lineUpMessage");
         assertTrue(ticket instanceof QueueDetailWebActivity);
-        Screens.waitFor(() -> MyScreens.loadedUrl(MyScreens.webView(ticket.getWindow().getDecorView())) != null);
-        String ticketUrl = MyScreens.loadedUrl(MyScreens.webView(ticket.getWindow().getDecorView()));
-        assertTrue(ticketUrl, ticketUrl.contains("shop/lineUpMessage"));
-        MyScreens.get(ticketUrl);
+        String js = ticket.getIntent().getStringExtra("js_key");
+        assertTrue(js, js.contains("'91234567'") && js.contains("'302'"));
+        JsonObject shown = MyScreens.pageRows(MyScreens.webView(ticket.getWindow().getDecorView()), "qid", "302").get(0);
+        assertTrue(shown.toString(), shown.get("lines").toString().contains("Ticket A08, 4 people"));
     }
 
     private static List<String> restaurants(RecyclerView list) {

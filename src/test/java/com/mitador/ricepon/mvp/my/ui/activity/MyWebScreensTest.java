@@ -1,17 +1,23 @@
 package com.mitador.ricepon.mvp.my.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.util.CrashLogFileHelper;
+import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
+import com.mitador.ricepon.mvp.login.ui.activity.LoginOrRegisterActivity;
 import com.mitador.ricepon.mvp.my.MyScreens;
 
 import org.junit.Test;
@@ -26,34 +32,77 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyWebScreensTest {
 
-    /** From the member centre: my coupons and my collection, each the server's page for this member. */
+    /** My coupons lists the member's coupons; a coupon's Details opens its page (its place of three), which shows it. */
     @Test
-    public void myCouponsAndMyCollection() {
+    public void myCouponsOpenACoupon() {
         MyScreens.signIn("91234567", "abc12345");
-        View centre = MyScreens.memberCentre();
-        centre.findViewById(R.id.tv_my_coupon).performClick();
+        MyScreens.memberCentre().findViewById(R.id.tv_my_coupon).performClick();
         Activity coupons = MyScreens.nextWebScreen("shop/appCouponList");
         assertTrue(coupons instanceof MyCouponWebActivity);
-        assertTrue(coupons.getIntent().getStringExtra("js_key").contains("1001"));
         assertTrue(Screens.texts(coupons.getWindow().getDecorView()).contains(coupons.getString(R.string.mine_coupons)));
-
-        centre.findViewById(R.id.tv_my_collection).performClick();
-        Activity collection = MyScreens.nextWebScreen("embed/me/collection");
-        assertTrue(collection instanceof MyCollectionWebActivity);
-        assertTrue(collection.getIntent().getStringExtra("js_key").contains("1001"));
+        WebView web = MyScreens.webView(coupons.getWindow().getDecorView());
+        List<JsonObject> rows = MyScreens.pageRows(web, "memberId", "1001");
+        assertEquals(3, rows.size());
+        MyScreens.tap(web, rows.get(2), "Details");
+        Activity detail = MyScreens.nextWebScreen("shop/appCouponDetail");
+        assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains(detail.getString(R.string.coupon_details) + "(3/3)"));
+        assertTrue(detail.getIntent().getStringExtra("js_key").contains("initParams('1001','3','3'"));
+        JsonObject shown = MyScreens.pageRows(MyScreens.webView(detail.getWindow().getDecorView()), "index", "3").get(0);
+        assertTrue(shown.toString(), shown.get("lines").toString().contains("Free drink with noodles"));
     }
 
-    /** Cancelling the account (from the linked accounts screen) and a takeaway area page (titled by its caller). */
+    /** Favourites lists the member's favourite restaurant; its link opens the restaurant. */
     @Test
-    public void cancellationAndTakeawayArea() {
+    public void myFavouritesOpenTheRestaurant() {
+        MyScreens.signIn("91234567", "abc12345");
+        MyScreens.memberCentre().findViewById(R.id.tv_my_collection).performClick();
+        Activity collection = MyScreens.nextWebScreen("embed/me/collection");
+        assertTrue(collection instanceof MyCollectionWebActivity);
+        WebView web = MyScreens.webView(collection.getWindow().getDecorView());
+        List<JsonObject> rows = MyScreens.pageRows(web, "memberId", "1001");
+        assertEquals(1, rows.size());
+        MyScreens.tap(web, rows.get(0), "View restaurant");
+        Intent[] opened = new Intent[1];
+        Screens.waitFor(() -> {   // once the server answered; the main screen's location permission request is no screen of the app
+            Intent i = shadowOf(MyScreens.app()).getNextStartedActivity();
+            opened[0] = i != null && i.getComponent() != null ? i : opened[0];
+            return opened[0] != null;
+        });
+        Activity restaurant = Screens.open(opened[0]);
+        assertTrue(restaurant instanceof RestaurantActivity);
+        assertEquals("3", restaurant.getIntent().getStringExtra("id"));
+    }
+
+    /** Cancelling the account (from the linked accounts screen): the page's link cancels it, then its link signs out to the sign-in screen. */
+    @Test
+    public void cancellingTheAccount() {
         MyScreens.signIn("91234567", "abc12345");
         Activity accounts = Screens.open(new Intent(MyScreens.app(), OtherLoginActivity.class));
         accounts.findViewById(R.id.ll_settings).performClick();
-        assertTrue(MyScreens.nextWebScreen("shop/logout") instanceof CancellationWebActivity);
+        Activity page = MyScreens.nextWebScreen("shop/logout");
+        assertTrue(page instanceof CancellationWebActivity);
+        WebView web = MyScreens.webView(page.getWindow().getDecorView());
+        MyScreens.tap(web, MyScreens.pageRows(web, "memberId", "1001").get(0), "Cancel my account");
+        JsonObject done = MyScreens.pageRows(web, null, null).get(0);   // the page the web view loaded
+        assertTrue(done.toString(), done.get("lines").toString().contains("Account 91234567 is cancelled"));
+        MyScreens.tap(web, done, "Sign in again");
+        assertTrue(MyScreens.next() instanceof LoginOrRegisterActivity);
+        assertFalse(MyScreens.post("ricepon-member/api/public/login", "phone=91234567&countryId=1&password=abc12345").get("success").getAsBoolean());
+    }
 
-        TakeawayAreaWebActivity.Companion.enterActivity(accounts, "Kowloon delivery area");
+    /** A takeaway area page (titled by its caller) lists the restaurants that deliver; a link opens one's takeaway menu. */
+    @Test
+    public void takeawayAreaOpensARestaurant() {
+        MyScreens.signIn("91234567", "abc12345");
+        TakeawayAreaWebActivity.Companion.enterActivity(MyScreens.app(), "Kowloon delivery area");
         Activity area = MyScreens.nextWebScreen("shop/takeawayDetail");
         assertTrue(Screens.texts(area.getWindow().getDecorView()).contains("Kowloon delivery area"));
+        WebView web = MyScreens.webView(area.getWindow().getDecorView());
+        MyScreens.tap(web, MyScreens.pageRows(web, null, null).get(0), "Order takeaway");
+        Screens.waitFor(() -> shadowOf(MyScreens.app()).peekNextStartedActivity() != null);
+        Activity restaurant = MyScreens.next();
+        assertTrue(restaurant instanceof RestaurantActivity);
+        assertEquals("1", restaurant.getIntent().getStringExtra("id"));
     }
 
     /** The local log lists the two crash logs written, and a tap shows one in full. */

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
+import com.joe.ricepon.function.personal.VoteActivity;
 import com.mitador.ricepon.mvp.my.MyScreens;
+import com.mitador.ricepon.mvp.takefood.ui.activity.TakeFoodInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,22 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /** The member's orders: the order lists and an order's details, as the app's callers open them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
-
-    /** All orders and the orders to pay: each list screen shows the server's order list page. */
-    @Test
-    public void orderListsOfTwoKinds() {
-        MyScreens.signIn("91234567", "abc12345");
-        View centre = MyScreens.memberCentre();
-        int[] entries = {R.id.tv_all_order, R.id.tv_stay_pay};
-        for (int type : new int[]{0, 1}) {
-            centre.findViewById(entries[type]).performClick();
-            Activity list = MyScreens.nextWebScreen("shop/appOrderList");
-            assertEquals(type, list.getIntent().getIntExtra("type", -1));
-        }
-    }
 
     /** Two orders' details (the order page and the voucher order page), each with its order id passed to the page. */
     @Test
@@ -46,6 +41,11 @@ public class OrdersTest {
         Activity sale = MyScreens.nextWebScreen("embed/vouchers/orderDetail");
         String js = sale.getIntent().getStringExtra("js_key");
         assertTrue(js, js.contains("1001") && js.contains("9002"));
+        WebView web = MyScreens.webView(sale.getWindow().getDecorView());
+        MyScreens.tap(web, MyScreens.pageRows(web, "id", "9002").get(0), "Pay");   // not paid yet
+        Activity pay = MyScreens.next();
+        assertTrue(pay instanceof OnlinePaymentActivity);
+        assertEquals(9002, pay.getIntent().getIntExtra("orderId", 0));
     }
 
     /** A takeaway order's page links to its track: the dialog lists the order's steps with their times (seed 9003). */
@@ -55,11 +55,10 @@ public class OrdersTest {
         MyScreens.signIn("91234567", "abc12345");
         OrderDetailWebActivity.enterActivity(MyScreens.app(), "9003");
         Activity detail = MyScreens.nextWebScreen("shop/appOrderDetail");
-        android.webkit.WebView web = MyScreens.webView(detail.getWindow().getDecorView());
-        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"(ricepon://[^\"]+)\"").matcher(MyScreens.get(MyScreens.loadedUrl(web)));
-        assertTrue(link.find());
+        WebView web = MyScreens.webView(detail.getWindow().getDecorView());
+        JsonObject order = MyScreens.pageRows(web, "id", "9003").get(0);
         Screens.waitFor(() -> {   // the page's link shows the track once the order's history has come
-            org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+            MyScreens.tap(web, order, "Order status");
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_order_track) != null;
         });
         View track = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -69,5 +68,104 @@ public class OrdersTest {
         assertEquals(java.util.Arrays.asList("订单已创建", "2026-12-10 15:00", "配送员已接单", "2026-12-10 15:20", "訂單正在配送中", "2026-12-10 16:00"),
                 Screens.texts(rows));
         Screens.png(track, new java.io.File("target/order-track.png"));
+    }
+
+    /** The list screen of a member centre entry: its page's rows for member 1001 (not member 1002's), of the list's kind. */
+    private static List<JsonObject> ordersOf(int entry, int kind, WebView[] web) {
+        MyScreens.memberCentre().findViewById(entry).performClick();
+        Activity list = MyScreens.nextWebScreen("shop/appOrderList");
+        web[0] = MyScreens.webView(list.getWindow().getDecorView());
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : MyScreens.pageRows(web[0], "memberId", "1001")) {
+            if (kind == 0 || r.getAsJsonArray("kinds").toString().contains(String.valueOf(kind))) {
+                rows.add(r);
+            }
+        }
+        return rows;
+    }
+
+    private static List<Integer> ids(List<JsonObject> rows) {
+        List<Integer> ids = new ArrayList<>();
+        rows.forEach(r -> ids.add(r.get("id").getAsInt()));
+        return ids;
+    }
+
+    /** All orders lists the member's orders, newest first; an order's Details opens its page. */
+    @Test
+    public void allOrdersListsTheMembersOrders() {
+        MyScreens.signIn("91234567", "abc12345");
+        WebView[] web = new WebView[1];
+        List<JsonObject> rows = ordersOf(R.id.tv_all_order, 0, web);
+        assertEquals(Arrays.asList(9002, 9001, 9003), ids(rows));
+        MyScreens.tap(web[0], rows.get(0), "Details");
+        Activity detail = MyScreens.nextWebScreen("shop/appOrderDetail");
+        assertTrue(detail.getIntent().getStringExtra("js_key").contains("'9002'"));
+    }
+
+    /** To pay lists the unpaid order; its Pay opens the payment of its amount. */
+    @Test
+    public void toPayOpensThePayment() {
+        MyScreens.signIn("91234567", "abc12345");
+        WebView[] web = new WebView[1];
+        List<JsonObject> rows = ordersOf(R.id.tv_stay_pay, 1, web);
+        assertEquals(Arrays.asList(9002), ids(rows));
+        MyScreens.tap(web[0], rows.get(0), "Pay");
+        Activity pay = MyScreens.next();
+        assertTrue(pay instanceof OnlinePaymentActivity);
+        assertEquals(72.5, pay.getIntent().getDoubleExtra("total", 0), 0.001);
+    }
+
+    /** To rate lists the paid orders; Rate, Vote and a takeaway's Order progress open their screens. */
+    @Test
+    public void toRateOpensRatingVoteAndProgress() {
+        MyScreens.signIn("91234567", "abc12345");
+        WebView[] web = new WebView[1];
+        List<JsonObject> rows = ordersOf(R.id.tv_stay_evalution_or_vote, 2, web);
+        assertEquals(Arrays.asList(9001, 9003), ids(rows));
+        MyScreens.tap(web[0], rows.get(0), "Rate");
+        assertTrue(MyScreens.next() instanceof EvaluateActivity);
+        MyScreens.tap(web[0], rows.get(0), "Vote");
+        assertTrue(MyScreens.next() instanceof VoteActivity);
+        MyScreens.tap(web[0], rows.get(1), "Order progress");
+        Activity progress = MyScreens.next();
+        assertTrue(progress instanceof TakeFoodInfoActivity);
+        assertEquals(9003, progress.getIntent().getIntExtra("orderId", 0));
+    }
+
+    /** An order cancelled from the list (confirmed in the dialog) can then be deleted, and leaves the list. */
+    @Test
+    public void cancelThenDeleteAnOrder() {
+        MyScreens.signIn("91234567", "abc12345");
+        WebView[] web = new WebView[1];
+        JsonObject placed = ordersOf(R.id.tv_all_order, 0, web).get(0);   // 9002
+        MyScreens.tap(web[0], placed, "Cancel");
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
+        Screens.waitFor(() -> MyScreens.pageRows(web[0], "id", "9002").get(0).toString().contains("action_delete_order"));
+        MyScreens.tap(web[0], MyScreens.pageRows(web[0], "id", "9002").get(0), "Delete");
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
+        Screens.waitFor(() -> MyScreens.pageRows(web[0], "id", "9002").isEmpty());
+    }
+
+    /** A takeaway order's page links its progress page. */
+    @Test
+    public void anOrdersPageLinksItsProgress() {
+        MyScreens.signIn("91234567", "abc12345");
+        OrderDetailWebActivity.enterActivity(MyScreens.app(), "9003");
+        WebView web = MyScreens.webView(MyScreens.nextWebScreen("shop/appOrderDetail").getWindow().getDecorView());
+        MyScreens.tap(web, MyScreens.pageRows(web, "id", "9003").get(0), "Order progress");
+        Activity progress = MyScreens.next();
+        assertTrue(progress instanceof TakeFoodInfoActivity);
+        assertEquals(9003, progress.getIntent().getIntExtra("orderId", 0));
+    }
+
+    /** The page of an order not yet confirmed cancels it once the dialog is confirmed. */
+    @Test
+    public void anOrdersPageCancelsIt() {
+        MyScreens.signIn("91234567", "abc12345");
+        OrderDetailWebActivity.enterActivity(MyScreens.app(), "9002");
+        WebView web = MyScreens.webView(MyScreens.nextWebScreen("shop/appOrderDetail").getWindow().getDecorView());
+        MyScreens.tap(web, MyScreens.pageRows(web, "id", "9002").get(0), "Cancel order");
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
+        Screens.waitFor(() -> MyScreens.pageRows(web, "id", "9002").get(0).get("lines").toString().contains("cancelled"));
     }
 }
