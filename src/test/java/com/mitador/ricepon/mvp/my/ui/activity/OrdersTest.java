@@ -146,12 +146,17 @@ public class OrdersTest {
         Screens.waitFor(() -> MyScreens.pageRows(web[0], "id", "9002").isEmpty());
     }
 
+    /** The web view of an order's page (OrderDetailWebActivity), opened for the signed-in member. */
+    private static WebView orderPage(String orderId) {
+        MyScreens.signIn("91234567", "abc12345");
+        OrderDetailWebActivity.enterActivity(MyScreens.app(), orderId);
+        return MyScreens.webView(MyScreens.nextWebScreen("shop/appOrderDetail").getWindow().getDecorView());
+    }
+
     /** A takeaway order's page links its progress page. */
     @Test
     public void anOrdersPageLinksItsProgress() {
-        MyScreens.signIn("91234567", "abc12345");
-        OrderDetailWebActivity.enterActivity(MyScreens.app(), "9003");
-        WebView web = MyScreens.webView(MyScreens.nextWebScreen("shop/appOrderDetail").getWindow().getDecorView());
+        WebView web = orderPage("9003");
         MyScreens.tap(web, MyScreens.pageRows(web, "id", "9003").get(0), "Order progress");
         Activity progress = MyScreens.next();
         assertTrue(progress instanceof TakeFoodInfoActivity);
@@ -161,9 +166,7 @@ public class OrdersTest {
     /** The page of an order not yet confirmed cancels it once the dialog is confirmed. */
     @Test
     public void anOrdersPageCancelsIt() {
-        MyScreens.signIn("91234567", "abc12345");
-        OrderDetailWebActivity.enterActivity(MyScreens.app(), "9002");
-        WebView web = MyScreens.webView(MyScreens.nextWebScreen("shop/appOrderDetail").getWindow().getDecorView());
+        WebView web = orderPage("9002");
         MyScreens.tap(web, MyScreens.pageRows(web, "id", "9002").get(0), "Cancel order");
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
         Screens.waitFor(() -> MyScreens.pageRows(web, "id", "9002").get(0).get("lines").toString().contains("cancelled"));

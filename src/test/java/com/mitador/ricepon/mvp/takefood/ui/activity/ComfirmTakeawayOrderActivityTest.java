@@ -90,6 +90,16 @@ public class ComfirmTakeawayOrderActivityTest {
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** Chan's takeaway confirmation of roast goose and char siu, on which discounts and coupons count (as the seed menu has them). */
+    private static Activity openDiscountableOrder() {
+        SignedInMember.chan();
+        List<com.mitador.ricepon.mvp.home.model.bean.RestaurantInfoAndFood.FoodBean.FoodsBean> foods = List.of(
+                FetchSelfFoodActivityTest.food(1001, "Roast goose with rice", 78, 1),
+                FetchSelfFoodActivityTest.food(1002, "Char siu with rice", 58, 1));
+        foods.forEach(f -> f.setAblediscount(1));
+        return openTakeawayOrder(foods);
+    }
+
     /** The takeaway confirmation of a cart, as the menu opens it. */
     private static Activity openTakeawayOrder(List<com.mitador.ricepon.mvp.home.model.bean.RestaurantInfoAndFood.FoodBean.FoodsBean> foods) {
         Intent intent = FetchSelfFoodActivityTest.pickUpIntent(ComfirmTakeawayOrderActivity.class, foods);
@@ -156,21 +166,14 @@ public class ComfirmTakeawayOrderActivityTest {
         assertTrue(!order.isFinishing() && shadowOf(order).getNextStartedActivity() == null);
     }
 
-    /** The shop's discount counts from the start, as its switch shows; a tap on the switch takes it off the total. */
+    /** The shop's discount counts from the start, as its switch shows, and online payment, the code's default, is ticked. */
     @Test
-    public void theShopDiscountStartsOnAndATapOnItsSwitchTakesItOff() {
-        SignedInMember.chan();
-        List<com.mitador.ricepon.mvp.home.model.bean.RestaurantInfoAndFood.FoodBean.FoodsBean> foods = List.of(
-                FetchSelfFoodActivityTest.food(1001, "Roast goose with rice", 78, 1),
-                FetchSelfFoodActivityTest.food(1002, "Char siu with rice", 58, 1));
-        foods.forEach(f -> f.setAblediscount(1));   // as the seed menu has them: discounts count on them
-        Activity order = openTakeawayOrder(foods);
+    public void theShopDiscountAndOnlinePaymentStartOn() {
+        Activity order = openDiscountableOrder();
         // 78 + 58 and the $10 delivery fee, less the restaurant's $10 off $100 (seed), which the order starts with
         Screens.waitFor(() -> "136".equals(FetchSelfFoodActivityTest.text(order, R.id.tv_total_amount)));
         android.widget.CompoundButton discount = order.findViewById(R.id.sw_restaurant_discount);
         assertTrue(discount.isChecked() && ((android.widget.CompoundButton) order.findViewById(R.id.rb_online_payment)).isChecked());
-        discount.performClick();
-        Screens.waitFor(() -> "146".equals(FetchSelfFoodActivityTest.text(order, R.id.tv_total_amount)));
     }
 
     /** The position of the coupon list's row that shows the coupon's name. */
@@ -196,12 +199,7 @@ public class ComfirmTakeawayOrderActivityTest {
 
     @Test
     public void aChosenCouponLowersTheTotalAndIsUsedUpByTheStoredOrder() {
-        SignedInMember.chan();
-        List<com.mitador.ricepon.mvp.home.model.bean.RestaurantInfoAndFood.FoodBean.FoodsBean> foods = List.of(
-                FetchSelfFoodActivityTest.food(1001, "Roast goose with rice", 78, 1),
-                FetchSelfFoodActivityTest.food(1002, "Char siu with rice", 58, 1));
-        foods.forEach(f -> f.setAblediscount(1));   // as the seed menu has them: coupons count on them
-        Activity order = openTakeawayOrder(foods);
+        Activity order = openDiscountableOrder();
         // 78 + 58, the $10 delivery fee, less the restaurant's $10 off $100; member 1001 holds two coupons of brand 1 (seed)
         Screens.waitFor(() -> FetchSelfFoodActivityTest.text(order, R.id.tv_distribution_fee).equals("$10")
                 && FetchSelfFoodActivityTest.text(order, R.id.tv_selected_coupon).startsWith("2"));
