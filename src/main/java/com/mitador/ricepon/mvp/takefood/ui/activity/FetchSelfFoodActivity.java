@@ -501,6 +501,7 @@ public class FetchSelfFoodActivity extends ISupportActivity<FetchSelfFoodPresent
             // The amount is shown after the preferential_offer text and a "$" sign.
             tv_restaurant_discount_amount.setText(ArmsUtils.getString(this, R.string.preferential_offer) + "$" + MoneyUtils.getPlainString(amount));
             tv_restaurant_discount_amount.setVisibility(View.VISIBLE);
+            sw_restaurant_discount.setChecked(mRestaurantDiscountEnabled);
             // The listener is replaced on each call. Each toggle updates the flag, then has the
             // presenter recompute the bill.
             sw_restaurant_discount.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

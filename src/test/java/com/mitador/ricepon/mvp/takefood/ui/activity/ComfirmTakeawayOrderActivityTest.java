@@ -166,14 +166,19 @@ public class ComfirmTakeawayOrderActivityTest {
         assertTrue(!order.isFinishing() && shadowOf(order).getNextStartedActivity() == null);
     }
 
-    /** The shop's discount counts from the start, as its switch shows, and online payment, the code's default, is ticked. */
+    /** The shop's discount counts from the start, as its switch shows, and online payment, the code's default, is ticked; switched off, the discount is added back. */
     @Test
     public void theShopDiscountAndOnlinePaymentStartOn() {
         Activity order = openDiscountableOrder();
-        // 78 + 58 and the $10 delivery fee, less the restaurant's $10 off $100 (seed), which the order starts with
-        Screens.waitFor(() -> "136".equals(FetchSelfFoodActivityTest.text(order, R.id.tv_total_amount)));
         android.widget.CompoundButton discount = order.findViewById(R.id.sw_restaurant_discount);
+        // the bill before the answers shows the same 136, so wait for the discount row and its switch's listener
+        Screens.waitFor(() -> order.findViewById(R.id.rl_restaurant_discount_layout).isShown()
+                && ReflectionHelpers.getField(discount, "mOnCheckedChangeListener") != null);
+        // 78 + 58 and the $10 delivery fee, less the restaurant's $10 off $100 (seed), which the order starts with
+        assertEquals("136", FetchSelfFoodActivityTest.text(order, R.id.tv_total_amount));
         assertTrue(discount.isChecked() && ((android.widget.CompoundButton) order.findViewById(R.id.rb_online_payment)).isChecked());
+        discount.performClick();
+        assertEquals("146", FetchSelfFoodActivityTest.text(order, R.id.tv_total_amount));
     }
 
     /** The position of the coupon list's row that shows the coupon's name. */

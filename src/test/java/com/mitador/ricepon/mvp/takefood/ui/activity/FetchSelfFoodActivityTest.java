@@ -104,6 +104,21 @@ public class FetchSelfFoodActivityTest {
         assertEquals(info.getString(R.string.orderState5), text(info, R.id.tv_take_confirm));
     }
 
+    /** Restaurant 1's $10 off $100 counts for pick-up too (seed): its switch starts off, as the total shows, and switched on takes the $10 off. */
+    @Test
+    public void theShopDiscountStartsOffAndSwitchedOnLowersTheTotal() {
+        SignedInMember.chan();
+        List<RestaurantInfoAndFood.FoodBean.FoodsBean> foods = List.of(food(1001, "Roast goose with rice", 78, 1), food(1002, "Char siu with rice", 58, 1));
+        foods.forEach(f -> f.setAblediscount(1));   // as the seed menu has them: discounts count on them
+        Activity order = Screens.open(pickUpIntent(FetchSelfFoodActivity.class, foods));
+        android.widget.CompoundButton discount = order.findViewById(R.id.sw_restaurant_discount);
+        Screens.waitFor(() -> order.findViewById(R.id.rl_restaurant_discount_layout).isShown()
+                && org.robolectric.util.ReflectionHelpers.getField(discount, "mOnCheckedChangeListener") != null);
+        assertTrue(!discount.isChecked() && "136".equals(text(order, R.id.tv_total_amount)));
+        discount.performClick();
+        assertEquals("126", text(order, R.id.tv_total_amount));
+    }
+
     @Test
     public void onlyTheMemberWhoOrderedCanCancelAndAnUnknownOrderShowsTheServersMessage() {
         SignedInMember.chan();
