@@ -970,10 +970,13 @@ public class MyRoutes {
                     state = s[0].equals(Json.s(b, "state", "")) ? s[1] : state;
                 }
                 JsonObject r = store.byId("restaurants", Json.i(b, "restaurantId", 0));
+                int adults = Json.i(b, "groupSize", 0);
+                int kids = Json.i(b, "numberOfKidChairs", 0);
                 JsonObject row = row(links("Delete", state.equals("cancelled") || state.equals("completed")
                                 ? "ricepon://action?action_name=action_delete_my_book_seat&reservationId=" + enc(Json.s(b, "reservationId", "")) : null),
-                        r == null ? "" : Json.s(r, "restaurantName", ""), Json.s(b, "datetime", "") + ", " + Json.i(b, "groupSize", 0)
-                                + " people, " + state, r == null ? "" : Json.s(r, "addressDetail", ""));
+                        r == null ? "" : Json.s(r, "restaurantName", ""), Json.s(b, "datetime", "") + ", " + adults
+                                + (adults == 1 ? " adult" : " adults") + (kids == 0 ? "" : ", " + kids + (kids == 1 ? " child" : " children"))
+                                + ", " + state, r == null ? "" : Json.s(r, "addressDetail", ""));
                 row.addProperty("memberId", Json.i(b, "memberId", 0));
                 rows.add(row);
             }

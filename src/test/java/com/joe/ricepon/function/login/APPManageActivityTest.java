@@ -58,13 +58,14 @@ public class APPManageActivityTest {
         assertTrue(((CompoundButton) again.findViewById(R.id.pre_release_radio)).isChecked());
     }
 
-    /** An empty address or home menu is not saved; the title bar names the screen and its back closes it; the home menu's box says what it switches. */
+    /** An empty address or home menu is not saved; the title bar names the screen and its back closes it; the home menu's box says what it switches and its field what it holds. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anEmptyAddressOrAnEmptyHomeMenuIsNotSaved() throws Exception {
         Activity manage = open();
         assertEquals("App management", ((TextView) manage.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("Custom home menu", ((TextView) manage.findViewById(R.id.is_open)).getText().toString());
+        assertTrue(Screens.texts(manage.getWindow().getDecorView()).contains("Home menu: the button numbers above, in order"));
         Screens.png(manage.getWindow().getDecorView(), new File("target/app-manage.png"));
         ((EditText) manage.findViewById(R.id.input_formal)).setText("");
         manage.findViewById(R.id.save_btn).performClick();

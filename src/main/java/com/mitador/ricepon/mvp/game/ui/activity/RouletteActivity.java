@@ -354,7 +354,7 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
             btn_begin.setClickable(true);
             imageyingying.setVisibility(View.VISIBLE);
         }
-        tv_available_integral.setText("" + availablePoints);
+        tv_available_integral.setText(getString(R.string.roulette_your_points, availablePoints));
         // mGameListBean is set only when fromType is 1, which is why the by-brand path uses
         // gameDesc instead.
         if (fromType == 0) {
@@ -391,7 +391,7 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
                 freeCredit = memberBean.getFreeCredit();
                 gameId = memberBean.getGameId();
 
-                tv_available_integral.setText("" + points);
+                tv_available_integral.setText(getString(R.string.roulette_your_points, points));
                 GameData.GameBean gameBean = gameData.getGame();
                 if (gameBean != null) {
                     String bgColor = gameBean.getBgColor();

@@ -126,7 +126,7 @@ public class RouletteActivityTest {
         assertEquals(0, shadowOf(ended).getResultCode());
     }
 
-    /** A points wheel shows and spends the member's points at its brand, which the card then shows; too few points are refused. */
+    /** A points wheel shows the member's points at its brand with their label, asks in a whole sentence before it spends them, and the card then shows what is left; too few points are refused. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h900dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -135,16 +135,18 @@ public class RouletteActivityTest {
         Activity roulette = openRoulette(2);
         TextView points = roulette.findViewById(R.id.tv_available_integral);
         waitForButton(roulette, "Plays left: 1");
-        assertEquals("15", points.getText().toString());   // the card of brand 2, not the member's 120 at brand 1
+        assertEquals("Your points: 15", points.getText().toString());   // the card of brand 2, not the member's 120 at brand 1
         spin(roulette);
         Screens.waitFor(() -> button(roulette).startsWith(roulette.getString(R.string.game_use_points_buy)));
         // a spin for the game's 10 points, confirmed
         roulette.findViewById(R.id.btn_begin).performClick();
+        assertEquals("This play costs 10 points. Play now?",
+                ((TextView) shown(CenterImageDialog.class, 0).findViewById(R.id.showtext)).getText().toString());
         shown(CenterImageDialog.class, 0).findViewById(R.id.sure).performClick();
         SignInScreens.advance(4500);
         Screens.waitFor(() -> shown(DisplayGamePrizeDialog.class, 1) != null);
         shown(DisplayGamePrizeDialog.class, 1).dismiss();
-        Screens.waitFor(() -> "5".equals(points.getText().toString()));
+        Screens.waitFor(() -> "Your points: 5".equals(points.getText().toString()));
         // another: 5 points are too few
         roulette.findViewById(R.id.btn_begin).performClick();
         shown(CenterImageDialog.class, 1).findViewById(R.id.sure).performClick();

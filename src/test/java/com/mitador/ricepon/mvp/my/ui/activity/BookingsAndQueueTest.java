@@ -31,7 +31,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BookingsAndQueueTest {
 
-    /** My bookings lists the member's three bookings, latest first; deleting a completed one leaves two. */
+    /** My bookings lists the member's three bookings, latest first, each with its adults and children; deleting a completed one leaves two. */
     @Test
     public void myBookingsListAndDelete() {
         MyScreens.signIn("91234567", "abc12345");
@@ -42,6 +42,7 @@ public class BookingsAndQueueTest {
         WebView web = MyScreens.webView(bookings.getWindow().getDecorView());
         List<JsonObject> rows = MyScreens.pageRows(web, "memberId", "1001");
         assertEquals(3, rows.size());
+        assertTrue(rows.get(2).toString(), rows.get(2).get("lines").toString().contains("3 adults, 1 child, cancelled"));
         assertEquals(0, rows.get(0).getAsJsonArray("links").size());   // still to come: no deleting
         MyScreens.tap(web, rows.get(1), "Delete");
         Screens.waitFor(() -> MyScreens.pageRows(web, "memberId", "1001").size() == 2);
