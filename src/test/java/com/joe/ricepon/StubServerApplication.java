@@ -38,6 +38,8 @@ public class StubServerApplication extends SApplication {
         ReflectionHelpers.setStaticField(ViewUtils.class, "lastClickTime", 0L);
         // So does its stack of live activities, where an earlier test's activities would stay on top.
         ActivityManager.getAppManager().getStack().clear();
+        // So does the menu's restaurant (its column count), which only a restaurant page's onDestroy clears.
+        com.mitador.ricepon.util.FoodLimitHelper.clearData();
         // A phone grants the manifest's install-time permissions and creates its content providers before the app;
         // Robolectric does neither: the Facebook SDK's init provider sets the SDK up from the manifest's app id.
         Shadows.shadowOf(this).grantPermissions(Manifest.permission.INTERNET);

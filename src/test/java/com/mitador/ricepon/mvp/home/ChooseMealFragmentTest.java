@@ -72,6 +72,34 @@ public class ChooseMealFragmentTest {
                 lines.subList(lines.indexOf("Char siu with rice"), lines.indexOf("Char siu with rice") + 6));
     }
 
+    /** A two-column menu (seed: Lantern Tea Room): a food added by its picture shows its minus and count over its picture; taken off, both hide. */
+    @Test
+    @Config(qualifiers = "w411dp-h1400dp")
+    public void twoColumnMenuStepsOverThePicture() {
+        HomeSession.signIn("91234567", "abc12345");
+        Application app = RuntimeEnvironment.getApplication();
+        RestaurantActivity.startRestaurantActivityFromOther(app, 1, "4", "Lantern Tea Room (Causeway Bay)", 0, false);
+        Activity page = Screens.open(shadowOf(app).getNextStartedActivity());
+        View menu = page.getWindow().getDecorView();
+        Screens.waitFor(() -> pictureOf(menu, "Har gow") != null);
+        pictureOf(menu, "Har gow").performClick();   // a plain food's picture adds it
+        Screens.waitFor(() -> Screens.texts(step(menu, R.id.txtnum)).contains("1"));
+        android.graphics.Rect picture = new android.graphics.Rect();
+        pictureOf(menu, "Har gow").getGlobalVisibleRect(picture);
+        for (int id : new int[] {R.id.txtsub, R.id.txtnum}) {
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(step(menu, id).isShown() && step(menu, id).getGlobalVisibleRect(shown) && picture.contains(shown));
+        }
+        step(menu, R.id.reduceClick).performClick();
+        Screens.waitFor(() -> step(menu, R.id.txtnum).getVisibility() == View.GONE);
+        assertEquals(View.GONE, step(menu, R.id.txtsub).getVisibility());
+    }
+
+    /** The view of Har gow's stepper (over its picture). */
+    private static View step(View menu, int id) {
+        return ((View) pictureOf(menu, "Har gow").getParent()).findViewById(id);
+    }
+
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
