@@ -785,7 +785,7 @@ public class HomeRoutes {
                 row.addProperty("orderType", 3);
                 row.addProperty("limitType", Json.i(known, "limitType", 0));
                 row.addProperty("limitCount", Json.i(known, "limitAmount", 0));
-                row.addProperty("serviceCharge", Json.i(in, "serviceCharge", 1));
+                row.addProperty("serviceCharge", Json.i(known, "serviceCharge", 0));
                 row.addProperty("memberName", name);
                 row.addProperty("createTime", LocalDateTime.now().format(STAMP));
                 JsonArray details = new JsonArray();

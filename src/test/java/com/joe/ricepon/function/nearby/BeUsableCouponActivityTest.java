@@ -120,8 +120,8 @@ public class BeUsableCouponActivityTest {
         add(menu, "Char siu with rice");
         menu.findViewById(R.id.go_billing).performClick();
         Activity confirm = next();
-        // 78 + 58 (no fee on these foods)
-        frames(() -> texts(confirm).toString().contains("$136.0"));
+        // 78 + 58, both charged at the restaurant's 10% (13.6)
+        frames(() -> texts(confirm).toString().contains("$136.0") && texts(confirm).toString().contains("(10.0%): 13.6"));
         // the restaurant's settings offer both ways to pay: online, where coupons count
         frames(() -> confirm.findViewById(R.id.cv_payment).getVisibility() == View.VISIBLE);
         confirm.findViewById(R.id.rb_online_pay).performClick();
@@ -145,8 +145,8 @@ public class BeUsableCouponActivityTest {
         coupons.findViewById(R.id.sure_btn).performClick();
         shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent,
                 shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        // $20 off the 136 of foods that take discounts
-        frames(() -> texts(confirm).contains("-$20") && texts(confirm).contains("116"));
+        // $20 off the 136 of foods that take discounts: 136 + 13.6 service charge - 20 = 129.6, rounded to 130
+        frames(() -> texts(confirm).contains("-$20") && texts(confirm).contains("130"));
         confirm.findViewById(R.id.btn_confirm_pay_order).performClick();
         frames(() -> MipcaActivityCaptureTest.started() != null);
         int orderId = shadowOf(FunctionScreens.app()).getNextStartedActivity().getIntExtra("orderId", 0);
@@ -154,7 +154,7 @@ public class BeUsableCouponActivityTest {
                 .getAsJsonObject("data").getAsJsonObject("order");
         assertEquals("F-1-F3", order.get("tableQrcode").getAsString());
         assertEquals(order.toString(), 2, order.getAsJsonArray("itemList").size());
-        assertEquals(116.0, order.get("totalAmount").getAsDouble(), 0.001);
+        assertEquals(130.0, order.get("totalAmount").getAsDouble(), 0.001);
         // the coupon is used up
         String left = MyScreens.post("member-web/api/member/getMemberCouponByMemberId", "memberId=1001&brandId=1&usageType=4").toString();
         assertTrue(left, !left.contains("$20 off"));

@@ -80,7 +80,7 @@ public class ConfirmOrderForScanActivityTest {
     }
 
     /** The table's menu after its code is scanned, as the scan screen opens it. */
-    private static Activity scannedTable(String qrcode) {
+    private static Activity scannedTable(String qrcode, String dish) {
         FunctionScreens.launchSignedIn("91234567", "abc12345");
         Application app = FunctionScreens.app();
         com.google.gson.JsonObject answer = MyScreens.post("member-web/api/scan/getScanById", "memberId=1001&qrcode=" + qrcode + "&shareCode=");
@@ -88,7 +88,7 @@ public class ConfirmOrderForScanActivityTest {
         ScanOrderCommonUtil.scanSuccessResult(app, scan, false);
         RestaurantActivity.startRestaurantActivityFromScanOrder(app, scan.getRestaurantId(), 0, scan.getServiceCharge());
         Activity page = Screens.open(shadowOf(app).getNextStartedActivity());
-        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("Shrimp wonton noodles"));
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains(dish));
         return page;
     }
 
@@ -149,7 +149,7 @@ public class ConfirmOrderForScanActivityTest {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), internet);
-        Activity page = scannedTable("T-3-B1");
+        Activity page = scannedTable("T-3-B1", "Shrimp wonton noodles");
         Activity first = confirm(page, "Shrimp wonton noodles", "Beef brisket noodles");
         FunctionScreens.click(first.findViewById(R.id.btn_confirm_pay_order));
         Screens.waitFor(first::isFinishing);
@@ -179,6 +179,31 @@ public class ConfirmOrderForScanActivityTest {
         // meanwhile the state service asked the app to refresh the scan order, every 5 s from 4 s on
         Screens.waitFor(() -> shadowOf(FunctionScreens.app()).getBroadcastIntents().stream().anyMatch(i ->
                 "com.joe.ricepon.UPDATE_SCANORDER_STATE".equals(i.getAction()) && i.getIntExtra("type", -1) == 0));
+    }
+
+    /** At a table of a restaurant with a 10% service charge, the bill charges the dishes that carry it: char siu (58), not iced lemon tea (20). */
+    @Test
+    @Config(qualifiers = "w411dp-h1400dp")
+    public void theTablesBillChargesTheChargedDishes() {
+        Activity page = scannedTable("T-1-A2", "Char siu with rice");
+        add(page, "Char siu with rice");
+        // the menu's third kind, Drinks, brings the lemon tea into view
+        shadowOf((android.widget.ListView) page.findViewById(R.id.left_listView)).performItemClick(2);
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("Iced lemon tea"));
+        Activity first = confirm(page, "Iced lemon tea");
+        // the confirm page's total: 58 + 20 + 10% of 58 only, the lemon tea marked as uncharged
+        Screens.waitFor(() -> Screens.texts(first.getWindow().getDecorView()).contains("83.8"));
+        assertTrue(Screens.texts(first.getWindow().getDecorView()).contains(first.getString(R.string.confirm_no_service_charge)));
+        FunctionScreens.click(first.findViewById(R.id.btn_confirm_pay_order));
+        Screens.waitFor(first::isFinishing);
+        // the menu started the confirm page for its result: a sent order has it reload the table's order
+        shadowOf(page).receiveResult(first.getIntent(), shadowOf(first).getResultCode(), shadowOf(first).getResultIntent());
+        destroyFinished();
+        // the My order tab's bill, from the order's dishes: 78, with 10% of 58 = 5.8, 83.8 due
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.pager)).setCurrentItem(0);
+        Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("$83.8"));
+        String bill = String.join("|", Screens.texts(page.getWindow().getDecorView()));
+        assertTrue(bill, bill.contains("Total:| $78.0|Service charge(10.0%):|$5.8|Discount:|$0.0|Amount due: |$83.8"));
     }
 
     /** The unpaid order at a fixed table, as the server details it; "" when there is none. */
