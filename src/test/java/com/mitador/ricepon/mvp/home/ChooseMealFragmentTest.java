@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -14,14 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
-import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 import com.mitador.ricepon.mvp.home.ui.widget.dialog.ChooseMealsDialog;
 import com.mitador.ricepon.mvp.takefood.ui.activity.ComfirmTakeawayOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,10 +32,7 @@ public class ChooseMealFragmentTest {
     @Test
     @Config(qualifiers = "w411dp-h1400dp")
     public void foodCardsAddToTheCart() {
-        HomeSession.signIn("91234567", "abc12345");
-        Application app = RuntimeEnvironment.getApplication();
-        RestaurantActivity.startRestaurantActivityFromOther(app, 1, "1", "Golden Rice Kitchen (Central)", 0, false);
-        Activity page = Screens.open(shadowOf(app).getNextStartedActivity());
+        Activity page = HomeSession.restaurantPage("1", "Golden Rice Kitchen (Central)");
         Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("Char siu with rice"));
         View picture = pictureOf(page.getWindow().getDecorView(), "Char siu with rice");
         picture.performClick();
@@ -76,10 +70,7 @@ public class ChooseMealFragmentTest {
     @Test
     @Config(qualifiers = "w411dp-h1400dp")
     public void twoColumnMenuStepsOverThePicture() {
-        HomeSession.signIn("91234567", "abc12345");
-        Application app = RuntimeEnvironment.getApplication();
-        RestaurantActivity.startRestaurantActivityFromOther(app, 1, "4", "Lantern Tea Room (Causeway Bay)", 0, false);
-        Activity page = Screens.open(shadowOf(app).getNextStartedActivity());
+        Activity page = HomeSession.restaurantPage("4", "Lantern Tea Room (Causeway Bay)");
         View menu = page.getWindow().getDecorView();
         Screens.waitFor(() -> pictureOf(menu, "Har gow") != null);
         pictureOf(menu, "Har gow").performClick();   // a plain food's picture adds it

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -15,13 +14,11 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.view.tagview.TagView;
 import com.mitador.ricepon.mvp.home.ui.activity.FoodFineItemActivity;
-import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 import com.mitador.ricepon.mvp.home.ui.widget.dialog.ChooseMealsDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,10 +59,7 @@ public class FoodFineItemActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h1400dp")
     public void aSetMealWithTwoChoicesGoesIntoTheCartAtItsPrice() throws Exception {
-        HomeSession.signIn("91234567", "abc12345");
-        Application app = RuntimeEnvironment.getApplication();
-        RestaurantActivity.startRestaurantActivityFromOther(app, 1, "1", "Golden Rice Kitchen (Central)", 0, false);
-        Activity page = Screens.open(shadowOf(app).getNextStartedActivity());
+        Activity page = HomeSession.restaurantPage("1", "Golden Rice Kitchen (Central)");
         Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("Goose and char siu set"));
         ChooseMealFragmentTest.pictureOf(page.getWindow().getDecorView(), "Goose and char siu set").performClick();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseMealsDialog && ShadowDialog.getLatestDialog().isShowing());

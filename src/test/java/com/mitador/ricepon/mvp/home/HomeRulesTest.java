@@ -55,10 +55,7 @@ public class HomeRulesTest {
     @Test
     @Config(qualifiers = "w411dp-h1400dp")
     public void foodLimitRefusesASecondPortion() {
-        HomeSession.signIn("91234567", "abc12345");
-        Application app = RuntimeEnvironment.getApplication();
-        RestaurantActivity.startRestaurantActivityFromOther(app, 1, "1", "Golden Rice Kitchen (Central)", 0, false);
-        Activity page = Screens.open(shadowOf(app).getNextStartedActivity());
+        Activity page = HomeSession.restaurantPage("1", "Golden Rice Kitchen (Central)");
         Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("Roast goose with rice"));
         RestaurantActivityTest.add(page, "Roast goose with rice");
         TextView count = page.findViewById(R.id.total_tv);

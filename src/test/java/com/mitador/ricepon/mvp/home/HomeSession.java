@@ -12,6 +12,14 @@ final class HomeSession {
         return MyScreens.signIn(phone, password).getMemberInfo().getMemberId();
     }
 
+    /** Chan, signed in, opens a restaurant's page from another screen (takeaway menu), as the app starts it. */
+    static android.app.Activity restaurantPage(String id, String name) {
+        signIn("91234567", "abc12345");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity.startRestaurantActivityFromOther(app, 1, id, name, 0, false);
+        return com.joe.ricepon.Screens.open(org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
     /** Lets the main looper's clock run one frame, so posted layout passes and delayed posts run. */
     static void frame() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
