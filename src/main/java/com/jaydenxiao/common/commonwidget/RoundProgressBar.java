@@ -103,6 +103,7 @@ public class RoundProgressBar extends View {
             throw new IllegalArgumentException("max not less than 0");
         }
         this.max = max;
+        this.progress = Math.min(this.progress, max);
         postInvalidate();
     }
 
