@@ -41,6 +41,10 @@ public class RoundProgressDialog extends Dialog {
         setContentView(R.layout.dialog_round_progress);
         progressBar = (RoundProgressBar) findViewById(R.id.roundProgressBar);
         progressText = (TextView) findViewById(R.id.tv_loading_dialog_text);
+        if (maxValue > 0) {
+            progressBar.setMax(maxValue);
+        }
+        progressBar.setProgress(progressValue);
     }
 
     public void onStart() {
