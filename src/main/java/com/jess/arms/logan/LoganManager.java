@@ -61,8 +61,10 @@ public class LoganManager {
         if(!isDeleteWorking){
             Logan.w(content,type);
         } else {
-            if(pendingLogs == null) {
-                pendingLogs = new ConcurrentLinkedQueue<>();
+            synchronized (LoganManager.class) {
+                if(pendingLogs == null) {
+                    pendingLogs = new ConcurrentLinkedQueue<>();
+                }
             }
             pendingLogs.add(content);
         }
@@ -189,8 +191,8 @@ public class LoganManager {
         // "[a, b]" for ("a","b").
         if(parameter!=null){
             String details = Arrays.toString(parameter);
-            // The written entry leaves out eventLevel2; only reportLog and reportError receive it.
-            writeLog(String.format("%1$s %2$s", eventLevel1, details), LoganConfig.LEVEL_ACTION);
+            // The written entry holds eventLevel1, eventLevel2 and the details.
+            writeLog(String.format("%1$s %2$s %3$s", eventLevel1, eventLevel2, details), LoganConfig.LEVEL_ACTION);
             reportLog(String.format("%1$s %2$s", eventLevel1, eventLevel2), details);
             reportError(eventLevel1, eventLevel2, details);
         }
