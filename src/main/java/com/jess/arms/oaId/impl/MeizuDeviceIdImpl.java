@@ -49,7 +49,7 @@ public class MeizuDeviceIdImpl implements IDeviceId {
             cursor.moveToFirst();
             String OAID = null;
             int index = cursor.getColumnIndex("value");
-            if (index > 0) {
+            if (index >= 0) {
                 OAID = cursor.getString(index);
             }
             // A missing column or an empty value is reported as an error, never as an empty
