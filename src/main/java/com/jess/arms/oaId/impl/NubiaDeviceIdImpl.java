@@ -44,13 +44,16 @@ public class NubiaDeviceIdImpl implements IDeviceId {
             // failed" error.
             ContentProviderClient providerClient = resolver.acquireContentProviderClient(uri);
             if (providerClient != null) {
-                // The client is released once the call returns. Only the returned bundle is used
-                // afterwards.
-                bundle = providerClient.call(methodGetOAID, null, inCallerBundle);
-                if (nubiaSdkInt >= Build.VERSION_CODES.N) {
-                    providerClient.release();
-                } else {
-                    providerClient.release();
+                // The client is released once the call returns or throws. Only the returned bundle
+                // is used afterwards.
+                try {
+                    bundle = providerClient.call(methodGetOAID, null, inCallerBundle);
+                } finally {
+                    if (nubiaSdkInt >= Build.VERSION_CODES.N) {
+                        providerClient.release();
+                    } else {
+                        providerClient.release();
+                    }
                 }
             } else {
                 bundle = null;
