@@ -284,6 +284,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private int lastStatus = -1;
     private DownloadListener downloadListener;
     private Handler handlerApK;
+    // Set when the user cancels the download; handler1 then ignores its messages.
+    private boolean downloadCanceled;
 
     private boolean flatbedLoginStatus;
     private int discountShowStatus;
@@ -321,6 +323,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
         @Override
         public void handleMessage(Message msg) {
+            if (downloadCanceled) {
+                return;
+            }
             int bytes = msg.arg1;
             switch (msg.what) {
                 case 17://下載中
@@ -768,7 +773,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         if (param.getStringExtra("into_address") != null && param.getStringExtra("into_address").equals(GuideVideoActivity.class.getSimpleName())) {
             // 引導影片跳轉
             String memberId = (int) SPUtils.get(this, "memberId", 0) + "";
-            JoinMemberCardWebActivity.enterActivity(this, String.valueOf(this.getIntent().getIntExtra("brandId", 0)), memberId, 0, "", "");
+            JoinMemberCardWebActivity.enterActivity(this, String.valueOf(param.getIntExtra("brandId", 0)), memberId, 0, "", "");
         }
         getOrderType(param);
     }
@@ -1038,6 +1043,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     }
                     if (type == 2) {
                         String qrCode = intent.getStringExtra("encashQRcode");
+                        qr_data = qrCode;
                         api.bindEncashQRcode(SApplication.getInstance().getMemberId(), qrCode, false, ArmsUtils.getString(MainActivity.this, R.string.please_wait), MainActivity.this, 5);
                     }
                 } else if (intent.getAction().equals("com.joe.ricepon.UPDATE_MY_LOCATION")) {
@@ -1380,7 +1386,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     // 降低灵敏度 移动距离大于此值才不当作点击
                     float endX = event.getRawX();
                     float endY = event.getRawY();
-                    if ((Math.abs(endX - scan_tempX) > 6.0f) && (Math.abs(endY - scan_tempY) > 6.0f)) {
+                    if ((Math.abs(endX - scan_tempX) > 6.0f) || (Math.abs(endY - scan_tempY) > 6.0f)) {
                         return true;
                     }
 
@@ -1495,7 +1501,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     // 降低灵敏度 移动距离大于此值才不当作点击
                     float endX = event.getRawX();
                     float endY = event.getRawY();
-                    if ((Math.abs(endX - game_tempX) > 6.0f) && (Math.abs(endY - game_tempY) > 6.0f)) {
+                    if ((Math.abs(endX - game_tempX) > 6.0f) || (Math.abs(endY - game_tempY) > 6.0f)) {
                         return true;
                     }
                     break;
@@ -1913,7 +1919,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                         String brandIdStr = jsonObject.optJSONObject("data").optString("brandId");
                         if (!TextUtils.isEmpty(brandIdStr) && !brandIdStr.equals("null")) {
                             int brandId = Integer.valueOf(brandIdStr);
-                            qr_data = getIntent().getStringExtra("qrData");
+                            if (TextUtils.isEmpty(qr_data)) qr_data = getIntent().getStringExtra("qrData");
                             String memberId = (int) SPUtils.get(this, "memberId", 0) + "";
                             JoinMemberCardWebActivity.enterActivity(this, String.valueOf(brandId), memberId, 2, null, qr_data);
                         }
@@ -2015,6 +2021,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         }
 
         LinearLayout container = (LinearLayout) contentView.findViewById(R.id.container);
+        if (flakeView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) flakeView.getParent()).removeView(flakeView);
+        }
         container.addView(flakeView);
         flakeView.addFlakes(10);
         flakeView.setLayerType(View.LAYER_TYPE_NONE, null);
@@ -2158,6 +2167,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
      */
     private void StartUpdateAPK(Handler handler, String apkUrl) {
         handlerApK = handler;
+        downloadCanceled = false;
         new Thread() {
             @Override
             public void run() {
@@ -2206,6 +2216,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             if (id == R.id.close_btn) {
                 //0代表是等待下载中
                 if (getProgress() == 0) {
+                    downloadCanceled = true;
                     if (null != handler) {
                         handler.removeCallbacksAndMessages(null);
                     }

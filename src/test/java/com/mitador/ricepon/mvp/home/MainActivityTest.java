@@ -84,6 +84,26 @@ public class MainActivityTest {
         assertEquals(LoginOrRegisterActivity.class.getName(), nextScreen(main));
     }
 
+    /** Two bills cashed in at the scanner one after the other, as it tells the main screen: the second bill's points show while the first's snow still falls. */
+    @Test
+    public void twoCashedBillsEachShowTheirPoints() {
+        HomeSession.signIn("91234567", "abc12345");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("down_flatbed_guide_image_event", true);
+        Screens.open(intent);
+        for (String[] bill : new String[][]{{"132.8", "12.8", "128.0"}, {"138.4", "5.6", "56.0"}}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.joe.ricepon.SHOW_BINDENCASH_SUCCESS")
+                    .putExtra("pointsNowOut", bill[0]).putExtra("pointsAddOut", bill[1]).putExtra("billAmount", bill[2]));
+        }
+        Screens.waitFor(() -> popupTexts().contains("+5.6"));
+    }
+
+    private static List<String> popupTexts() {
+        android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop == null ? Arrays.asList() : Screens.texts(pop.getContentView());
+    }
+
     /** The class of the next screen the activity started (intents without a component, such as settings pages, skipped). */
     private static String nextScreen(Activity a) {
         Intent next;
