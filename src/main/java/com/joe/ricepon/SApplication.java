@@ -618,7 +618,7 @@ public class SApplication extends BaseApplication {
             mNotification.contentView = cur_down_view;
 
             PendingIntent contentIntent = PendingIntent.getActivity(this,
-                    0, innerIntent, 0x02000000);
+                    0, innerIntent, PendingIntent.FLAG_UPDATE_CURRENT | 0x02000000);
             mNotification.contentIntent = contentIntent;
             mNotificationManager.notify(NOTIFICATION_DOWN_ID, mNotification);
         }
