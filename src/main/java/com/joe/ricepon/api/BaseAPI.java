@@ -195,6 +195,8 @@ public abstract class BaseAPI {
 				params.put("sign", sign);
 			} catch (Exception e) {
 				e.printStackTrace();
+				activity.refresh(10001, requestType);
+				return;
 			}
 		}
 
@@ -343,6 +345,8 @@ public abstract class BaseAPI {
 			params.put("sign", sign);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.refresh(10001, requestType);
+			return;
 		}
 		if (httpMethod.equals(HTTPMETHOD_POST)) {
 			post2(url, params, new AsyncHttpResponseHandler() {
@@ -793,6 +797,8 @@ public abstract class BaseAPI {
 			params.put("sign", sign);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.refresh(10001, requestType);
+			return;
 		}
 
 		if (httpMethod.equals(HTTPMETHOD_POST)) {
@@ -927,6 +933,8 @@ public abstract class BaseAPI {
 			params.put("sign", sign);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activityi.refresh(10001, requestType);
+			return;
 		}
 
 		if (httpMethod.equals(HTTPMETHOD_POST)) {
