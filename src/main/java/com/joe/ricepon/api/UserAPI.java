@@ -433,6 +433,7 @@ public class UserAPI extends BaseAPI {
             data.put("content", files);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         data.put("ver", Build.VERSION.RELEASE);
         data.put("product", Build.MODEL);
@@ -900,6 +901,7 @@ public class UserAPI extends BaseAPI {
         } catch (FileNotFoundException e) {
             LoganManager.w_network("上傳會員頭像,FileNotFoundException");
             e.printStackTrace();
+            return;
         }
         requestUploadFile("member/uploadMemberImg?", data, isShowingDialog,
                 method, activity, what);
@@ -926,7 +928,7 @@ public class UserAPI extends BaseAPI {
         data.put("foods", foods.toString());
         data.put("qrCode", qrCode);
         data.put("totalAmount", totalAmount);
-        data.put("serviceCharge ", serviceCharge);
+        data.put("serviceCharge", serviceCharge);
         data.put("serviceAmount", serviceAmout);
         data.put("summary", summary);
         request("qrcode/addOrder", data, "POST", isShowingDialog,
@@ -1152,7 +1154,7 @@ public class UserAPI extends BaseAPI {
         data.put("summaryId", summary);
         data.put("foods", foodData.toString());
         data.put("totalAmount",totalAmount);
-        data.put("serviceCharge ", tableNo);
+        data.put("serviceCharge", tableNo);
         data.put("serviceAmount", auxiliaryData);
         request("qrcode/addTableOrder2", data, "POST", isShowingDialog,
                 method, activity, what);

@@ -2,6 +2,7 @@ package com.joe.ricepon.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -102,5 +103,15 @@ public class BaseAPITest {
         assertEquals(SApplication.getInstance().uUid, headers.getFirst("mobileToken"));
         assertEquals(api.buildSign(map, Long.parseLong(params.get("times"))), params.get("sign"));
         assertEquals(com.joe.ricepon.util.DESUtil.encrypt("{\"brandId\":3}"), params.get("args"));
+    }
+
+    /** A pre-order sends its service charge rate under serviceCharge, as the table orders do. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aReadyOrderSendsItsServiceCharge() throws Exception {
+        new UserAPI().submitReadyOrder(1001, "1", 1001, "Ann", "T-1-A2", 110, 10, 10, 1, new org.json.JSONArray(), false, "", null, 7);
+        Map<String, String> params = (Map<String, String>) received.poll(10, TimeUnit.SECONDS)[1];
+        String args = com.joe.ricepon.util.DESUtil.decryptDES(params.get("args"), com.joe.ricepon.util.DESUtil.KEY);
+        assertTrue(args, args.contains("\"serviceCharge\":10"));
     }
 }
