@@ -411,7 +411,7 @@ open class BaseWebFragment : BaseFragment() {
         LoganManager.wb_web(TAG, "reqUrl:$reqUrl")
         LoganManager.wb_web(TAG, "params==>restaurantId:" + params[1])
         OkHttp3Utils.post(reqUrl, body)
-            .subscribe  {
+            .subscribe({
                 LoganManager.wb_web(TAG, "reqUrl:$reqUrl \nresult:$it")
                 val checkTakeawayOrderLimit = GsonUtils.GsonToBean(it, CheckTakeawayOrderLimit::class.java)
                 // A response without data only shows the server's error message.
@@ -424,14 +424,18 @@ open class BaseWebFragment : BaseFragment() {
                 val restaurantName = checkTakeawayOrderLimit.data?.restaurantName
                 val restaurantId = checkTakeawayOrderLimit.data?.id.toString()
                 val code = checkTakeawayOrderLimit.code
+                val ctx = context ?: return@subscribe
                 // Code "1" opens the restaurant with the last flag false, and "-1" with it true.
                 // Any other code opens nothing.
                 if ("1" == code) {
-                    RestaurantActivity.startRestaurantActivityFromOther(requireContext(), 1, restaurantId, restaurantName, commentAllowCount, false)
+                    RestaurantActivity.startRestaurantActivityFromOther(ctx, 1, restaurantId, restaurantName, commentAllowCount, false)
                 } else if ("-1" == code) {
-                    RestaurantActivity.startRestaurantActivityFromOther(requireContext(), 1, restaurantId, restaurantName, commentAllowCount, true)
+                    RestaurantActivity.startRestaurantActivityFromOther(ctx, 1, restaurantId, restaurantName, commentAllowCount, true)
                 }
-            }
+            }, { e ->
+                e.printStackTrace()
+                LoganManager.wb_web(TAG, "reqUrl:$reqUrl onFailure:${e.message}")
+            })
     }
 
     fun showError() {
