@@ -52,8 +52,8 @@ public class CityBaseActivity extends Activity {
                     hkCityFirst = hkCityList.get(i);
                 }
             }
-            ArrayList<HKCitySecondModel> filterHKCitySecondArrayList = hkCityFirst
-                    .getSecondList();
+            ArrayList<HKCitySecondModel> filterHKCitySecondArrayList = hkCityFirst == null ? null
+                    : hkCityFirst.getSecondList();
             if (filterHKCitySecondArrayList != null
                     && !filterHKCitySecondArrayList.isEmpty()) {
                 hkCitySecond = filterHKCitySecondArrayList.get(0);
@@ -97,7 +97,6 @@ public class CityBaseActivity extends Activity {
             XmlParserHandlerCity handler = new XmlParserHandlerCity();
 
             parser.parse(inputStream, handler);
-            inputStream.close();
 
             // Reached only after a successful parse. On any caught error, hkCityList keeps its
             // prior value, and initDefaultCity treats null as nothing to select. In hkSecondList a
@@ -118,6 +117,14 @@ public class CityBaseActivity extends Activity {
             e.printStackTrace();
         } catch (SAXException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
