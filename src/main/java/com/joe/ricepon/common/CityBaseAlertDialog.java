@@ -65,6 +65,9 @@ public class CityBaseAlertDialog extends AlertDialog {
                     hkCityFirst = hkCityList.get(i);
                 }
             }
+            if (hkCityFirst == null) {
+                return;
+            }
             ArrayList<HKCitySecondModel> filterHKCitySecondArrayList = hkCityFirst
                     .getSecondList();
             if (filterHKCitySecondArrayList != null
@@ -133,6 +136,14 @@ public class CityBaseAlertDialog extends AlertDialog {
             e.printStackTrace();
         } catch (SAXException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
