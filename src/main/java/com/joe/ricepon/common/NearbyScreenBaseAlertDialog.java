@@ -58,10 +58,13 @@ public class NearbyScreenBaseAlertDialog extends AlertDialog {
             if (null != screenFirstModel) {
                 for (int i = 0; i < screenList.size(); i++) {
                     // The loop does not break, so the last entry with a matching id wins. If no
-                    // entry matches, the earlier selection is kept.
+                    // entry matches, the earlier selection is kept, else the first entry is taken.
                     if (screenList.get(i).getId() == screenFirstModel.getId()) {
                         this.screenFirstModel = screenList.get(i);
                     }
+                }
+                if (null == this.screenFirstModel) {
+                    this.screenFirstModel = screenList.get(0);
                 }
                 ArrayList<NearbyScreenSecondModel> screenSecondList = this.screenFirstModel
                         .getScreenSecondList();
@@ -90,7 +93,7 @@ public class NearbyScreenBaseAlertDialog extends AlertDialog {
         // Prefer the downloaded copy, fall back to the bundled asset
         File xmlFile = new File(DownLoadAsyncTask.fileSDPath
                 + "nearbyScreen.xml");
-        InputStream inputStream;
+        InputStream inputStream = null;
         try {
             if (xmlFile.exists()) {
                 inputStream = new BufferedInputStream(new FileInputStream(
@@ -122,6 +125,14 @@ public class NearbyScreenBaseAlertDialog extends AlertDialog {
             e.printStackTrace();
         } catch (SAXException e) {
             e.printStackTrace();
+        } finally {
+            if (null != inputStream) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
