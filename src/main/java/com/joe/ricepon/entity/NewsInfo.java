@@ -32,12 +32,13 @@ public class NewsInfo implements Serializable
     }
 
     /**
-     * Copies every field except title, which stays null. ads is the same list object, so edits
+     * Copies every field. ads is the same list object, so edits
      * show in both. A null model throws NullPointerException.
      */
     public NewsInfo(NewsInfo model)
     {
         id = model.id;
+        title = model.title;
         height = model.height;
         sort = model.sort;
         columns = model.columns;
