@@ -167,7 +167,7 @@ public class RestaurantInfo implements Serializable, Comparable<RestaurantInfo> 
     }
 
     public int getAllowreply() {
-        return allowreply;
+        return allowreply == null ? 0 : allowreply;
     }
 
     /**
@@ -255,7 +255,7 @@ public class RestaurantInfo implements Serializable, Comparable<RestaurantInfo> 
 
     public double getDeliveryCharge() {
         // The stored Long is widened to a double, so 500 comes back as 500.0.
-        return deliveryCharge.longValue();
+        return deliveryCharge == null ? 0 : deliveryCharge.longValue();
     }
 
     public Double getDeliveryCost() {
@@ -263,7 +263,7 @@ public class RestaurantInfo implements Serializable, Comparable<RestaurantInfo> 
     }
 
     public int getDeliveryInterval() {
-        return deliveryInterval;
+        return deliveryInterval == null ? 0 : deliveryInterval;
     }
 
     public Integer getDeliveryTime() {
@@ -1253,7 +1253,7 @@ public class RestaurantInfo implements Serializable, Comparable<RestaurantInfo> 
      * Holds one image entry of imgUrlsNew as a URL string plus an int type. It is a static nested
      * class, so it needs no enclosing RestaurantInfo instance.
      */
-    public static class ImgUrlsNewBean {
+    public static class ImgUrlsNewBean implements Serializable {
         private String imgUrl;
         private int type;
 
