@@ -54,6 +54,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
     private static Context mContext;
     private int themeColor;
     private static AdDialog adDialog = null;
+    private TimeCount timeCount;
 
     public AdDialog(Context context) {
         super(context);
@@ -124,7 +125,10 @@ public class AdDialog extends Dialog implements View.OnClickListener {
         if (mode == 1) {
             close_btn.setVisibility(View.GONE);
             textView.setVisibility(View.VISIBLE);
-            TimeCount timeCount = new TimeCount(5000, 1000, textView);// 构造CountDownTimer对象
+            if (timeCount != null) {
+                timeCount.cancel();
+            }
+            timeCount = new TimeCount(5000, 1000, textView);// 构造CountDownTimer对象
             timeCount.start();
             textView.setOnClickListener(this);
         } else if (mode == 2) {
@@ -165,6 +169,9 @@ public class AdDialog extends Dialog implements View.OnClickListener {
         // The countdown label only closes the dialog after closeMode(1) has registered this
         // listener on it.
         if (id == R.id.close_btn || id == R.id.time) {
+            if (timeCount != null) {
+                timeCount.cancel();
+            }
             this.dismiss();
         } else if (id == R.id.receive_btn) {
             ToastUtil.toastInfo(mContext, mContext.getString(R.string.click_to_receive));
