@@ -84,12 +84,13 @@ public class CommonInputDialog extends Dialog {
 
         // Shows the soft keyboard 300 ms after setup, giving the field time to attach to a window.
         // Each initView call creates a new Timer thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) input_et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(input_et, 0);
+                timer.cancel();
             }
         }, 300);
     }
