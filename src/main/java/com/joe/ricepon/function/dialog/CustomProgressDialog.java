@@ -89,11 +89,10 @@ public class CustomProgressDialog extends AppCompatDialog {
 
     public static CustomProgressDialog createDialog(final ComponentActivity context) {
 
-        // An existing dialog is cancelled first. The destroy observer is added only when none was
-        // held, so replacing a dialog adds no observer for this context.
+        // An existing dialog is cancelled first. A destroy observer is then added for this context.
         if(customProgressDialog != null) {
             cancelDialog();
-        }else {
+        }
             context.getLifecycle().addObserver(new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 private void onDestroy() {
@@ -103,7 +102,6 @@ public class CustomProgressDialog extends AppCompatDialog {
                     context.getLifecycle().removeObserver(this);
                 }
             });
-        }
 
         customProgressDialog = new CustomProgressDialog(context, R.style.Theme);
         customProgressDialog.setContentView(R.layout.customprogress_dialog);
@@ -121,7 +119,7 @@ public class CustomProgressDialog extends AppCompatDialog {
 
     public static void cancelDialog() {
         try {
-            // Only a showing dialog whose base context is a live ComponentActivity gets cancel().
+            // Only a showing dialog whose base context is a ComponentActivity gets cancel().
             // In every other case finally just drops it from the static field.
             if(customProgressDialog != null && customProgressDialog.isShowing()) {
                 // A context that is not a ContextWrapper throws here, and the exception is only
@@ -135,9 +133,11 @@ public class CustomProgressDialog extends AppCompatDialog {
                             customProgressDialog.cancel();
                         } else {
                             LoganManager.w_code(TAG, "loading cancel failed, because activity is finishing!");
+                            customProgressDialog.cancel();
                         }
                     } else {
                         LoganManager.w_code(TAG, "loading cancel failed, because activity is finishing!");
+                        customProgressDialog.cancel();
                     }
                 }
             }
