@@ -79,11 +79,11 @@ public class DateTimePickerDialog extends Dialog {
         if (mGrad == null) {
             mGrad = new GradientDrawable();//创建drawable
             mGrad.setColor(themeColor);
-            // The same drawable colours both divider lines.
+            // Each divider line gets its own copy of this drawable.
             mGrad.setCornerRadius(18);
         }
         v_line.setBackground(mGrad);
-        h_line.setBackground(mGrad);
+        h_line.setBackground(mGrad.getConstantState().newDrawable());
 
         textTitle.setTextColor(themeColor);
         text_left.setTextColor(themeColor);
