@@ -99,7 +99,7 @@ public class NearbyReservationDialog extends Dialog {
 
 		@Override
 		public int getCount() {
-			return mTimeList.size();
+			return mTimeList == null ? 0 : mTimeList.size();
 		}
 
 		@Override
