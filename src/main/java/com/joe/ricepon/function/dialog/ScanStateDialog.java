@@ -34,6 +34,7 @@ public class ScanStateDialog extends Dialog {
     private String desc = "";
     private String errMsg = "";
     private Context context;
+    private int titleTopMargin;
 
     public ScanStateDialog(@NonNull Context context) {
         super(context);
@@ -61,6 +62,7 @@ public class ScanStateDialog extends Dialog {
     private void bindView() {
         ivImgWelcome = findViewById(R.id.iv_img_welcome);
         tvWelcomeDialogTitle = findViewById(R.id.tv_welcome_dialog_title);
+        titleTopMargin = ((ConstraintLayout.LayoutParams) tvWelcomeDialogTitle.getLayoutParams()).topMargin;
         tvWelcomeDialogDest = findViewById(R.id.tv_welcome_dialog_dest);
         tvErrMsg = findViewById(R.id.tv_err_msg);
         findViewById(R.id.iv_dialog_close).setOnClickListener(this::onClick);
@@ -145,6 +147,9 @@ public class ScanStateDialog extends Dialog {
         } else {
             ivImgWelcome.setImageResource(image);
             ivImgWelcome.setVisibility(View.VISIBLE);
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvWelcomeDialogTitle.getLayoutParams();
+            layoutParams.topMargin = titleTopMargin;
+            tvWelcomeDialogTitle.setLayoutParams(layoutParams);
         }
 
         tvWelcomeDialogTitle.setText(title);
