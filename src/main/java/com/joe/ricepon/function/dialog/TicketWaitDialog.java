@@ -256,8 +256,7 @@ public class TicketWaitDialog extends BaseDialog implements View.OnClickListener
 		if (id == R.id.bottom_btn) {
 			ticketDialog();
 		} else if (id == R.id.iv_refresh) {
-			// Once set, it is not cleared here, so later timer fetches also show the success
-			// toast.
+			// Cleared when the reply arrives, so later timer fetches show no success toast.
 			isRefresh = true;
 			getTicket();
 		} else if (id == R.id.iv_close) {
@@ -333,7 +332,9 @@ public class TicketWaitDialog extends BaseDialog implements View.OnClickListener
 							if(isRefresh){
 								ToastUtil.toastInfo(mContext, ArmsUtils.getString(mContext,R.string.refresh_success));
 							}
+							isRefresh = false;
 						} else{
+							isRefresh = false;
 							ToastUtil.toastInfo(mContext, msgError);
 						}
 					} catch (JSONException e) {
