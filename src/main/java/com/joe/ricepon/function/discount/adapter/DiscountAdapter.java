@@ -51,7 +51,7 @@ public class DiscountAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHolder> 
     public void convert(BaseViewHolder helper, NewsInfo item) {
         helper.setText(R.id.tv_latest_information, item.getTitle());
         // The cast requires this drawable resource to be a shape drawable.
-        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_solid_white_fifteen_radius_btn);
+        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_solid_white_fifteen_radius_btn).mutate();
         drawable.setColor(themeColor);
         // Both branches set background and text colour, so a recycled row never keeps the other
         // state's look.
