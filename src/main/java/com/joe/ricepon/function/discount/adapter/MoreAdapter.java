@@ -188,6 +188,8 @@ public class MoreAdapter extends BaseAdapter {
 		} else {
 			if (!TextUtils.isEmpty(desc) && !desc.equals("null")) {
 				ViewHolder1.getDesc(holder1).setText(desc);
+			} else {
+				ViewHolder1.getDesc(holder1).setText("");
 			}
 			String url = adv.getAdImage();
 			url = !TextUtils.isEmpty(url) ? url : "";
