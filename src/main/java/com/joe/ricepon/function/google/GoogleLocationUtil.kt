@@ -5,6 +5,9 @@ import android.content.Context
 import android.location.Location
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.mitador.ricepon.app.annotation.CheckGooglePlay
 import com.mitador.ricepon.app.utils.LogUtil
 import com.mitador.ricepon.app.utils.OkHttp3Utils
@@ -82,8 +85,7 @@ object GoogleLocationUtil {
     @SuppressLint("MissingPermission")
     fun getLocation(activity: ComponentActivity, callback: MyLocationCallback) {
         LoganManager.w_code(TAG, "開始定位")
-        // Failures here are only logged and printed, and the callback is never called, so callers
-        // get no signal when the request cannot start.
+        // Failures here are logged and printed, and the callback is called with a null location.
         kotlin.runCatching {
             val fusedLocationProviderClient =
                 LocationServices.getFusedLocationProviderClient(activity)
@@ -93,7 +95,13 @@ object GoogleLocationUtil {
                 LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000L)
                     .setMinUpdateIntervalMillis(5000)
                     .build()
-            locationCallback = object : LocationCallback() {
+            val locationCb = object : LocationCallback(), LifecycleEventObserver {
+                override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event != Lifecycle.Event.ON_DESTROY) return
+                    fusedLocationProviderClient.removeLocationUpdates(this)
+                    if (locationCallback === this) locationCallback = null
+                }
+
                 override fun onLocationResult(result: LocationResult) {
                     val location = result.lastLocation
                     LoganManager.w_code(TAG, "定位成功: lat=${location?.latitude}, lng=${location?.longitude}")
@@ -101,13 +109,18 @@ object GoogleLocationUtil {
                     // Updates stop after the first result, so the callback receives at most one
                     // fix per getLocation call, and that fix may be null.
                     fusedLocationProviderClient.removeLocationUpdates(this)
+                    activity.lifecycle.removeObserver(this)
+                    if (locationCallback === this) locationCallback = null
                 }
             }
+            locationCallback = locationCb
             // Results are delivered on the calling thread's Looper.
             fusedLocationProviderClient.requestLocationUpdates(locationRequest!!, locationCallback!!, Looper.myLooper())
+            activity.lifecycle.addObserver(locationCb)
         }.onFailure {
             LoganManager.w_code(TAG, "定位失敗:${it.message}")
             it.printStackTrace()
+            callback.handlerLocation(null)
         }
     }
 
