@@ -526,8 +526,8 @@ public class RestaurantMapActivity extends BaseFragmentActivity implements View.
                 boolean hasLatLng = false;
                 for(int i=0; i<restaurantList.size(); i++){
                     RestaurantDetails.DataBean r = restaurantList.get(i);
-                    // An entry is skipped only when both mapX and mapY are empty.
-                    if(TextUtils.isEmpty(r.getMapX()) && TextUtils.isEmpty(r.getMapY())){
+                    // An entry is skipped when mapX or mapY is empty.
+                    if(TextUtils.isEmpty(r.getMapX()) || TextUtils.isEmpty(r.getMapY())){
                         continue;
                     }
                     if(!hasLatLng){
@@ -541,7 +541,8 @@ public class RestaurantMapActivity extends BaseFragmentActivity implements View.
                     markerOption.title(r.getRestaurantName());
                     markerOption.snippet(r.getAddressDetail());
                     markerOption.position(latLng);
-                    mGoogleMap.addMarker(markerOption);
+                    Marker marker = mGoogleMap.addMarker(markerOption);
+                    marker.setTag(i);
                 }
                 if(lastLatLng != null){
                     // For example, zoom 16 centres the map on that point at level 16.
@@ -574,11 +575,10 @@ public class RestaurantMapActivity extends BaseFragmentActivity implements View.
                 getRestaurantAddress(RestaurantMapActivity.this).setText(snippet);
                 invokeShowBottom(RestaurantMapActivity.this);
                 if(getFromType(RestaurantMapActivity.this) == 0){
-                    // In the list view, the marker id after its first character is parsed as an
-                    // index into restaurantList to choose the restaurant.
+                    // In the list view, the marker tag holds the index into restaurantList used
+                    // to choose the restaurant.
                     setRestaurant(RestaurantMapActivity.this, null);
-                    String id = marker.getId().substring(1);
-                    int p = Integer.parseInt(id);
+                    int p = (Integer) marker.getTag();
                     setRestaurant(RestaurantMapActivity.this, getRestaurantList(RestaurantMapActivity.this).get(p));
                 }
                 return true;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,6 +16,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
+import com.joe.ricepon.entity.RestaurantInfo;
 import com.joe.ricepon.function.FunctionScreens;
 import com.joe.ricepon.function.nearby.NearbyNearbyRestaurantListActivity;
 import com.joe.ricepon.function.nearby.NearbyScreens;
@@ -61,6 +63,30 @@ public class RestaurantMapActivityTest {
         Intent opened = shadowOf(map).getNextStartedActivity();
         assertEquals(RestaurantActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("3", opened.getStringExtra("id"));
+    }
+
+    /** A list whose first restaurant lacks its longitude: that one gets no marker; the other's marker opens the other. */
+    @Test
+    public void aRestaurantWithOneCoordinateIsLeftOffTheMap() {
+        FunctionScreens.launchSignedIn("62345678", "pass5678");
+        RestaurantInfo half = new RestaurantInfo();
+        half.setId(1);
+        half.setMapX("22.2819");
+        half.setMapY("");
+        RestaurantInfo whole = new RestaurantInfo();
+        whole.setId(3);
+        whole.setRestaurantName("Harbour Noodle House (Tsim Sha Tsui)");
+        whole.setMapX("22.296");
+        whole.setMapY("114.1689");
+        ArrayList<Object> rlist = new ArrayList<>();
+        rlist.add(new ArrayList<>(List.of(half, whole)));
+        Bundle extras = new Bundle();
+        extras.putParcelableArrayList("rlist", (ArrayList) rlist);
+        Activity map = Screens.open(FunctionScreens.intent(RestaurantMapActivity.class).putExtra("fromType", 0).putExtras(extras));
+        assertEquals(1, MapScreens.map(map).getMarkers().size());
+        MapScreens.tapCentre(map);
+        FunctionScreens.click(map.findViewById(R.id.bottom_layout));
+        assertEquals("3", shadowOf(map).getNextStartedActivity().getStringExtra("id"));
     }
 
     /** A restaurant's queue page, its address tapped: the map centred on the restaurant's one marker; its route opens the map app there. */

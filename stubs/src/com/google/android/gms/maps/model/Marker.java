@@ -9,6 +9,7 @@ public final class Marker {
     private final String title;
     private final String snippet;
     private boolean infoWindowShown;
+    private Object tag;
 
     public Marker(String id, MarkerOptions options) {
         this.id = id;
@@ -36,6 +37,14 @@ public final class Marker {
 
     public String getSnippet() {
         return snippet;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    public Object getTag() {
+        return tag;
     }
 
     public void showInfoWindow() {
