@@ -39,9 +39,9 @@ public class RoutePlanningActivity extends AppCompatActivity {
         setContentView(R.layout.location_activity);
 
         longitudeEditText = findViewById(R.id.longitudeEditText);
-        longitudeEditText.setText("14.5787926939485");
+        longitudeEditText.setText("121.060584962402");
         latitudeEditText = findViewById(R.id.latitudeEditText);
-        latitudeEditText.setText("121.060584962402");
+        latitudeEditText.setText("14.5787926939485");
         addressTextView = findViewById(R.id.addressTextView);
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         // 高精度定位更新
@@ -104,5 +104,11 @@ public class RoutePlanningActivity extends AppCompatActivity {
         // Called from onCreate, so updates arrive on the main looper and handleLocation can set
         // the text fields directly.
         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
+    }
+
+    @Override
+    protected void onDestroy() {
+        fusedLocationClient.removeLocationUpdates(locationCallback);
+        super.onDestroy();
     }
 }

@@ -26,8 +26,8 @@ public class RoutePlanningActivityTest {
     public void showsTheStartingPointThenTheAddressOfAFix() {
         FunctionScreens.launchSignedIn("62345678", "pass5678");
         RoutePlanningActivity route = (RoutePlanningActivity) Screens.open(FunctionScreens.intent(RoutePlanningActivity.class));
-        assertEquals("14.5787926939485", text(route, R.id.longitudeEditText));
-        assertEquals("121.060584962402", text(route, R.id.latitudeEditText));
+        assertEquals("121.060584962402", text(route, R.id.longitudeEditText));
+        assertEquals("14.5787926939485", text(route, R.id.latitudeEditText));
 
         Location fix = new Location("fused");
         fix.setLatitude(22.3190);
