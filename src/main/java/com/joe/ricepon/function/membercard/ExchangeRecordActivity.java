@@ -86,8 +86,10 @@ public class ExchangeRecordActivity extends BaseActivity implements PullToRefres
 		int type = (int) obj[0];
 		// Only a refresh clears the list; a page load appends the new page to the records already
 		// shown.
-		if (isRefresh)
+		if (isRefresh) {
 			recordList.clear();
+			adapter.notifyDataSetChanged();
+		}
 
 		onFinishRefresh();
 		switch (type) {
