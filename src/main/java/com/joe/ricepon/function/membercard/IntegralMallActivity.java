@@ -82,7 +82,7 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
 
         // The cast assumes this resource is a shape drawable. Its fill is then recoloured to the
         // theme colour.
-        GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.shape_stroke_blue_5);
+        GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.shape_stroke_blue_5).mutate();
         drawable.setColor(getThemeColor());
         record_btn.setBackground(drawable);
 
@@ -132,11 +132,12 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
                 double value = data.getDoubleExtra("points", 0);
                 mCardInfo.setPoints(value);
                 SApplication.points = value;
-                // Only a type 1 product raises the shared coupon count, by one over the card's
-                // stored count.
+                // Only a type 1 product raises the card's stored coupon count by one, and the
+                // shared coupon count follows it.
                 if (lastProduct != null) {
                     if (lastProduct.getType() == 1) {
-                        SApplication.couponCount = mCardInfo.getCouponCount()+1;//更新优惠券的数量
+                        mCardInfo.setCouponCount(mCardInfo.getCouponCount()+1);
+                        SApplication.couponCount = mCardInfo.getCouponCount();//更新优惠券的数量
                     }
                 }
                 setIntegral(mCardInfo.getPoints());
@@ -288,7 +289,7 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
         api = new UserAPI();
         gson = new Gson();
 
-        upData(true);
+        if (mCardInfo != null) upData(true);
     }
 
     // 点击经由 ViewOnClickCut 切面分发，实际处理在下面的方法中

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.joe.ricepon.R;
+import com.joe.ricepon.SApplication;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.SignedInMember;
 import com.mitador.ricepon.mvp.membercard.model.bean.BrandInfo;
@@ -120,6 +121,23 @@ public class IntegralMallActivityTest {
         Screens.waitFor(() -> rows.getChildCount() == 2);
         List<String> shown = Screens.texts(rows);
         assertTrue(shown.toString(), shown.indexOf("$20 cash coupon") >= 0 && shown.indexOf("$20 cash coupon") < shown.indexOf("Free milk tea"));
+    }
+
+    /** Two coupons exchanged in one visit: the shared coupon count the card page shows rises by two. */
+    @Test
+    public void twoCouponsExchangedInOneVisitAreBothCounted() {
+        SignedInMember.chan();
+        Activity mall = openMall(120);
+        ListView list = mall.findViewById(R.id.listView);
+        for (String name : List.of("$20 cash coupon", "Free milk tea")) {
+            Screens.waitFor(() -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
+            Activity coupon = openProduct(mall, name);
+            coupon.findViewById(R.id.exchange_btn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
+            Screens.waitFor(coupon::isFinishing);
+            shadowOf(mall).receiveResult(shadowOf(mall).getNextStartedActivityForResult().intent, 108, shadowOf(coupon).getResultIntent());
+        }
+        assertEquals(2, SApplication.couponCount);
     }
 
     @Test
