@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -417,7 +418,7 @@ public class MemberCardActivity extends BaseFragmentActivity implements View.OnC
         } else if (locale.equals(LanguageUtil.LOCALE_TAIWAN)) {
             str = addressInfo.getCityTw() + addressInfo.getAreaTw();
         } else {
-            str = null;
+            str = "";
         }
         return str + addressInfo.getAddress();
     }
@@ -541,10 +542,10 @@ public class MemberCardActivity extends BaseFragmentActivity implements View.OnC
         }
         defaultMeunId = CardInfo.getDefaultFunction();
         // 只保留支持的功能菜單
-        HashSet<String> validTopMenuSet = new HashSet<>();
-        // Only ids in totalTopMenuList ("1", "2", "5") survive. Passing them through a HashSet
-        // drops duplicates, so "1,1,2" gives two tabs, but the tab order then follows the set's
-        // iteration order rather than the order written in bottomFunction.
+        HashSet<String> validTopMenuSet = new LinkedHashSet<>();
+        // Only ids in totalTopMenuList ("1", "2", "5") survive. Passing them through a set
+        // drops duplicates, so "1,1,2" gives two tabs, and the tab order follows the order
+        // written in bottomFunction.
         for (String key : topMenuList){
             if(totalTopMenuList.contains(key)){
                 validTopMenuSet.add(key);
