@@ -84,6 +84,8 @@ public class ExchangeRecordAdapter extends BaseAdapter {
         // Skips empty names and the literal text "null".
         if (!TextUtils.isEmpty(productName) && !productName.equals("null")) {
             viewHolder.getCommodityName().setText(exchangeRecordInfo.getProductName());
+        } else {
+            viewHolder.getCommodityName().setText("");
         }
         // Shows the points, a space, then the R.string.minutes text, e.g. 120 followed by that
         // label.
