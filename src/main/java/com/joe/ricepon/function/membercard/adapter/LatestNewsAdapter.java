@@ -73,7 +73,7 @@ public class LatestNewsAdapter extends BaseAdapter {
             view = convertView;
             holder = (ViewHolder) view.getTag();
         }
-        if (mlist.size() == position) {
+        if (mlist.size() - 1 == position) {
             holder.getLine().setVisibility(View.GONE);
         } else {
             holder.getLine().setVisibility(View.VISIBLE);
