@@ -105,6 +105,7 @@ public class MemberCardLatestNewsFragment extends BaseFragment implements Adapte
                 }
                 if (adList.size() > 0) {
                     adList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (obj.length > 0) {
                     if (!(obj[1] instanceof String)) {
