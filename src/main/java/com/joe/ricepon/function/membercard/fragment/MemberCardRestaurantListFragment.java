@@ -212,21 +212,14 @@ public class MemberCardRestaurantListFragment extends BaseFragment
             case 1:
                 //商家列表
                 onFinishRefresh();
-                // The list is cleared before the reply is parsed, so a refresh replaces the
-                // page-one rows while a load-more call appends to what is already shown.
-                if (isRefresh)
-                {
-                    if (restaurantList != null && restaurantList.size() > 0)
-                    {
-                        restaurantList.clear();
-                    }
-                }
-
                 data = params[1];
-                // When this returns early the list may already have been cleared above while the
-                // adapter still shows the old rows.
+                // When this returns early the list and the adapter both keep the old rows.
                 if (data == null || !(data instanceof String))
                 {
+                    if (!isRefresh)
+                    {
+                        pageIndex--;
+                    }
                     return;
                 }
                 json = data.toString();
@@ -237,6 +230,15 @@ public class MemberCardRestaurantListFragment extends BaseFragment
                     int status = jsonObject.optInt("code");
                     if (status == 1)
                     {
+                        // The list is cleared once a successful reply arrives, so a refresh replaces
+                        // the page-one rows while a load-more call appends to what is already shown.
+                        if (isRefresh)
+                        {
+                            if (restaurantList != null && restaurantList.size() > 0)
+                            {
+                                restaurantList.clear();
+                            }
+                        }
                         JSONArray jsonArray = jsonObject.optJSONArray("data");
                         if (jsonArray != null)
                         {
@@ -270,11 +272,19 @@ public class MemberCardRestaurantListFragment extends BaseFragment
                     }
                     else
                     {
+                        if (!isRefresh)
+                        {
+                            pageIndex--;
+                        }
                         ToastUtil.toastInfo(getActivity(), errorMsg);
                     }
                 }
                 catch (JSONException e)
                 {
+                    if (!isRefresh)
+                    {
+                        pageIndex--;
+                    }
                     e.printStackTrace();
                 }
                 break;
@@ -296,9 +306,9 @@ public class MemberCardRestaurantListFragment extends BaseFragment
                         if ("1".equals(readyOrderScan.getCode()))
                         {
                             //准备点餐
-                            ReadyOrderScan.DataBean.RestaurantBean restaurant = readyOrderScan.getData().getRestaurant();
+                            ReadyOrderScan.DataBean.RestaurantBean restaurant = readyOrderScan.getData() == null ? null : readyOrderScan.getData().getRestaurant();
                             ArrayList<ReadyOrderScan.DataBean.SummaryListBean> summaryList =
-                                    readyOrderScan.getData().getSummaryList();
+                                    readyOrderScan.getData() == null ? null : readyOrderScan.getData().getSummaryList();
                             if (readyOrderScan.getData() != null && !(restaurant == null))
                             {
                                 OrderingProcessManager.getInstance()
