@@ -124,7 +124,7 @@ MemberCardRestaurantListFragmentBF extends BaseFragment implements PullToRefresh
         // Only a result whose request code matches the most recently clicked row is applied; all
         // other results are ignored.
         if (requestCode == itemIndex) {
-            adapter.updateView(itemIndex, restaurantList.get(itemIndex - 1));
+            adapter.updateView(itemIndex, restaurantList.get(itemIndex));
         }
     }
 
@@ -210,6 +210,7 @@ MemberCardRestaurantListFragmentBF extends BaseFragment implements PullToRefresh
             if (isRefresh) {
                 if (restaurantList.size() > 0) {
                     restaurantList.clear();
+                    adapter.notifyDataSetChanged();
                 }
             }
             if (param.length > 1) {
@@ -235,7 +236,7 @@ MemberCardRestaurantListFragmentBF extends BaseFragment implements PullToRefresh
                             ToastUtil.toastInfo(getActivity(), msg);
                         }
                     } catch (JSONException e) {
-                        // A malformed body is only logged, and the adapter is not notified.
+                        // A malformed body is only logged.
                         e.printStackTrace();
                     }
                 }
