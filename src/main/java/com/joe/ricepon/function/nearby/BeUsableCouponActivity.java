@@ -279,6 +279,7 @@ public class BeUsableCouponActivity extends BaseActivity implements PullToRefres
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
