@@ -1114,6 +1114,7 @@ public class ConfirmOrderForScanActivity extends BaseActivity {
                                                     synchronized (this) {
                                                         mList.remove(j);
                                                     }
+                                                    j--;
                                                 }
                                             }
                                             ids.add(foodId);
@@ -2332,7 +2333,9 @@ public class ConfirmOrderForScanActivity extends BaseActivity {
         }
         // This runs synchronously, before message 2 rebuilds the adapter, so the new rows already
         // carry their repeat-order tips.
-        updateFoodData();
+        if (mList != null) {
+            updateFoodData();
+        }
         mhandler.sendEmptyMessage(1);
     }
 
