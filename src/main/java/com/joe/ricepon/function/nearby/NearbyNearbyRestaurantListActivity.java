@@ -58,11 +58,13 @@ public class NearbyNearbyRestaurantListActivity extends BaseActivity implements 
 
     public final static String MYLOCATION_NEARBY_NEARBY_SERVICE = "com.joe.ricepon.function.service.NEARBY_NEARBY_MY_LOCATION";
     /**
-     * Not final: onCreate appends "_" plus the restaurant id, e.g. id 42 gives
-     * "..._UPDATE_SCREEN_42". Filter, area and sort broadcasts must be sent with that suffixed
-     * action.
+     * Not final: onResume sets it to the base action plus "_" and the restaurant id, e.g. id 42
+     * gives "..._UPDATE_SCREEN_42", so it names the screen in front. Filter, area and sort
+     * broadcasts must be sent with that suffixed action.
      */
     public static String ACTION_NEARBY_NEARBY_SCREEN = "com.joe.ricepon.function.action.NEARBY_NEARBY_UPDATE_SCREEN";
+    private static final String ACTION_NEARBY_NEARBY_SCREEN_BASE = "com.joe.ricepon.function.action.NEARBY_NEARBY_UPDATE_SCREEN";
+    private String screenAction;
     private ListView restaurant_listView;
     private NearbyRestaurantListAdapter adapter;
     private ArrayList<RestaurantInfo> restaurantList;
@@ -250,12 +252,12 @@ public class NearbyNearbyRestaurantListActivity extends BaseActivity implements 
         restaurant = (RestaurantDetails.DataBean) getIntent().getSerializableExtra("restaurant");
 
 
-        ACTION_NEARBY_NEARBY_SCREEN = ACTION_NEARBY_NEARBY_SCREEN + "_" + restaurant.getId();
+        screenAction = ACTION_NEARBY_NEARBY_SCREEN_BASE + "_" + restaurant.getId();
         // 接收定位廣播
         receiver = new LocReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(MYLOCATION_NEARBY_NEARBY_SERVICE);
-        intentFilter.addAction(ACTION_NEARBY_NEARBY_SCREEN);
+        intentFilter.addAction(screenAction);
         CompatUtil.registerBroadcastReceiver(this, receiver, intentFilter, null);
 
         isAddBack = false;
@@ -290,7 +292,7 @@ public class NearbyNearbyRestaurantListActivity extends BaseActivity implements 
                         onRefresh();
                     }
                 }
-            } else if (action.equals(ACTION_NEARBY_NEARBY_SCREEN)) {
+            } else if (action.equals(screenAction)) {
                 // A missing "type" gives -1, which matches no branch.
                 int type = intent.getIntExtra("type", -1);
                 if (type == 0) {// 區域選擇
@@ -382,6 +384,7 @@ public class NearbyNearbyRestaurantListActivity extends BaseActivity implements 
         int result = (Integer) params[0];
         if (isRefresh) {
             restaurantList.clear();
+            adapter.notifyDataSetChanged();
         }
         onFinishRefresh();
         if (result == 0) {
@@ -491,6 +494,7 @@ public class NearbyNearbyRestaurantListActivity extends BaseActivity implements 
     @Override
     public void onResume() {
         super.onResume();
+        ACTION_NEARBY_NEARBY_SCREEN = screenAction;
         if (currentNearbyType == 0) {
             HashMap<String, ArrayList<RestaurantInfoAndFood.FoodBean.FoodsBean>> tempFoods = SApplication.getInstance().getTempFoods();
             if (null == tempFoods || restaurantList == null
