@@ -577,10 +577,12 @@ public class NearbyRestaurantListIndex extends BaseFragment implements View.OnCl
 						Collections.sort(restaurantList);
 						adapter.notifyDataSetChanged();
 					}else{
+						adapter.notifyDataSetChanged();
 						ToastUtil.toastInfo(getActivity(), errorMsg);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					adapter.notifyDataSetChanged();
 				}
 
 			}
