@@ -252,7 +252,10 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
             case 1:
                 // A poll replaces only the queue rows and ticketCount; images and restaurant info
                 // from the first load stay as they are.
-                if (queueList.size() > 0) queueList.clear();
+                if (queueList.size() > 0) {
+                    queueList.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if (params.length > 0 && params[1] != null && params[1] instanceof String) {
                     try {
                         JSONObject jsonObject = new JSONObject(params[1].toString());
@@ -408,9 +411,9 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
 
     private void setHeight(ListView restaurantListView) {
         int totalHeight = 0;
-        int count = adapter.getCount();
+        int count = restaurantListView.getAdapter().getCount();
         for (int i = 0; i < count; i++) {
-            View mView = adapter.getView(i, null, restaurantListView);
+            View mView = restaurantListView.getAdapter().getView(i, null, restaurantListView);
             // measure(0, 0) measures each row UNSPECIFIED in both directions, giving its natural
             // height.
             mView.measure(0, 0);
@@ -435,8 +438,8 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
 
 
     private void showChooseQueue(final int pno) {
-        // The sheet view is inflated once and reused; later calls only refresh bottonAdapter,
-        // which holds the same tempQueueList instance.
+        // The sheet view is inflated once and reused; later calls refresh bottonAdapter,
+        // which holds the same tempQueueList instance, and reattach the item listener.
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.bottom_layout_choose_queue, null);
             list_queue = (ListView) view.findViewById(R.id.list_queue);
@@ -445,13 +448,13 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
             bottonAdapter.setmType(1);
             list_queue.setAdapter(bottonAdapter);
             cancel_btn.setOnClickListener(this);
-            list_queue.setOnItemClickListener((parent1, view1, position, id1) -> {
-                bottomSheetLayout.dismissSheet();
-                getTicket(tempQueueList.get(position).getQhid(), pno);
-            });
         } else {
             bottonAdapter.notifyDataSetChanged();
         }
+        list_queue.setOnItemClickListener((parent1, view1, position, id1) -> {
+            bottomSheetLayout.dismissSheet();
+            getTicket(tempQueueList.get(position).getQhid(), pno);
+        });
         setHeight(list_queue);
         bottomSheetLayout.showWithSheetView(view);
     }
