@@ -268,7 +268,7 @@ public class NearbyRestaurantListAdapter extends BaseAdapter {
                 } else {
                     holder2.getDistanceTv(holder2).setText(entityHolder2.getRange() + ArmsUtils.getString(mContext, R.string.mi));//距离
                 }
-                if (entityHolder2.getIsNew() == 1) {
+                if (entityHolder2.getIsNew() != null && entityHolder2.getIsNew() == 1) {
                     holder2.getNewest(holder2).setVisibility(View.VISIBLE);
                 } else {
                     holder2.getNewest(holder2).setVisibility(View.GONE);
