@@ -106,6 +106,8 @@ public class OrderCouponAdapter extends BaseAdapter {
             holder.getCouponTime().setText(ArmsUtils.getString(mContext, R.string.use_end) + beginDate[0]);
         } else if (endDate[0] != null && !(endDate[0]).equals("")) {
             holder.getCouponTime().setText(ArmsUtils.getString(mContext, R.string.use_end) + endDate[0]);
+        } else {
+            holder.getCouponTime().setText("");
         }
 
         // The check mark follows the coupon's isused flag.
