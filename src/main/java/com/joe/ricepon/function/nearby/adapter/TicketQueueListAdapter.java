@@ -49,8 +49,8 @@ public class TicketQueueListAdapter extends BaseAdapter {
     }
 
     final int VIEW_TYPE = 2;  //列表item的布局种类有两种，下面两个值分别代表这两种情况
-    final int TYPE_1 = 1;  // 叫号取号界面布局
-    final int TYPE_2 = 2;  // 取号界面布局
+    final int TYPE_1 = 0;  // 叫号取号界面布局
+    final int TYPE_2 = 1;  // 取号界面布局
 
     @Override
     public int getViewTypeCount() {
