@@ -180,8 +180,10 @@ public class NearbyEvaluateFragment extends BaseFragment implements
 		if(type==0){
 			// The list is cleared as soon as any response with tag 0 arrives, before its code is
 			// checked, so a failed first page leaves the list empty.
-			if (isClear)
+			if (isClear) {
 				commentList.clear();
+				adapter.notifyDataSetChanged();
+			}
 
 			if (param.length > 0) {
 				Object object = param[1];
@@ -427,6 +429,8 @@ public class NearbyEvaluateFragment extends BaseFragment implements
 				}else {
 					ViewHolder.getRecommendLayout(holder).setVisibility(View.GONE);
 				}
+			} else {
+				ViewHolder.getRecommendLayout(holder).setVisibility(View.GONE);
 			}
 
 			return view;
