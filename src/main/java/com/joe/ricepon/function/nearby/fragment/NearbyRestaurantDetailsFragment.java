@@ -103,7 +103,8 @@ public class NearbyRestaurantDetailsFragment extends BaseFragment implements
     }
 
     /**
-     * Only this constructor sets restaurantId, which every request below sends.
+     * Only this constructor sets restaurantId, which every request below sends; onCreate restores
+     * it after recreation.
      */
     public NearbyRestaurantDetailsFragment(String restaurantId) {
         super();
@@ -249,6 +250,7 @@ public class NearbyRestaurantDetailsFragment extends BaseFragment implements
                     } else {
                         gradientDrawable.setColor(defaultColor);
                     }
+                    reservation.setBackground(gradientDrawable);
                 }
             }
         }
@@ -337,6 +339,9 @@ public class NearbyRestaurantDetailsFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (restaurantId == null && savedInstanceState != null) {
+            restaurantId = savedInstanceState.getString("restaurantId");
+        }
         // Context, theme colour and language are read once here and reused by the loaders and the
         // static map.
         mContext = getActivity();
@@ -344,6 +349,12 @@ public class NearbyRestaurantDetailsFragment extends BaseFragment implements
         language = LanguageUtil.getCurrentLocale(mContext).getLanguage();
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("restaurantId", restaurantId);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
