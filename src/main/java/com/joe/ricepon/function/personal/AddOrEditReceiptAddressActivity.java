@@ -232,7 +232,7 @@ public class AddOrEditReceiptAddressActivity extends BaseActivity implements Vie
                     // give "114.17,22.28".
                     location = address.getLongitude() + "," + address.getLatitude();
                 } else {
-                    location = address.getDimensionMap();
+                    location = "";
                 }
                 if (type == 1) {
                     // The trailing 0 routes the response to case 0 in refresh. Delete uses 1.
@@ -438,9 +438,9 @@ public class AddOrEditReceiptAddressActivity extends BaseActivity implements Vie
             hkCityFirst.setNameTw(info.getCityTw());
             hkCitySecond = new HKCitySecondModel();
             hkCitySecond.setId(""+info.getArea());
-            hkCitySecond.setNameCn(info.getCityCn());
-            hkCitySecond.setNameEn(info.getCityEn());
-            hkCitySecond.setNameTw(info.getCityTw());
+            hkCitySecond.setNameCn(info.getAreaCn());
+            hkCitySecond.setNameEn(info.getAreaEn());
+            hkCitySecond.setNameTw(info.getAreaTw());
         }
         // Any sex other than 1 or 2 leaves both buttons unchecked and sexType at its prior value.
         if (address.getSex() == 1) {
