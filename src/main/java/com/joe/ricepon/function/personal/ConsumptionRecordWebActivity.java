@@ -24,11 +24,13 @@ import java.util.Arrays;
 
 public class ConsumptionRecordWebActivity extends WebActivity implements View.OnClickListener {
     /**
-     * Both statics are written by enterActivity and read later in initTopBar, so every instance
-     * shares them and the most recent call wins.
+     * Both statics are written by enterActivity and copied into each instance when it is first
+     * created; the copies are kept in the saved state so a recreated instance keeps its own values.
      */
     private static int from;
     private static String brandType = "-1";
+    private int mFrom;
+    private String mBrandType;
     private Context mContext;
     private ListAdapter topAdapter;
     private int mPosition = 0;
@@ -56,8 +58,22 @@ public class ConsumptionRecordWebActivity extends WebActivity implements View.On
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mFrom = savedInstanceState.getInt("from", from);
+            mBrandType = savedInstanceState.getString("brandType", brandType);
+        } else {
+            mFrom = from;
+            mBrandType = brandType;
+        }
         super.onCreate(savedInstanceState);
         mContext = ConsumptionRecordWebActivity.this;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("from", mFrom);
+        outState.putString("brandType", mBrandType);
     }
 
     @Override
@@ -70,7 +86,7 @@ public class ConsumptionRecordWebActivity extends WebActivity implements View.On
     public void initTopBar() {
         // This case gets a single title and no title listener, so the drop-down list can never
         // open.
-        if (from == 1 && "1".equals(brandType)) {
+        if (mFrom == 1 && "1".equals(mBrandType)) {
             typeStr = new String[]{getString(R.string.all_integral_record)};
             //无下拉
         } else {
