@@ -198,6 +198,7 @@ public class CouponDetailsSlideActivity extends BaseActivity implements View.OnC
 
             toolbar.setCenterText(ArmsUtils.getString(this,R.string.coupon_details)+"("+(position+1)+"/"+CouponList.size()+")");
             viewPager.setCurrentItem(position, true);
+            currentPosition = position;
             viewPager.enableCenterLockOfChilds();
             viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
             viewPager.setOnPageChangeListener(new CenterViewPager.OnPageChangeListener() {
