@@ -107,6 +107,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		setContentView(vHeader);
 		Bimp.tempSelectBitmap.clear();
 		context = this;
+		if (savedInstanceState != null && savedInstanceState.getString("imageFile") != null) {
+			imageFile = new File(savedInstanceState.getString("imageFile"));
+		}
 		memberId = SApplication.getInstance().getMemberId();
 		api = new UserAPI();
 		layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -315,6 +318,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 					@Override
 					public void onError(Throwable e) {
 						LogUtil.d("sendFeedback :" + e.getMessage());
+						ToastUtils.showShort(e.getMessage());
 					}
 
 					@Override
@@ -436,6 +440,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
+	public void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (imageFile != null) {
+			outState.putString("imageFile", imageFile.getPath());
+		}
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 	}
@@ -482,7 +494,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 							adapter.update();
 						}
 
-						for(int i=0;i<arrayTag.length();i++){
+						for(int i=0;arrayTag!=null && i<arrayTag.length();i++){
 							JSONObject jsonObject=arrayTag.optJSONObject(i);
 							String tag=jsonObject.optString("msgDesc");
 							if( ! TextUtils.isEmpty(tag)){
