@@ -646,10 +646,12 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             // 1. A code 1 reply then saves it in refresh.
             api.updateUserInfo(memberId + "", "", "", birthday, "", 0, true, "", this, 0);
         } else if (v.getId() == R.id.txt_no) {
-            // If there was no earlier birthday, the rejected date stays on screen.
+            // If there was no earlier birthday, the rejected date is cleared from the screen.
             if (!TextUtils.isEmpty(oldBirthday)) {
                 //再把界面显示的新生日置为原来
                 mTvBirthday.setText(oldBirthday);
+            } else {
+                mTvBirthday.setText("");
             }
         }
     };
