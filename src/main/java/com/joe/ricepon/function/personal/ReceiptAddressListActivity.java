@@ -141,6 +141,7 @@ public class ReceiptAddressListActivity extends BaseActivity implements View.OnC
                         receiptAddressInfo = addressList.get(i);
                         if (receiptAddressInfo.getId().equals(id)) {
                             addressList.remove(i);
+                            mSelectedStatusList.remove(i);
                             if (receiptAddressInfo.getIsdefault() == 1 && addressList.size() > 0) {
                                 // Removing the default promotes the first remaining address,
                                 // matching what the delete-response branch does.
@@ -327,6 +328,7 @@ public class ReceiptAddressListActivity extends BaseActivity implements View.OnC
                                         info = addressList.get(i);
                                         if (info.getId().equals(deleId)) {
                                             addressList.remove(i);
+                                            mSelectedStatusList.remove(i);
                                             if (info.getIsdefault() == 1 && addressList.size() > 0) {
                                                 addressList.get(0).setIsdefault(1);
                                             }
@@ -411,8 +413,8 @@ public class ReceiptAddressListActivity extends BaseActivity implements View.OnC
             return;
         }
 
-        // With exactly one address, the screen finishes from the request-code-3 response, not
-        // here.
+        // With exactly one address, the screen finishes from the request-code-3 response or from
+        // queryScope, not here.
         if(addressList.size() == 1) {
             //如果列表地址只有一个需要查范围
             currentPosition = 0;
@@ -430,8 +432,11 @@ public class ReceiptAddressListActivity extends BaseActivity implements View.OnC
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Once a back has started the single address's range query, a further press leaves by
+        // the default handling, so a query that fails cannot hold the screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !isBackAction) {
             onBackMethod();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -502,6 +507,11 @@ public class ReceiptAddressListActivity extends BaseActivity implements View.OnC
         // Reads the flag after the first '_' of the entry at this position. A false flag means no
         // request is sent.
         if(mSelectedStatusList != null && !Boolean.parseBoolean(mSelectedStatusList.get(currentSelectedPosition).split("_")[1])) {
+            if(isBackAction) {
+                ComfirmTakeawayOrderActivity.switch_address_from_comfirm_page = true;
+                MyOrderManager.getInstance().setAddressInfo(addressList.get(currentSelectedPosition));
+                setResultAndFinish(addressList.get(currentSelectedPosition));
+            }
             return;
         }
         ReceiptAddressInfo info = addressList.get(currentSelectedPosition);
@@ -509,6 +519,7 @@ public class ReceiptAddressListActivity extends BaseActivity implements View.OnC
     }
 
     private void initAddressListSelectedStatus(){
+        mSelectedStatusList.clear();
         for(int i = 0; i < addressList.size(); i++) {
             ReceiptAddressInfo   receiptAddressInfo = addressList.get(i);
             // Each new entry starts as true and is appended in addressList order, so it can be

@@ -104,6 +104,25 @@ public class ReceiptAddressListActivityTest {
         assertFalse(FunctionScreens.shows(again, "Lee Siu Ming " + list.getString(R.string.man) + "  91234567"));
     }
 
+    /** Choosing for an order: the one address is out of range, a tap is refused, and the toolbar's back still leaves with it. */
+    @Test
+    public void toolbarBackLeavesWithTheOneAddressOutOfRange() {
+        FunctionScreens.launchSignedIn("91234567", "abc12345");
+        Activity list = Screens.open(FunctionScreens.intent(ReceiptAddressListActivity.class).putExtra("fromType", 1));
+        shadowOf(FunctionScreens.app()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        FunctionScreens.click(list.findViewById(R.id.add_address));
+        save(list, "Chan Tai Man", "Flat 3B", "Harbour Road, Wan Chai");
+        Screens.waitFor(() -> list(list).getAdapter().getCount() == 1 && list(list).getChildCount() == 1);
+        list(list).performItemClick(list(list).getChildAt(0), 0, 0);
+        Screens.waitFor(() -> list.getString(R.string.delivery_is_out_of_range).equals(FunctionScreens.lastToast()));
+        assertFalse(list.isFinishing());
+
+        FunctionScreens.click(list.findViewById(R.id.rl_title_left));
+        assertTrue(list.isFinishing());
+        assertEquals(108, shadowOf(list).getResultCode());
+        assertEquals("Harbour Road, Wan Chai", ((ReceiptAddressInfo) shadowOf(list).getResultIntent().getSerializableExtra("address")).getCurrentAddress());
+    }
+
     /** Each filled row says what it holds; with no area the form is refused with the area's hint. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
