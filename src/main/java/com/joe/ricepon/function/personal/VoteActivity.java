@@ -423,6 +423,7 @@ public class VoteActivity extends BaseActivity implements PullToRefreshBase.OnRe
                 if (vote.getVdid() == sVote.getVdid()) {
                     sVote.setVoteNum(voteNum);
                 }
+                sVote.setVoteSeq(i + 1);
                 currVotingNumber += sVote.getVoteNum();
             }
             if (currVotingNumber < votingNumber) {
