@@ -91,7 +91,7 @@ public class DiscountAndOtherFeesAdapter extends BaseAdapter {
 			// theme color.
 			holder.food_total.setTextColor(mContext.getResources().getColor(com.jaydenxiao.common.R.color.theme_text_color));
 		}else{			
-			int indexId= (mList.isEmpty()?0:(position-mList.size()-1))==-1?0:(mList.isEmpty()?0:(position-mList.size()-1));
+			int indexId= position-mList.size();
 			// Keeps the coupon lookup inside the list. A row with no matching coupon keeps only
 			// the reset state.
 			if(indexId<mDiscountfees.size()){
