@@ -119,7 +119,7 @@ public class OrderFoodAdapter extends BaseAdapter {
 				if (mOrderType == 1 || mOrderType == 2
 						|| mOrderType == 3
 						|| (mOrderType == 9 && mPayType == -100)) {
-					price.setText("");
+					subPrice.setText("");
 					tvSubOtherNum.setText("x" + subpronum);
 				} else {
 					double subfoodPrice = MoneyUtils.priceCalculation(subitems.getPrice(), subpronum);
