@@ -179,6 +179,7 @@ public class CurrentQueueFragment extends BaseFragment implements PullToRefreshB
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
