@@ -142,6 +142,7 @@ public class QueueRecordFragment extends BaseFragment implements PullToRefreshBa
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
