@@ -92,6 +92,8 @@ class MipcaActivityCapture : ScanActivity() {
     }
 
     override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
         mContext = null
         super.onDestroy()
     }
@@ -290,7 +292,7 @@ class MipcaActivityCapture : ScanActivity() {
                                         var callbellContent = qrJsonObj.optString("data")
                                         // The restaurant id is the text before the first '-'. For
                                         // example "123-4" gives "123".
-                                        callbellContent = callbellContent.substring(0, callbellContent.indexOf("-"))
+                                        callbellContent = callbellContent.substringBefore("-")
                                         w_scan("qrCodeResult  restaurantId:  $callbellContent")
                                         scanRestaurantCode(callbellContent)
                                     }
@@ -497,21 +499,23 @@ class MipcaActivityCapture : ScanActivity() {
                         // code shows the message and leaves the page open.
                         if (readyOrderScan.code == "1" || readyOrderScan.code == "2") {
                             if (readyOrderScan.code == "1") {
-                                val restaurant = readyOrderScan.data.restaurant
-                                val summaryList = readyOrderScan.data.summaryList
+                                val restaurant = readyOrderScan.data?.restaurant
+                                val summaryList = readyOrderScan.data?.summaryList
                                 if (null != readyOrderScan.data && null != restaurant) {
                                     OrderingProcessManager.getInstance().setCurrentNotReadyOrderOrderingProcess(this)
                                     // More than one menu kind lets the user choose. Exactly one
                                     // stores its id as scanQRMenuType. None falls back to 2.
-                                    if (summaryList.size > 1) {
+                                    if (summaryList != null && summaryList.size > 1) {
                                         FoodKindActivity.startFoodKindActivity(mContext, restaurant.id, restaurant.restaurantName, restaurant.restaurantImg, restaurant.serviceCharge, summaryList)
-                                    } else if (summaryList.size == 1) {
+                                    } else if (summaryList != null && summaryList.size == 1) {
                                         SPUtils.put(mContext, "scanQRMenuType", summaryList[0].id)
                                         RestaurantActivity.startRestaurantActivityFromReady(mContext, restaurant.id, restaurant.serviceCharge)
                                     } else {
                                         SPUtils.put(mContext, "scanQRMenuType", 2)
                                         RestaurantActivity.startRestaurantActivityFromReady(mContext, restaurant.id, restaurant.serviceCharge)
                                     }
+                                } else {
+                                    ToastUtil.toastInfo(this, getString(R.string.response_error_data_parsing_error))
                                 }
 
                             } else {
@@ -582,9 +586,9 @@ class MipcaActivityCapture : ScanActivity() {
                     // server message. A single trailing newline is trimmed.
                     for (bean in batchExchangeCoupon.data) {
                         if (bean.code == 0) {
-                            msg += getString(R.string.exchange) + getString(R.string.public_success)
+                            msg += getString(R.string.exchange) + getString(R.string.public_success) + "\n"
                         } else {
-                            msg += bean.msg
+                            msg += bean.msg + "\n"
                         }
                     }
                     if (msg.endsWith("\n")) {

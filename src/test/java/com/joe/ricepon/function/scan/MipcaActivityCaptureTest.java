@@ -21,6 +21,7 @@ import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.joe.ricepon.function.FunctionScreens;
 import com.joe.ricepon.function.dialog.NoSupportDialog;
+import com.mitador.ricepon.mvp.home.ui.activity.FoodKindActivity;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 
 import org.junit.Before;
@@ -159,6 +160,14 @@ public class MipcaActivityCaptureTest {
                 .contains("This QR code is not a table of ours,-1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));   // a frame draws the notice
         Screens.png(notice.getWindow().getDecorView(), new File("target/scan-not-supported.png"));
+    }
+
+    /** A restaurant's code to order ahead that holds its id alone, no table after a dash, opens its menus. */
+    @Test
+    public void aRestaurantCodeWithoutATableOpensItsMenus() throws Exception {
+        FunctionScreens.launchSignedIn("91234567", "abc12345");
+        scan("https://order.example/scan?arg=" + URLEncoder.encode("{\"type\":5,\"data\":\"1\"}", "UTF-8"), () -> started() != null);
+        assertEquals(FoodKindActivity.class.getName(), started().getComponent().getClassName());
     }
 
     /** The screen the app started last (not yet taken). */
