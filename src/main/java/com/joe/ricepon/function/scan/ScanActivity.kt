@@ -160,7 +160,7 @@ open class ScanActivity : BaseActivity() {
             LoganManager.w_scan(message)
 
             if (selectedImage != null) {
-                val bitmap: Bitmap? = BitmapFactory.decodeStream(contentResolver.openInputStream(selectedImage))
+                val bitmap: Bitmap? = contentResolver.openInputStream(selectedImage)?.use { BitmapFactory.decodeStream(it) }
                 if (bitmap != null) {
                     // Photo mode is for still images from the album, not camera frames.
                     val options = HmsScanAnalyzerOptions.Creator().setHmsScanTypes(HmsScanBase.QRCODE_SCAN_TYPE).setPhotoMode(true).create()
@@ -289,6 +289,7 @@ open class ScanActivity : BaseActivity() {
 
         remoteViewPauseRunnable?.let { handler.removeCallbacks(it) }
         remoteViewPauseRunnable = null
+        remoteViewPausedAndStopped = false
         startAnim()
         runCatching {
             remoteView?.onResume()
@@ -331,6 +332,9 @@ open class ScanActivity : BaseActivity() {
     override fun initView() {
         // 系統狀態欄
         val layoutParams: ViewGroup.MarginLayoutParams = tvTitle.layoutParams as ViewGroup.MarginLayoutParams
+        if (tvTitle.getTag(R.id.status_bar_compact_original_margin_top) == null) {
+            tvTitle.setTag(R.id.status_bar_compact_original_margin_top, layoutParams.topMargin)
+        }
         layoutParams.topMargin = QMUIDisplayHelper.getStatusBarHeight(this)
         tvTitle.layoutParams = layoutParams
 
