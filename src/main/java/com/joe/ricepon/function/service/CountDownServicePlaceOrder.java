@@ -33,8 +33,10 @@ public class CountDownServicePlaceOrder extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (timer != null) {
-            timer.cancel();
+        synchronized (this) {
+            if (timer != null) {
+                timer.cancel();
+            }
         }
         // Set here too, so the flag is true however the countdown stopped.
         SApplication.isAvailable = true;
@@ -46,7 +48,13 @@ public class CountDownServicePlaceOrder extends Service {
         final Intent countDownIntent = new Intent();
         // 设置广播的发送的Action，以便于在其他界面收到广播
         countDownIntent.setAction("com.joe.ricepon.SWEEP_SINGLES_TIMING");
-        timer = new Timer();
+        final Timer currentTimer = new Timer();
+        synchronized (this) {
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = currentTimer;
+        }
 
         // 参数: 1） task 需要执行的任务 2）delay 延迟计时时间ms 3）period 每执行一次循环的时间间隔 ms
         timer.schedule(new TimerTask() {
@@ -72,9 +80,11 @@ public class CountDownServicePlaceOrder extends Service {
 
                     SApplication.isAvailable = true;
 
-                    if (timer != null) {
-                        timer.cancel();
-                        timer = null;
+                    synchronized (CountDownServicePlaceOrder.this) {
+                        currentTimer.cancel();
+                        if (timer == currentTimer) {
+                            timer = null;
+                        }
                     }
                 }
             }
