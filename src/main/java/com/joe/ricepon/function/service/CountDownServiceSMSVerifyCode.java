@@ -56,6 +56,9 @@ public class CountDownServiceSMSVerifyCode extends Service {
             // 注册
             countDownIntent.setAction("com.joe.ricepon.REGISTER_GET_VERIFY_CODE");
 
+            if (timer1 != null) {
+                timer1.cancel();
+            }
             timer1 = new Timer();
 
             // 参数: 1） task 需要执行的任务 2）delay 延迟计时时间ms 3）period 每执行一次循环的时间间隔 ms
@@ -86,6 +89,9 @@ public class CountDownServiceSMSVerifyCode extends Service {
             // 忘记密码
             countDownIntent.setAction("com.joe.ricepon.FORGETPWD_GET_VERIFY_CODE");
 
+            if (timer2 != null) {
+                timer2.cancel();
+            }
             timer2 = new Timer();
 
             // 参数: 1） task 需要执行的任务 2）delay 延迟计时时间ms 3）period 每执行一次循环的时间间隔 ms
@@ -115,6 +121,9 @@ public class CountDownServiceSMSVerifyCode extends Service {
             // 修改密码
             countDownIntent.setAction("com.joe.ricepon.MODIFYPWD_GET_VERIFY_CODE");
 
+            if (timer3 != null) {
+                timer3.cancel();
+            }
             timer3 = new Timer();
 
             // 参数: 1） task 需要执行的任务 2）delay 延迟计时时间ms 3）period 每执行一次循环的时间间隔 ms
@@ -132,8 +141,10 @@ public class CountDownServiceSMSVerifyCode extends Service {
 
                     // 若递减到0了需要把Timer计时器关闭掉，释放资源
                     if (recordTime == 0) {
-                        timer3.cancel();
-                        timer3 = null;
+                        if (timer3 != null) {
+                            timer3.cancel();
+                            timer3 = null;
+                        }
                     }
                 }
             }, 0, 1000); // 每1000ms(1秒)执行一次循环，进行递减
