@@ -113,7 +113,7 @@ public class NotificationReceiver
                 Intent[] intents = makeIntentStack (context,msg);
 
                 // Android 12 and later require an explicit mutability flag; this one is immutable.
-                PendingIntent pendingIntent = PendingIntent.getActivities ( context, 0, intents, PendingIntent.FLAG_IMMUTABLE );
+                PendingIntent pendingIntent = PendingIntent.getActivities ( context, notificationId, intents, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT );
 
                 // On Android 8 and later, the notification appears only if a channel with this id
                 // exists.

@@ -75,6 +75,25 @@ public class NotificationReceiverTest {
         assertEquals(reminder, String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
+    /** A second reminder in the background: a tap on its notification shows its own text, not the first one's. */
+    @Test
+    public void aSecondReminderInTheBackgroundShowsItsOwnText() {
+        app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        NotificationReceiver receiver = new NotificationReceiver();
+        receiver.onReceive(app, new Intent("com.joe.ricepon.ORDER_TIMING_REMINDER").putExtra("msg", "20:15"));
+        receiver.onReceive(app, new Intent("com.joe.ricepon.ORDER_TIMING_REMINDER").putExtra("msg", "21:45"));
+        // the second replaces the first when both come in the same second
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertTrue(posted.stream().anyMatch(n -> app.getString(R.string.order_reminder, "21:45").equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+        for (Notification n : posted) {
+            Intent[] tap = shadowOf(n.contentIntent).getSavedIntents();
+            assertEquals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)), tap[2].getStringExtra(CommonDialogActivity.dialogContent));
+        }
+    }
+
     /** Signing out in the member centre cancels the reminder of the scan order. */
     @Test
     @Config(qualifiers = "w411dp-h1400dp")
