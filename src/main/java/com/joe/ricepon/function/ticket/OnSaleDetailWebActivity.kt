@@ -12,6 +12,7 @@ import com.jess.arms.utils.ArmsUtils
 import com.jess.arms.utils.SPUtils
 import com.joe.ricepon.R
 import com.joe.ricepon.SApplication
+import java.math.BigDecimal
 
 /**
  * 優惠券
@@ -36,10 +37,17 @@ class OnSaleDetailWebActivity : WebActivity<IPresenter>() {
             if (isSuccess) {
                 OrderWebActivity.enterActivity(this)
             } else {
-                // If data is null, the id passed is the text "null". A missing extra gives "0".
-                OrderDetailWebActivity.enterActivity(this, data?.getIntExtra("orderId", 0).toString())
+                // If data is null or lacks the extra, the id of the order sent to payment is passed.
+                OrderDetailWebActivity.enterActivity(this, (data?.getIntExtra("orderId", paymentOrderId) ?: paymentOrderId).toString())
             }
         }
+    }
+
+    private var paymentOrderId = 0
+
+    override fun toOnlinePaymentActivity(extras: HashMap<String, Any>) {
+        paymentOrderId = BigDecimal(extras["orderId"].toString()).toInt()
+        super.toOnlinePaymentActivity(extras)
     }
 
     fun toLoginForResult() {

@@ -11,12 +11,16 @@ import android.webkit.WebView;
 import com.joe.ricepon.MainActivity;
 import com.joe.ricepon.SApplication;
 import com.joe.ricepon.Screens;
+import com.joe.ricepon.function.FunctionScreens;
 import com.joe.ricepon.function.nearby.NearbyScreens;
 import com.mitador.ricepon.mvp.my.MyScreens;
+import com.mitador.ricepon.mvp.my.ui.activity.OnlinePaymentActivity;
+import com.mitador.ricepon.mvp.my.ui.activity.OrderDetailWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,5 +60,22 @@ public class OnSaleWebFragmentTest {
         WebView page2 = MyScreens.webView(second.getWindow().getDecorView());
         assertEquals(SApplication.getServerAddress() + "shop/conponGroupList", MyScreens.loadedUrl(page2).split("\\?")[0]);
         assertTrue(MyScreens.get(MyScreens.loadedUrl(page2)).contains("Milk tea"));
+    }
+
+    /** An offer's own page: back from paying its order unpaid, that order's detail page opens. */
+    @Test
+    public void anOffersPageShowsTheOrderBackFromPayment() {
+        FunctionScreens.launchSignedIn("62345678", "pass5678");
+        OnSaleDetailWebActivity.enterActivity(RuntimeEnvironment.getApplication(), "1", "0");
+        Activity offer = Screens.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        WebView web = MyScreens.webView(offer.getWindow().getDecorView());
+        // the page's pay link sends order 77 to payment; back from it with no result
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ricepon://action?action_name=action_to_online_pay&orderId=77&totalAmount=12.5");
+        Intent pay = shadowOf(offer).getNextStartedActivity();
+        assertEquals(OnlinePaymentActivity.class.getName(), pay.getComponent().getClassName());
+        shadowOf(offer).receiveResult(pay, Activity.RESULT_CANCELED, null);
+        Intent detail = shadowOf(offer).getNextStartedActivity();
+        assertEquals(OrderDetailWebActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("js_key"), detail.getStringExtra("js_key").contains("('77',"));
     }
 }
