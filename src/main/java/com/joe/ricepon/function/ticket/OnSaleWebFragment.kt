@@ -49,6 +49,8 @@ class OnSaleWebFragment : BaseWebFragment() {
         }
     }
 
+    private var paymentOrderId = 0
+
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +99,7 @@ class OnSaleWebFragment : BaseWebFragment() {
             if (data?.getBooleanExtra("isSuccess",false)?:false){
                 OrderWebActivity.enterActivity(requireContext())
             }else{
-                OrderDetailWebActivity.enterActivity(requireContext(),data?.getIntExtra("orderId",0).toString())
+                OrderDetailWebActivity.enterActivity(requireContext(),(data?.getIntExtra("orderId",paymentOrderId) ?: paymentOrderId).toString())
             }
         }
     }
@@ -107,7 +109,8 @@ class OnSaleWebFragment : BaseWebFragment() {
         val intent = Intent(requireContext(),OnlinePaymentActivity::class.java)
         // Both map values must parse as numbers, or BigDecimal throws. Parsing the string also
         // accepts values like "12.0". toInt then drops any fraction.
-        intent.putExtra("orderId",BigDecimal(maps["orderId"].toString()).toInt())
+        paymentOrderId = BigDecimal(maps["orderId"].toString()).toInt()
+        intent.putExtra("orderId",paymentOrderId)
         intent.putExtra("total",BigDecimal(maps["total"].toString()).toDouble())
         intent.putExtra("fromType",6)
         intent.putExtra("updatePage",2)
