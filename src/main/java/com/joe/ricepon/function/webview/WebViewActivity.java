@@ -316,7 +316,7 @@ public class WebViewActivity extends BaseActivity {
 			}
 
 			try {
-				if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://")) {
+				if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					startActivity(intent);
 					return true;
@@ -539,7 +539,7 @@ public class WebViewActivity extends BaseActivity {
 						.setPositiveButton("立即安裝", (dialog, which) -> {
 							Uri alipayUrl = Uri.parse("https://d.alipay.com");
 							startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
-						}).setNegativeButton("queue_status_3", null).show();
+						}).setNegativeButton(R.string.cancel, null).show();
 			}
 			return true;
 		} else if (url.startsWith("http") || url.startsWith("https")) {

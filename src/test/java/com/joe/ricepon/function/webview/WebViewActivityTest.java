@@ -40,4 +40,19 @@ public class WebViewActivityTest {
             assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(brand[2]));
         }
     }
+
+    /** A phone link in a brand's terms opens the dialer with the number. */
+    @Test
+    public void aPhoneLinkInTheTermsOpensTheDialer() {
+        FunctionScreens.launchSignedIn("91234567", "abc12345");
+        BrandInfo.WalletBean card = new BrandInfo.WalletBean();
+        card.setBrandId("1");
+        Activity settings = Screens.open(FunctionScreens.intent(MemberCardSettingActivity.class).putExtra("card", card));
+        FunctionScreens.click(settings.findViewById(R.id.layout2));
+        Activity terms = Screens.next(settings);
+        WebView web = terms.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:21234567");
+        Intent dial = shadowOf(terms).getNextStartedActivity();
+        assertTrue(String.valueOf(dial), dial != null && "tel:21234567".equals(dial.getDataString()));
+    }
 }
