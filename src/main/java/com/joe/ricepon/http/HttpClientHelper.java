@@ -36,10 +36,15 @@ public class HttpClientHelper {
             try {
 
 
-                InputStream caInput = SApplication.getInstance().getAssets().open("server.cer"); // 文件放在assets目录中
                 KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
                 CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                Certificate ca = cf.generateCertificate(caInput);
+                InputStream caInput = SApplication.getInstance().getAssets().open("server.cer"); // 文件放在assets目录中
+                Certificate ca;
+                try {
+                    ca = cf.generateCertificate(caInput);
+                } finally {
+                    caInput.close();
+                }
                 keyStore.load(null, null);          // 初始化空的KeyStore
                 keyStore.setCertificateEntry("trust", ca);
 
@@ -63,8 +68,8 @@ public class HttpClientHelper {
 
                 SchemeRegistry schemeRegistry = new SchemeRegistry();
                 schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-                schemeRegistry.register(new Scheme("https", sslSocketFactory, 443));
                 schemeRegistry.register(new Scheme("https", sslSocketFactory, 8443));
+                schemeRegistry.register(new Scheme("https", sslSocketFactory, 443));
 
                 // 使用线程安全的连接管理来创建HttpClient
                 ThreadSafeClientConnManager conMgr = new ThreadSafeClientConnManager(params, schemeRegistry);
