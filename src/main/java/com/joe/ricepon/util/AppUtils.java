@@ -37,7 +37,7 @@ public class AppUtils {
         try {
             for (int x = 0; x < SApplication.getInstance().getAllActivity().size(); x++) {
                 ((Activity) SApplication.getInstance().getAllActivity().get(x)).finish();
-                SApplication.getInstance().getAllActivity().remove(x);
+                SApplication.getInstance().getAllActivity().remove(x--);
             }
 
             android.os.Process.killProcess(android.os.Process.myPid());
