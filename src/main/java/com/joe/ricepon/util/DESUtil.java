@@ -66,7 +66,7 @@ public class DESUtil {
         try {
             bt = decryptBytes(buf, key.getBytes());
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         String strtemp = "";
         strtemp = new String(bt);
