@@ -34,6 +34,8 @@ public abstract class DialogUtils {
     private int mWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
+    private DialogInterface.OnDismissListener mOnDismissListener;
+
     public DialogUtils(Context context, int xmlLayout) {
         mContext = context;
         this.xmlLayout = xmlLayout;
@@ -74,7 +76,12 @@ public abstract class DialogUtils {
 
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        dialog.setOnDismissListener(dialogInterface -> onDismiss(viewHepler, dialogInterface));
+        dialog.setOnDismissListener(dialogInterface -> {
+            onDismiss(viewHepler, dialogInterface);
+            if (null != mOnDismissListener) {
+                mOnDismissListener.onDismiss(dialogInterface);
+            }
+        });
         return this;
     }
 
@@ -102,7 +109,7 @@ public abstract class DialogUtils {
     }
 
     public DialogUtils setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
-        dialog.setOnDismissListener(onDismissListener);
+        this.mOnDismissListener = onDismissListener;
         return this;
     }
 
@@ -183,7 +190,7 @@ public abstract class DialogUtils {
         }
 
         public ViewHepler setLayoutParams(int viewId, ViewGroup.LayoutParams layoutParams) {
-            View view = getImageView(viewId);
+            View view = getView(viewId);
             view.setLayoutParams(layoutParams);
             return this;
         }
