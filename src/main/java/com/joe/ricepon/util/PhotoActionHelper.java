@@ -13,7 +13,7 @@ public class PhotoActionHelper {
      */
     public static Intent createPickImageIntent(String mimeType) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType(mimeType == null ? "image/*" : mimeType);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mimeType == null ? "image/*" : mimeType);
         return intent;
     }
 }
