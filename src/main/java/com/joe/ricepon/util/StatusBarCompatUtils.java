@@ -786,13 +786,16 @@ public class StatusBarCompatUtils {
     }
 
     public static void fitAncestorsToStatusBar(View root, View target) {
+        if (root == null) {
+            return;
+        }
         // The root is shifted here and again in the loop when the walk reaches it. The tag check
         // in shiftPaddingForStatusBar makes the second call a no-op.
         shiftPaddingForStatusBar(root, target);
         ViewParent parent = target.getParent();
         // The walk goes from the target's parent upward, clearing fitsSystemWindows so the
-        // framework does not add status bar padding on top of the shift. If root is null or not an
-        // ancestor, the walk continues to the top of the view tree.
+        // framework does not add status bar padding on top of the shift. A null root changes
+        // nothing. If root is not an ancestor, the walk continues to the top of the view tree.
         while (parent instanceof View) {
             View parentView = (View) parent;
             parentView.setFitsSystemWindows(false);
