@@ -61,10 +61,12 @@ public class UpdateManager {
      * @param fileName name of the saved apk
      */
     public void downloadApk(Handler handler, String dirName, String fileName, String url) {
-        if (isDowning) {
-            return;
+        synchronized (this) {
+            if (isDowning) {
+                return;
+            }
+            isDowning = true;
         }
-        isDowning = true;
         lastHandler = handler;
         lastDirName = dirName;
         lastFileName = fileName;
