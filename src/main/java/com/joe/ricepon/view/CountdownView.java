@@ -120,7 +120,8 @@ public class CountdownView extends View {
         long totalSeconds = (remainTime + 999) / 1000;
         long days = totalSeconds / 86400;
         long hours = showDay ? (totalSeconds % 86400) / 3600 : totalSeconds / 3600;
-        long minutes = (totalSeconds % 3600) / 60;
+        long minutes = showHour ? (totalSeconds % 3600) / 60
+                : (showDay ? (totalSeconds % 86400) / 60 : totalSeconds / 60);
         long seconds = totalSeconds % 60;
         List<String> list = new ArrayList<>(4);
         if (showDay) {
