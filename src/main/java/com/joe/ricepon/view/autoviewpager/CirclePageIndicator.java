@@ -225,7 +225,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
             return specSize;
         }
         int count = pageCount();
-        int result = (int) (getPaddingLeft() + getPaddingRight() + (count * 2 * radius) + (count - 1) * radius + 1);
+        int result = (int) ((orientation == LinearLayout.HORIZONTAL ? getPaddingLeft() + getPaddingRight() : getPaddingTop() + getPaddingBottom()) + (count * 2 * radius) + (count - 1) * radius + 1);
         return specMode == MeasureSpec.AT_MOST ? Math.min(result, specSize) : result;
     }
 
@@ -235,7 +235,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
         if (specMode == MeasureSpec.EXACTLY) {
             return specSize;
         }
-        int result = (int) (2 * radius + getPaddingTop() + getPaddingBottom() + 1);
+        int result = (int) (2 * radius + (orientation == LinearLayout.HORIZONTAL ? getPaddingTop() + getPaddingBottom() : getPaddingLeft() + getPaddingRight()) + 1);
         return specMode == MeasureSpec.AT_MOST ? Math.min(result, specSize) : result;
     }
 }
