@@ -100,6 +100,7 @@ public class BottomSheetLayout extends FrameLayout {
 
     private void removeSheetNow() {
         View view = sheetView;
+        sheetView = null;
         if (view != null) {
             view.animate().cancel();
             removeView(view);
