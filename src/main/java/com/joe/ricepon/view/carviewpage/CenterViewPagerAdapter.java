@@ -80,7 +80,7 @@ public class CenterViewPagerAdapter<T extends View> extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView(views.get(position));
+        container.removeView((View) object);
     }
 
 }
