@@ -257,6 +257,9 @@ public class GalleryActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 		super.onDestroy();  
 	}
 }
