@@ -91,6 +91,9 @@ public class StickyListHeadersListView extends FrameLayout {
     public void setAdapter(StickyListHeadersAdapter adapter) {
         if (mAdapter != null) {
             mAdapter.unregisterDataSetObserver(mObserver);
+            if (mWrapper != null) {
+                mAdapter.unregisterDataSetObserver(mWrapper.mWrapperObserver);
+            }
         }
         mAdapter = adapter;
         clearHeader();
@@ -259,18 +262,20 @@ public class StickyListHeadersListView extends FrameLayout {
      */
     private class AdapterWrapper extends BaseAdapter {
 
-        AdapterWrapper() {
-            mAdapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    notifyDataSetChanged();
-                }
+        private final DataSetObserver mWrapperObserver = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
 
-                @Override
-                public void onInvalidated() {
-                    notifyDataSetInvalidated();
-                }
-            });
+            @Override
+            public void onInvalidated() {
+                notifyDataSetInvalidated();
+            }
+        };
+
+        AdapterWrapper() {
+            mAdapter.registerDataSetObserver(mWrapperObserver);
         }
 
         @Override
