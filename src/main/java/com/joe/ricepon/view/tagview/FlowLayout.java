@@ -86,7 +86,7 @@ public class FlowLayout extends ViewGroup {
             lp.x = horizontal ? posLength : posThickness;
             lp.y = horizontal ? posThickness : posLength;
             controlMaxLength = Math.max(controlMaxLength, lineLength - spacingLength);
-            controlMaxThickness = prevLinePosition + childThickness;
+            controlMaxThickness = Math.max(controlMaxThickness, prevLinePosition + childThickness);
         }
         int measuredLength = controlMaxLength;
         int measuredThickness = controlMaxThickness;
