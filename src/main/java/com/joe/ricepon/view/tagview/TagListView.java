@@ -118,6 +118,9 @@ public class TagListView extends FlowLayout implements View.OnClickListener{
 
         // Lookup goes through the Tag set on the TagView by inflateTagView, matched with equals.
         View childView = getViewByTag(tag);
+        while (childView != null && childView.getParent() != this && childView.getParent() instanceof View) {
+            childView = (View) childView.getParent();
+        }
         removeView(childView);
     }
 
@@ -175,8 +178,8 @@ public class TagListView extends FlowLayout implements View.OnClickListener{
         }
         if (mTagViewBackgroundResId <= 0) {
             mTagViewBackgroundResId = R.drawable.tag_bg;
-            tagView.setBackgroundResource(mTagViewBackgroundResId);
         }
+        tagView.setBackgroundResource(mTagViewBackgroundResId);
         // Must precede setChecked: while checking is disabled TagView ignores setChecked, so with
         // defaultChecked false the tag's checked state is not applied.
         tagView.setCheckEnable(defaultChecked);
