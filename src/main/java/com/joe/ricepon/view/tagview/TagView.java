@@ -12,6 +12,8 @@ import com.joe.ricepon.R;
  */
 public class TagView extends AppCompatToggleButton {
     private boolean mCheckEnable = true;
+    // Left without an initializer so it is still false while the parent constructor runs.
+    private boolean mConstructed;
 
     public TagView(Context context) {
         this(context, null);
@@ -22,7 +24,8 @@ public class TagView extends AppCompatToggleButton {
     }
 
     public TagView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, 0);
+        super(context, attrs, defStyleAttr);
+        mConstructed = true;
         init();
     }
 
@@ -47,7 +50,7 @@ public class TagView extends AppCompatToggleButton {
     @Override
     public void setChecked(boolean checked) {
         // Clicks toggle through setChecked, so a disabled tag also ignores user taps.
-        if (mCheckEnable) {
+        if (mCheckEnable || !mConstructed) {
             super.setChecked(checked);
         }
     }
