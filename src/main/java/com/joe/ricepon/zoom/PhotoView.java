@@ -28,6 +28,8 @@ public class PhotoView extends AppCompatImageView {
     private final Matrix drawMatrix = new Matrix();
     private final RectF displayRect = new RectF();
     private final float[] values = new float[9];
+    private float lastTouchX;
+    private float dragDeltaX;
 
     private ScaleGestureDetector scaleDetector;
     private GestureDetector gestureDetector;
@@ -114,6 +116,9 @@ public class PhotoView extends AppCompatImageView {
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         ViewParent parent = getParent();
+        float x = event.getX();
+        dragDeltaX = event.getActionMasked() == MotionEvent.ACTION_DOWN ? 0f : x - lastTouchX;
+        lastTouchX = x;
         if (parent != null) {
             boolean canMove = getScale() > 1f && !atHorizontalEdge();
             parent.requestDisallowInterceptTouchEvent(canMove || event.getPointerCount() > 1);
@@ -131,7 +136,16 @@ public class PhotoView extends AppCompatImageView {
 
     private boolean atHorizontalEdge() {
         RectF rect = getDisplayRect();
-        return rect == null || rect.left >= -1 || rect.right <= getWidth() + 1;
+        if (rect == null) {
+            return true;
+        }
+        if (dragDeltaX > 0) {
+            return rect.left >= -1;
+        }
+        if (dragDeltaX < 0) {
+            return rect.right <= getWidth() + 1;
+        }
+        return rect.left >= -1 && rect.right <= getWidth() + 1;
     }
 
     private void resetMatrix() {
