@@ -10,7 +10,7 @@ class ComputeDurationCut : BasePointCut<ComputeDuration> {
         // Timing starts before the reflection lookups, so their cost is counted in the logged
         // duration.
         val start = System.currentTimeMillis();
-        val className: String = joinPoint.targetMethod.javaClass.name
+        val className: String = joinPoint.targetClass.name
         val methodName = joinPoint.targetMethod.name
         val parameterTypes = joinPoint.targetMethod.parameterTypes
         for (i in parameterTypes.indices) {
