@@ -11,7 +11,7 @@ import com.jess.arms.logan.LoganManager
 class ViewOnTouchCut : MatchClassMethod {
     private val clickTemplate: String = "click id(R.id.%1\$s) %2\$s | %3\$s %4\$s"
     override fun invoke(joinPoint: ProceedJoinPoint, methodName: String): Any? {
-        try {
+        try { run log@{
             val arg = joinPoint.args
             // Only the onTouchEvent(MotionEvent) shape is handled; anything else falls through to
             // the single proceed at the end.
@@ -20,7 +20,7 @@ class ViewOnTouchCut : MatchClassMethod {
                 // Views that are not visible, detached from a context, or touched with no top
                 // activity are not logged.
                 if (view == null || view.context == null || view.visibility != View.VISIBLE || ActivityManager.getAppManager().topActivity == null) {
-                    return joinPoint.proceed()
+                    return@log
                 }
                 val event = arg[0] as MotionEvent?
                 if (event == null) {
@@ -43,7 +43,7 @@ class ViewOnTouchCut : MatchClassMethod {
                     LoganManager.w_click(clickStr);
                 }
             }
-        } catch (e: Exception) {
+        } } catch (e: Exception) {
             e.printStackTrace()
         }
         // Logging errors are swallowed, so the original onTouchEvent always runs exactly once and
