@@ -65,9 +65,12 @@ public class DownPhoto implements Runnable {
                     // FileOutputStream opens without append, so an existing file with this name is
                     // overwritten.
                     FileOutputStream fos = new FileOutputStream(outfile);
-                    fos.write(bytes, 0, bytes.length);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(bytes, 0, bytes.length);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
