@@ -31,15 +31,16 @@ public class FoodManager {
             } else if (7 == menuType) {
                 //菜单是预定的,则需要清空预定的菜单
                 menuType = 7;
-            } else {
-                // Any type other than 2 or 7 maps to -1, and nothing is cleared.
+            } else if (5 == menuType) {
+                // Type 5 is saved with the suffix -1 here, so that entry is cleared.
                 menuType = -1;
+            } else {
+                // Any other type is never saved, and nothing is cleared.
+                return;
             }
 
         }
-        if (-1 != menuType) {
-            SApplication.getInstance().removeTempFoodList(keyPrefix + menuType);
-        }
+        SApplication.getInstance().removeTempFoodList(keyPrefix + menuType);
 
     }
 
