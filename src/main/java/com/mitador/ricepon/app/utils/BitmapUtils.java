@@ -13,8 +13,9 @@ public class BitmapUtils {
         // Returns the share of equal bytes, from 0 to 1. For example, 75 equal bytes out of 100
         // gives 0.75.
         float equivalance = 0;
-        // Null bitmaps or bitmaps of different sizes score 0 instead of throwing.
-        if (bitmap1 == null || bitmap2 == null || bitmap1.getWidth() != bitmap2.getWidth() || bitmap1.getHeight() != bitmap2.getHeight()) {
+        // Null bitmaps, bitmaps of different sizes or different row bytes score 0 instead of throwing.
+        if (bitmap1 == null || bitmap2 == null || bitmap1.getWidth() != bitmap2.getWidth() || bitmap1.getHeight() != bitmap2.getHeight()
+                || bitmap1.getRowBytes() != bitmap2.getRowBytes()) {
             equivalance = 0;
 
         } else {
