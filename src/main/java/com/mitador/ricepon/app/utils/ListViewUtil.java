@@ -1,6 +1,7 @@
 package com.mitador.ricepon.app.utils;
 
 import android.annotation.SuppressLint;
+import android.os.Looper;
 import android.widget.ListView;
 
 public class ListViewUtil {
@@ -15,7 +16,9 @@ public class ListViewUtil {
 
         try {
             //等待生成
-            Thread.sleep(600);
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                Thread.sleep(600);
+            }
             // 判断第一、最后一个条目是否都能看到.
             int childCount = mListView.getChildCount();
             int totalItemCount = mListView.getCount();
