@@ -41,7 +41,7 @@ public class MoneyUtils {
         if (roundingDecimal > 0) {
             // With roundingDecimal 1, 12.37 gives scaled 123 and dsN 3. With roundingDecimal 2 it
             // gives scaled 1237 and dsN 7.
-            int scaled = (int) (input * Math.pow(10.0D, roundingDecimal));
+            int scaled = BigDecimal.valueOf(input).movePointRight(roundingDecimal).intValue();
             int dsN = (int) (scaled - Math.floor(scaled / 10.0F) * 10.0D);
             switch (rounding) {
 
@@ -127,8 +127,8 @@ public class MoneyUtils {
         if (digits > 0) {
             // value is the digit that sits digits places after the point: 12.37 gives 3 for digits
             // 1 and 7 for digits 2.
-            value = (int) (Math.floor(Math.pow(10.0D, digits) * input)
-                    - Math.floor(Math.pow(10.0D, digits) * input / 10.0D) * 10.0D);
+            double scaledInput = BigDecimal.valueOf(input).movePointRight(digits).setScale(0, RoundingMode.FLOOR).doubleValue();
+            value = (int) (scaledInput - Math.floor(scaledInput / 10.0D) * 10.0D);
         } else if (digits < 0) {
             value = (int) Math.floor(Math.pow(10.0D, digits) * input * 10.0D) - (int) Math.floor(Math.pow(10.0D,
                     digits) * input * 10.0D);
@@ -231,7 +231,7 @@ public class MoneyUtils {
                         }
                     } else {
                         if (digits > 0) {
-                            Value = (Math.floor(input * Math.pow(10.0D, digits - 1)) * 10.0D + 5.0D) /
+                            Value = (Math.floor(input * Math.pow(10.0D, digits - 1)) * 10.0D + (value == 0 ? 0.0D : 5.0D)) /
                                     Math.pow(10.0D, digits);
                         } else {
                             Value = (Math.floor(input * Math.pow(10.0D, digits)) * 10.0D + 5.0D) /
@@ -265,7 +265,7 @@ public class MoneyUtils {
         BigDecimal big1 = BigDecimal.valueOf(d1);
         BigDecimal big2 = BigDecimal.valueOf(d2);
         // A zero divisor never reaches BigDecimal.divide, which would throw ArithmeticException.
-        if (big2.intValue() <= 0) {
+        if (big2.signum() == 0) {
             return big2.doubleValue();
         }
         // Divides to 8 decimals with half-up rounding, so 1 / 3 gives 0.33333333.
@@ -391,7 +391,7 @@ public class MoneyUtils {
         BigDecimal big2 = BigDecimal.valueOf(d2);
         // roundingMode is one of the BigDecimal.ROUND_* int constants. A zero divisor returns 0
         // instead of throwing, and the quotient is narrowed to float.
-        if (big2.intValue() <= 0) {
+        if (big2.signum() == 0) {
             return 0;
         }
         return big1.divide(big2, scale, roundingMode).floatValue();
@@ -402,7 +402,7 @@ public class MoneyUtils {
         BigDecimal big2 = BigDecimal.valueOf(d2);
         // A zero divisor returns 0 instead of throwing. The quotient is rounded half-up and
         // narrowed to float.
-        if (big2.intValue() <= 0) {
+        if (big2.signum() == 0) {
             return 0;
         }
         return big1.divide(big2, scale, RoundingMode.HALF_UP).floatValue();

@@ -23,6 +23,7 @@ import com.joe.ricepon.util.FixCodeScanUtil;
 import com.mitador.ricepon.mvp.home.model.bean.FixCodeResponse;
 import com.joe.ricepon.function.service.CountDownServicePlaceOrder;
 import com.joe.ricepon.function.service.MyService;
+import com.mitador.ricepon.app.utils.MoneyUtils;
 import com.mitador.ricepon.app.utils.ScanOrderCommonUtil;
 import com.mitador.ricepon.mvp.my.MyScreens;
 import com.mitador.ricepon.mvp.my.model.bean.ScanOrderResult;
@@ -204,6 +205,20 @@ public class ConfirmOrderForScanActivityTest {
         Screens.waitFor(() -> Screens.texts(page.getWindow().getDecorView()).contains("$83.8"));
         String bill = String.join("|", Screens.texts(page.getWindow().getDecorView()));
         assertTrue(bill, bill.contains("Total:| $78.0|Service charge(10.0%):|$5.8|Discount:|$0.0|Amount due: |$83.8"));
+    }
+
+    /** A restaurant rounding the bill half up on its second decimal: 4.35 comes to 4.4. */
+    @Test
+    public void theBillRoundsHalfUpOnTheSecondDecimal() {
+        int roundingDecimal = MoneyUtils.roundingDecimal, rounding = MoneyUtils.rounding;
+        MoneyUtils.roundingDecimal = 2;
+        MoneyUtils.rounding = 2;
+        try {
+            assertEquals(4.4, MoneyUtils.getOrderRounding(4.35), 0);
+        } finally {
+            MoneyUtils.roundingDecimal = roundingDecimal;
+            MoneyUtils.rounding = rounding;
+        }
     }
 
     /** The unpaid order at a fixed table, as the server details it; "" when there is none. */
