@@ -37,7 +37,7 @@ public class NotificationUtil {
             // makes Long.valueOf throw NumberFormatException.
             String mTime = (String) SPUtils.get(context, "open_notification_last_reminder", "0");
             long lastCheckTime = Long.valueOf(mTime);
-            if (startTime < lastCheckTime * 10000) {
+            if (startTime < lastCheckTime + 10000) {
                 return;
             }
             CommonDialog dialog = new CommonDialog(context, R.style.dialog_style, 1, 1,
