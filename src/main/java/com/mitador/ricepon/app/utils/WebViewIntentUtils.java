@@ -66,6 +66,9 @@ public class WebViewIntentUtils {
             return;
         }
         String pathName = url.substring(schemeSeperatorIndex,paramsIndex);
+        if (pathName.endsWith("/")) {
+            pathName = pathName.substring(0, pathName.length() - 1);
+        }
         if(!PATH_ACTIVITY.equals(pathName) && !PATH_ACTION.equals(pathName)){
             return;
         }

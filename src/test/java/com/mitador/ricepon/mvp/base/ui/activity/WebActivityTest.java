@@ -64,4 +64,15 @@ public class WebActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:21234567", dial.getDataString());
     }
+
+    /** A ricepon link in the form the app's pages document, with a slash before the query: web_back closes the page. */
+    @Test
+    public void aRiceponLinkWithASlashBeforeItsQueryIsFollowed() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebActivity.startWebActivity_url(app, SApplication.getServerAddress() + "advert_item_list.html?advertId=7", 0);
+        WebActivity web = (WebActivity) Screens.open(shadowOf(app).getNextStartedActivity());
+        WebView page = (WebView) web.flWeb.getChildAt(0);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ricepon://action/?action_name=web_back&isFinish=1");
+        assertTrue(web.isFinishing());
+    }
 }
