@@ -119,16 +119,16 @@ public class GlideUtils {
     }
 
     /**
-     * These options are set as the request manager's defaults, not on this load alone.
+     * These options are applied to this load alone, not to the request manager's defaults.
      */
     public static void loadIntoUseFitWidth(Context context, String url, @DrawableRes int resId, ImageView imageView) {
         GlideArms.with(context)
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(url)
+                .apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(resId)
                         .placeholder(resId)
                         .fitCenter())
-                .load(url)
                 .into(imageView);
     }
 
@@ -139,6 +139,7 @@ public class GlideUtils {
                 .into(new com.bumptech.glide.request.target.Target<Bitmap>() {
                     @Override
                     public void getSize(@NonNull SizeReadyCallback cb) {
+                        cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                     }
 
                     @Override
