@@ -7,6 +7,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -127,11 +128,11 @@ public class GoogleMapManager {
 
     /**
      * Maps the app locale to a language query parameter for the Google web APIs. Any other locale
-     * returns null.
+     * returns an empty string.
      */
     private String getSearchLanguage(Context mContext) {
         Locale locale = LanguageUtil.getCurrentLocale(mContext);
-        String temp = null;
+        String temp = "";
         if (locale.equals(LanguageUtil.LOCALE_CHINESE)) {
             temp = "language=zh-cn";
         } else if (locale.equals(LanguageUtil.LOCALE_ENGLISH)) {
@@ -197,11 +198,12 @@ public class GoogleMapManager {
         if (addList != null && addList.size() > 0) {
             for (int i = 0; i < addList.size(); i++) {
                 Address add = addList.get(i);
-                cityString += add.getLocality();
+                if (add.getLocality() != null) {
+                    cityString += add.getLocality();
+                }
             }
         }
-        return cityString.length() == 0 ? cityString :
-                cityString.substring(0, cityString.length() - 1);
+        return cityString;
     }
 
 
@@ -343,10 +345,10 @@ public class GoogleMapManager {
     public void searchLocationAddress(String keyWords, String city,
                                       OnSearchAddressListener addressListener) {
         String searchAreaApi = SEARCH_ADDRESS_URL + "YOUR_GOOGLE_MAPS_API_KEY" +
-                "&query=" + keyWords + "in" + city + "&" + getSearchLanguage(mContext);
+                "&query=" + Uri.encode(keyWords + " in " + city) + "&" + getSearchLanguage(mContext);
 
         // Results and errors arrive on the main thread. A null listener drops them.
-        OkHttp3Utils.get(String.format(searchAreaApi))
+        OkHttp3Utils.get(searchAreaApi)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
