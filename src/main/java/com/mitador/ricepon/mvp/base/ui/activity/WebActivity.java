@@ -519,7 +519,7 @@ public class WebActivity<P extends IPresenter> extends ISupportActivity<P> imple
         } else if (mType == NEWSINFOCHILD && newsInfoChild != null) {
             String advertUrl = newsInfoChild.getAdImage();
             shareUrl = advertUrl;
-        } else if (mType == URI || mType == URI_CONTENT || mType == TITLE_URI_CONTENT) {
+        } else if (mType == URI || mType == URI_CONTENT || mType == TITLE_URI || mType == TITLE_URI_CONTENT) {
             shareUrl = mUrl;
         }
         ShareHelper.INSTANCE.shareToFaceBook(this, shareUrl);
@@ -544,7 +544,7 @@ public class WebActivity<P extends IPresenter> extends ISupportActivity<P> imple
                 _uri = url;
                 _title = newsInfoChild.getAdTitle();
             }
-        } else if (mType == URI || mType == URI_CONTENT || mType == TITLE_URI_CONTENT) {
+        } else if (mType == URI || mType == URI_CONTENT || mType == TITLE_URI || mType == TITLE_URI_CONTENT) {
             _uri = mUrl;
             _title = mTitle;
         }
@@ -580,7 +580,7 @@ public class WebActivity<P extends IPresenter> extends ISupportActivity<P> imple
                 _title = newsInfoChild.getAdTitle();
                 _image = newsInfoChild.getAdImage();
             }
-        } else if (mType == URI || mType == URI_CONTENT || mType == TITLE_URI_CONTENT) {
+        } else if (mType == URI || mType == URI_CONTENT || mType == TITLE_URI || mType == TITLE_URI_CONTENT) {
             if (!TextUtils.isEmpty(mUrl) && !mUrl.equalsIgnoreCase("null")) {
                 _uri = mUrl;
                 _title = mTitle;
@@ -779,7 +779,7 @@ public class WebActivity<P extends IPresenter> extends ISupportActivity<P> imple
             }
 
             try {
-                if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://")) {
+                if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     WebActivity.this.startActivity(intent);
                     return true;
