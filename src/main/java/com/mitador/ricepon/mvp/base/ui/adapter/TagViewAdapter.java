@@ -177,9 +177,9 @@ public class TagViewAdapter extends DefaultAdapter<TagViewBean> {
                 }
             }
 
-            // Cleared after the first setData call, so every later bind, whatever its position,
-            // takes the checked-flag branch.
-            if (firstInit) {
+            // Cleared once the default position (or any position when there is none) is bound,
+            // so every later bind takes the checked-flag branch.
+            if (firstInit && position >= defaultCheckedIndex) {
                 firstInit = false;
             }
 
@@ -195,6 +195,7 @@ public class TagViewAdapter extends DefaultAdapter<TagViewBean> {
             }
             tagViewBean.setChecked(true);
             mCurrentSelectedTagId = tagViewBean.getId();
+            firstInit = false;
             // Rebinds all items so the previously checked tag loses its colours.
             notifyDataSetChanged();
             // The listener is optional.
