@@ -337,6 +337,7 @@ public class ScratchDetailActivity extends ISupportActivity<ScratchDetailPresent
             }
 
             tv_receive.setOnClickListener(v1 -> _lambda$onCompleted$0(v1));
+            tv_receive.setEnabled(true);
         }
 
         @Override

@@ -55,15 +55,48 @@ public class ScratchListActivityTest {
 
     /** Rubs the card with a finger, row by row, over all of it. */
     static void scratch(View card) {
+        scratch(card, card.getHeight());
+    }
+
+    /** Rubs the card with a finger, row by row, from its top down to h. */
+    static void scratch(View card, int h) {
         long t = SystemClock.uptimeMillis();
         int w = card.getWidth();
-        int h = card.getHeight();
         card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
         int i = 0;
         for (int y = 0; y <= h; y += 4) {
             card.dispatchTouchEvent(MotionEvent.obtain(t, t + ++i, MotionEvent.ACTION_MOVE, (y / 4) % 2 == 0 ? w : 0, y, 0));
         }
         card.dispatchTouchEvent(MotionEvent.obtain(t, t + ++i, MotionEvent.ACTION_UP, w, h, 0));
+    }
+
+    /** A winning card rubbed about half off (past its 30 %, short of 60 %): its receive button takes the prize. */
+    @Test
+    public void aHalfScratchedWinningCardIsReceivedWithItsButton() {
+        SignInScreens.signIn(RuntimeEnvironment.getApplication(), "62345678", "pass5678");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScratchListActivity.class);
+        intent.putExtra("brandId", "1");
+        Activity cards = Screens.open(intent);
+        ListView list = cards.findViewById(R.id.list);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Activity card = Screens.next(cards);
+        Screens.waitFor(() -> text(card, R.id.tv_today_you_still_have).equals("You still have 1 chances today"));
+        View scratchView = card.findViewById(R.id.scratchView);
+        scratch(scratchView, scratchView.getHeight() * 2 / 5);
+        assertEquals(View.GONE, scratchView.getVisibility());
+
+        // the receive button, tapped as a finger does, claims the prize: the day's play is used
+        View receive = card.findViewById(R.id.tv_receive);
+        SignInScreens.advance(700);
+        long t = SystemClock.uptimeMillis();
+        receive.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        receive.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.waitFor(() -> {
+            SignInScreens.advance(700);
+            card.findViewById(R.id.tv_scratch_again).performClick();
+            return text(card, R.id.tv_today_you_still_have).equals("You still have 0 chances today");
+        });
     }
 
     @Test
