@@ -92,11 +92,16 @@ public class GameListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(dataBean.getImgUrl())) {
             Glide.with(mContext).load(dataBean.getImgUrl())
                     .into(viewHodler.iv_game_image);
+        } else {
+            Glide.with(mContext).load((String) null)
+                    .into(viewHodler.iv_game_image);
         }
 
-        // The last row makes its bottom line visible.
+        // The last row makes its bottom line visible; other rows hide it.
         if (position == mGameList.size() - 1) {
             viewHodler.tv_bottom_line.setVisibility(View.VISIBLE);
+        } else {
+            viewHodler.tv_bottom_line.setVisibility(View.GONE);
         }
 
         // A new listener is set on every bind, so a click reports this row's bean and position
