@@ -81,10 +81,14 @@ public class WinningRecordAdapter extends BaseAdapter {
         // The image is loaded through GlideUtils as a square, and only when the URL is non-empty.
         if (!TextUtils.isEmpty(dataBean.getImgUrl())) {
             GlideUtils.displaySquare(mContext, holder.iv_avatar, dataBean.getImgUrl());
+        } else {
+            holder.iv_avatar.setImageDrawable(null);
         }
 
         if (position == mWinningRecordList.size() - 1) {
             holder.tv_bottom_line.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_bottom_line.setVisibility(View.GONE);
         }
 
         return view;
