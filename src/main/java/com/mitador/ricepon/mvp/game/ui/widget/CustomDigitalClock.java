@@ -91,6 +91,7 @@ public class CustomDigitalClock extends TextClock {
             timer = null;
         }
         if (null != mFormatChangeObserver) {
+            getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
             mFormatChangeObserver = null;
         }
     }
@@ -109,6 +110,9 @@ public class CustomDigitalClock extends TextClock {
      */
     public void setEndTime(long time) {
         endTime = time;
+        if (null != timer) {
+            timer.cancel();
+        }
         timer = null;
         timer = new Timer(true);
         // runTask must come before schedule because each TimerTask can be scheduled only once.
