@@ -205,7 +205,7 @@ public class DisplayGamePrizeDialog extends AlertDialog implements View.OnClickL
     }
 
     public void dismissAnimation() {
-        Animation openAnimation = AnimationUtils.loadAnimation(context, com.jaydenxiao.common.R.anim.act_fade_in_center);
+        Animation openAnimation = AnimationUtils.loadAnimation(context, com.jaydenxiao.common.R.anim.act_fade_out_center);
         openAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
