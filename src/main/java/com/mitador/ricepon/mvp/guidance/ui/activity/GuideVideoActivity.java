@@ -229,6 +229,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                 // updated afterwards.
                 if (getType() == 0) {
 
+                    downloadCanceled = true;
                     if (handler != null) {
                         handler.removeCallbacksAndMessages(null);
                     }
@@ -716,6 +717,9 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
         @Override
         public void handleMessage(Message msg) {
 
+            if (downloadCanceled) {
+                return;
+            }
             int progress = msg.arg1;
             switch (msg.what) {
                 case 17:
@@ -760,6 +764,8 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
     };
 
     private Handler handlerApK;
+    // Set when the user cancels the foreground download; handler1 then ignores its messages.
+    private boolean downloadCanceled;
 
     /**
      * 开始更新APK
@@ -768,6 +774,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
 
         // Remembered so onDestroy can clear this handler's messages.
         handlerApK = mhandler;
+        downloadCanceled = false;
         // The download runs on a plain thread, with folder "Ricepon/apk" and name "Ricepon.apk".
         // It reports back only through messages posted to mhandler.
         new Thread() {
