@@ -216,7 +216,7 @@ public class DatePackerUtil {
            throw  new IndexOutOfBoundsException ("The start value cannot be greater than the end value");
        }
        if(end > enMonth.size()){
-           end = enMonth.size() - 1;
+           end = enMonth.size();
        }
         for (int i = start; i < end; i++) {
             result.add(enMonth.get(i));
@@ -266,9 +266,11 @@ public class DatePackerUtil {
         selectDay.setTime(dat);
         int nowHour = instance.get(Calendar.HOUR_OF_DAY);
         /*所选日期不晚于今天*/
-        if (instance.get(Calendar.MONTH) >= selectDay.get(Calendar.MONTH)
-                && (instance.get(Calendar.MONTH) != selectDay.get(Calendar.MONTH) || instance.get(Calendar.DAY_OF_MONTH) >= selectDay.get(Calendar.DAY_OF_MONTH))) {
-            // Only month and day are compared, not the year. When the chosen day is not after
+        if (instance.get(Calendar.YEAR) > selectDay.get(Calendar.YEAR)
+                || (instance.get(Calendar.YEAR) == selectDay.get(Calendar.YEAR)
+                && instance.get(Calendar.MONTH) >= selectDay.get(Calendar.MONTH)
+                && (instance.get(Calendar.MONTH) != selectDay.get(Calendar.MONTH) || instance.get(Calendar.DAY_OF_MONTH) >= selectDay.get(Calendar.DAY_OF_MONTH)))) {
+            // Year, month and day are compared. When the chosen day is not after
             // today and the time is 13:00 or later, only afternoon slots are offered.
             methodNames = nowHour > 12 ? getTimePMList() : getTimeAllList();
         } else {
