@@ -149,7 +149,7 @@ public class PopBirthHelper {
         loopDay.setDataList(listDay);
         // The day wheel index is 0-based, so this is day of month minus 1.
         loopDay.setInitPosition(instance.get(Calendar.DAY_OF_MONTH) - 1);
-        day = listDay.get(5);
+        day = listDay.get(instance.get(Calendar.DAY_OF_MONTH) - 1);
 
         loopYear.setLoopListener((int item) -> onYearSelected(item));
         loopMon.setLoopListener((int item) -> onMonthSelected(loopDay, item));
@@ -166,6 +166,8 @@ public class PopBirthHelper {
         }else{
             year = value;
         }
+        LoopView loopDay = view.findViewById(R.id.day_loop_view);
+        getDaysByMonth(loopDay);
         callback.backBirth(year,month,day);
     }
 
