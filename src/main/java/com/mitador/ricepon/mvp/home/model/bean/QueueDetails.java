@@ -1,5 +1,8 @@
 package com.mitador.ricepon.mvp.home.model.bean;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -90,6 +93,20 @@ public class QueueDetails {
 
         public void setImgUrl(String imgUrl) {
             this.imgUrl = imgUrl;
+        }
+
+        /**
+         * Writes only id and imgUrl, so the hidden reference to the enclosing QueueDetails is not
+         * serialized.
+         */
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            out.writeInt(id);
+            out.writeObject(imgUrl);
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            id = in.readInt();
+            imgUrl = (String) in.readObject();
         }
     }
 
