@@ -112,6 +112,8 @@ public class BookSeatPresenter extends BasePresenter<BookSeatContract.Model, Boo
                                        if (allDateTimeList.size() > 0) {
                                            allDateTimeList.clear();
                                        }
+                                       dateAdapter.setSelectedDate(null);
+                                       timeAdapter.setSelectedTime(null);
 
                                        IView.setGrownUpsAndChildNum(grownUpsNum, childNum);
 
