@@ -316,7 +316,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
             sortFoodFineItemList(this.currentClickFood);
             updatesFoods(1, this.currentClickFood);
         }
-        if (this.fromType == 0) {
+        if (addFoodFineEvent.getType() != 1 && this.fromType == 0) {
             updateChooseMealsDialog(1);
         }
     }
@@ -862,6 +862,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 FoodFineItem.DataBean.Top1Bean createTop1Bean = createTop1Bean(top1Bean2);
                 double preferentialPrice = top1Bean2.getPreferentialPrice();
                 int maxqty = top1Bean2.getMaxqty();
+                i = 0;
                 for (int i3 = 0; i3 < top2.size(); i3++) {
                     FoodFineItem.DataBean.Top1Bean.Top2Bean top2Bean = top2.get(i3);
                     if (!top2Bean.getDefmodifier().equals("0")) {
@@ -883,10 +884,10 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                             // price 4, quantity 3 and maxqty 5 give units priced 0, 0 and 2, with
                             // no preferential amount left and remainingCount 0.
                             for (int i6 = 0; i6 < i5; i6++) {
-                                i++;
                                 if (i >= maxqty || Double.doubleToLongBits(preferentialPrice) == 0) {
                                     break;
                                 }
+                                i++;
                                 FoodFineItem.DataBean.Top1Bean.Top2Bean createTop2Bean = createTop2Bean(top2Bean);
                                 if (price <= preferentialPrice) {
                                     createTop2Bean.setPrice(0.0d);
