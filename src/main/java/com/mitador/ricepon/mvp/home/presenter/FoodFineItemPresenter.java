@@ -333,9 +333,9 @@ public class FoodFineItemPresenter
                         // tempSum counts units across all items of this group. Once it reaches the
                         // group maximum, the split stops and the rest of the item goes into the
                         // single full-price entry.
-                        tempSum++;
                         //有组件和组件的组成数量有剩余则将剩余的数量加入组件组成中
                         if (tempSum < groupMaxNum && Double.doubleToLongBits(top1Price) != 0) {
+                            tempSum++;
                             double remainingPrice = 0.0d;
                             Top1Bean.Top2Bean temporaryTop2Bean = createTop2Bean(top2Bean);
                             //有组件价格和分组价格有剩余则进行相减并加入组成,如果组件的价格小于分组的抵扣价格则直接抵扣组件价格，剩下的分组价格留给下一个组件的抵扣
@@ -486,20 +486,22 @@ public class FoodFineItemPresenter
     }
 
     private void initFoodFineItem() {
-        // In edit mode (operat type 1) the saved selection is taken over as it stands, and the ids
-        // of its non-empty groups are collected into mGroupIds. In any other mode mGroupIds stays
-        // null.
+        // In edit mode (operat type 1) the ids of the saved selection's non-empty groups are
+        // collected into mGroupIds, and if there are any, the saved selection is taken over as it
+        // stands. In any other mode mGroupIds stays null.
         if (mRootView.getOperatType() == 1) {
             DataBean dataBean = mRootView.getFoodInfo().getFineItemBeans();
             mGroupIds = new ArrayList<Integer>();
             if (dataBean != null) {
                 List<Top1Bean> top1List = dataBean.getTop1();
-                mSelectList.addAll(top1List);
                 for (int j = 0; j < top1List.size(); j++) {
                     Top1Bean top1Bean = top1List.get(j);
                     if (top1Bean.getTop2().size() > 0) {
                         mGroupIds.add(top1Bean.getId());
                     }
+                }
+                if (mGroupIds.size() > 0) {
+                    mSelectList.addAll(top1List);
                 }
             }
         }
@@ -569,6 +571,7 @@ public class FoodFineItemPresenter
         for (int i = 0; i < toList.size(); i++) {
             if (toList.get(i).getId() == deleteItem.getId()) {
                 toList.remove(i);
+                i--;
             }
         }
     }
