@@ -248,7 +248,10 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
                 if (o1.getPosition() > o2.getPosition()) {
                     return 1;
                 }
-                return -1;
+                if (o1.getPosition() < o2.getPosition()) {
+                    return -1;
+                }
+                return 0;
             }
         });
     }
