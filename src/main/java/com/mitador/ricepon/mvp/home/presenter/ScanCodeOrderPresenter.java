@@ -284,15 +284,15 @@ public class ScanCodeOrderPresenter extends BasePresenter<ScanCodeOrderContract.
                                     // 食品總額(不含服務費)
                                     double foodsTotal = getFoodsTotalAmount(foods);
                                     LoganManager.wMoney(TAG, "scan 包含服務費的總額:" + servicePriceSum);
-                                    // Zero here means no discount list was applied, and then the
-                                    // full foods total is used for maxFee and the discount shown
-                                    // is 0.
+                                    // When no discount list was applied, the full foods total is
+                                    // used for maxFee and the discount shown is 0.
                                     double beforeDiscount = 0;
-                                    if (discountList != null && discountList.size() > 0) {
+                                    boolean discountApplied = discountList != null && discountList.size() > 0;
+                                    if (discountApplied) {
                                         beforeDiscount = getTotalAmountByBeforeDiscount(foodsTotal, discountList);
                                     }
                                     double totalAmount;
-                                    if (beforeDiscount != 0) {
+                                    if (discountApplied) {
                                         // Discount amount shown to the user is the foods total
                                         // minus the discounted amount. Example: 100 - 81 = 19.
                                         totalAmount = MoneyUtils.getScaleAmount(MoneyUtils.sub(foodsTotal, beforeDiscount));
@@ -306,18 +306,18 @@ public class ScanCodeOrderPresenter extends BasePresenter<ScanCodeOrderContract.
                                     double serviceFee = MoneyUtils.getScaleAmount(MoneyUtils.divide(MoneyUtils.multiply(servicePriceSum, serviceCharge), 100));
                                     LoganManager.wMoney(TAG, "scan 服務費:" + serviceFee);
                                     double maxFee;
-                                    if (beforeDiscount != 0) {
+                                    if (discountApplied) {
                                         maxFee = MoneyUtils.sumAll(new double[]{beforeDiscount, serviceFee});
                                     } else {
                                         maxFee = MoneyUtils.sumAll(new double[]{foodsTotal, serviceFee});
                                     }
                                     LoganManager.wMoney(TAG, "scan 食品合計金額:" + foodsTotal);
                                     setTotalText(foodsTotal);
-                                    // The rounded total is taken from maxFee before the
-                                    // over-discount branch below may replace maxFee with the
-                                    // service fee. In that branch the rounding difference is then
-                                    // measured against the service fee alone.
-                                    double rounded = getTotalAmount(scanOrder, maxFee);
+                                    // The rounded total is taken from maxFee, or from the service
+                                    // fee alone when the discount exceeds the foods total. In that
+                                    // branch the rounding difference is then measured against the
+                                    // service fee alone.
+                                    double rounded = getTotalAmount(scanOrder, beforeDiscount < 0 ? serviceFee : maxFee);
                                     if (beforeDiscount < 0) {
                                         LoganManager.wMoney(TAG, "scan 折扣金額已超出合計金額，折扣=合計金額，總金額=服務費");
                                         setDiscountText(foodsTotal);
