@@ -94,6 +94,7 @@ public class FoodFineItemActivity extends ISupportActivity<FoodFineItemPresenter
         ArrayList<FoodFineItem.DataBean.Top1Bean> foodFineItemList = mPresenter.getFoodFineItemList();
         ArrayList<FoodFineItem.DataBean.Top1Bean> selectList = mPresenter.getSelectList();
         ArrayList<FoodFineItem.DataBean.Top1Bean> notExpandList = new ArrayList<>();
+        ArrayList<Integer> notExpandPositions = new ArrayList<>();
         //先取出所有已选中且存在于列表中的group
         if(foodFineItemList != null && foodFineItemList.size() > 0 && selectList != null && selectList.size() > 0){
             for (int i = 0; i < selectList.size(); i++) {
@@ -106,6 +107,7 @@ public class FoodFineItemActivity extends ISupportActivity<FoodFineItemPresenter
 
                     if(fineItemData.getId() == dataListTop1.getId() && !containGroup){
                         notExpandList.add(fineItemData);
+                        notExpandPositions.add(j);
                     }
                 }
             }
@@ -115,6 +117,7 @@ public class FoodFineItemActivity extends ISupportActivity<FoodFineItemPresenter
         //遍历剩下每个group的勾选数量是否达到最值
         for (int i = 0; i < notExpandList.size(); i++) {
             FoodFineItem.DataBean.Top1Bean dataListGroup = notExpandList.get(i);
+            int groupPosition = notExpandPositions.get(i);
             FineItemIsQualified fineItemCombinationNeedPrice = null;
             FineItemIsQualified fineItemIsQualified = null;
             int currntGroupPosition = mPresenter.getFoodFineItemAdapter().getCurrntClickPosition();
@@ -122,7 +125,7 @@ public class FoodFineItemActivity extends ISupportActivity<FoodFineItemPresenter
             // -1 means no group is current, so no qualification info is looked up.
             if (currntGroupPosition != -1) {
                 // The qualification map is keyed by group id.
-                fineItemCombinationNeedPrice = fineItemQualifiedMap.get(notExpandList.get(currntGroupPosition).getId());
+                fineItemCombinationNeedPrice = fineItemQualifiedMap.get(foodFineItemList.get(currntGroupPosition).getId());
                 fineItemIsQualified = fineItemCombinationNeedPrice;
             }
 
@@ -146,7 +149,7 @@ public class FoodFineItemActivity extends ISupportActivity<FoodFineItemPresenter
                 if (count == groupMaxSelectedNum) {
                     //如果增加到选择的数量刚好是最大选择值 实现自动选择下一个功能
                     if (auto_next == 1 || result.equals("OK")) {
-                        expand_list.collapseGroup(i);//自动收起
+                        expand_list.collapseGroup(groupPosition);//自动收起
                     }
                 } else {
                     //其他情况 判断是否应该展开当前的item
@@ -158,9 +161,9 @@ public class FoodFineItemActivity extends ISupportActivity<FoodFineItemPresenter
                     // A non-current group that may select up to max is expanded when under-filled,
                     // and the walk stops. A full or overfull group is skipped. In every other case
                     // the walk ends with nothing changed.
-                    if(currntGroupPosition != i && selectMaxCanBuy){
+                    if(currntGroupPosition != groupPosition && selectMaxCanBuy){
                         if(count < groupMaxSelectedNum){//未选满 展开
-                            expand_list.expandGroup(i);
+                            expand_list.expandGroup(groupPosition);
                             return;
                         } else{//超过最大选择数 继续检查下一个
                                 continue;
@@ -174,11 +177,11 @@ public class FoodFineItemActivity extends ISupportActivity<FoodFineItemPresenter
                 boolean selectMaxCanBuy = false;
                 if(fineItemCombinationNeedPrice != null){
                     selectMaxCanBuy = fineItemCombinationNeedPrice.isSelectMaxQty();
-                    if(currntGroupPosition != i && selectMaxCanBuy){
-                        expand_list.expandGroup(i);
+                    if(currntGroupPosition != groupPosition && selectMaxCanBuy){
+                        expand_list.expandGroup(groupPosition);
                     }
                 } else{//没有资格信息时 直接展开
-                    expand_list.expandGroup(i);
+                    expand_list.expandGroup(groupPosition);
                 }
 
                 return;
