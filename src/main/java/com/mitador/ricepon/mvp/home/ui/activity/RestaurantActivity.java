@@ -890,7 +890,7 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
      */
     public void collapse() {
         // When the cart sheet is open, it is dismissed, and for an empty cart the badge and total
-        // are reset to zero. Otherwise only the flag flips to true; no sheet is opened here.
+        // are reset to zero. Otherwise the flag stays false; no sheet is opened here.
         if (is_showDetailed) {
             is_showDetailed = false;
             bottomSheetLayout.dismissSheet();
@@ -911,7 +911,7 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
                 tv_total_amount.setText("0");
             }
         } else {
-            is_showDetailed = true;
+            is_showDetailed = false;
         }
     }
 
