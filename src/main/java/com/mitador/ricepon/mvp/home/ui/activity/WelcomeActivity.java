@@ -68,6 +68,7 @@ public class WelcomeActivity extends ISupportActivity<WelcomePresenter> implemen
     private List<View> views = new ArrayList<>();
     private ClauseInfo.DataBean clause;//条款信息
     private RegisterClauseDialog dialog = null;
+    private boolean guideStarted = false;
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         mAppComponent=appComponent;
@@ -291,6 +292,11 @@ public class WelcomeActivity extends ISupportActivity<WelcomePresenter> implemen
         }
     }
     private void startGuideVideoActivity(){
+        // Goes on only once, and only after the clause is agreed.
+        if (guideStarted || !(Boolean) SPUtils.get(this, "privacy_agreement", false)) {
+            return;
+        }
+        guideStarted = true;
         // When opened with a data URI while other activities are on the stack, this only closes
         // and returns to them.
         if(null != getIntent() && null != getIntent().getData() && ActivityManager.getAppManager().getStack().size() > 1) {
@@ -385,6 +391,9 @@ public class WelcomeActivity extends ISupportActivity<WelcomePresenter> implemen
         EventBus.getDefault().unregister(this);
         // Drops the sticky event keyed by this class so a later instance does not receive it.
         EventBus.getDefault().removeStickyEvent(WelcomeActivity.class);
+        if(null != dialog){
+            dialog.dismiss();
+        }
         if(null != views){
             views.clear();
             views = null;
