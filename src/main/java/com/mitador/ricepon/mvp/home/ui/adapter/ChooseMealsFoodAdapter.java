@@ -184,7 +184,7 @@ public class ChooseMealsFoodAdapter extends BaseAdapter implements StickyListHea
         }
         // The tag holds the URL last loaded into this recycled ImageView, so scrolling back to the
         // same food does not reload the image.
-        if (holder.imagemeal.getTag() == null || !imgUrl.equals(holder.imagemeal.getTag())) {
+        if (holder.imagemeal.getTag() == null || imgUrl == null || !imgUrl.equals(holder.imagemeal.getTag())) {
             GlideUtils.display(context, holder.imagemeal, imgUrl, R.drawable.ic_food_default, 0);
 
             holder.imagemeal.setTag(imgUrl);
@@ -260,6 +260,9 @@ public class ChooseMealsFoodAdapter extends BaseAdapter implements StickyListHea
         // Reset on every bind, because a recycled row may still carry the gray background from
         // another food.
         holder.addIcon.setBackground(themeBg);
+        holder.text_sell_out.setVisibility(View.GONE);
+        holder.shadow_bg.setVisibility(View.GONE);
+        holder.iv_reached_limit.setVisibility(View.GONE);
         // A timed-out session on menuType 2 hides both buttons. The menuType 4 check below can
         // hide them as well.
         if (1 == isTimeOut && 2 == menuType) {
@@ -661,6 +664,7 @@ public class ChooseMealsFoodAdapter extends BaseAdapter implements StickyListHea
                     int index = mTextView.getLayout().getLineEnd(maxLines - 1);
                     CharSequence text = txtstringValu.subSequence(0, index);
                     CharSequence text2 = text + "...";
+                    removeGlobalOnLayoutListener(mTextView.getViewTreeObserver(), this);
                     mTextView.setText(text2);
 
                 } else {
@@ -886,7 +890,7 @@ public class ChooseMealsFoodAdapter extends BaseAdapter implements StickyListHea
         ArrayList<Integer> sectionIndices = new ArrayList<Integer>();
         String lastFirstChar = mCountries[0];
         for (int i = 0; i < mCountries.length; i++) {
-            if (mCountries[i].equals(lastFirstChar)) {
+            if (i == 0 || !mCountries[i].equals(lastFirstChar)) {
 
                 lastFirstChar =mCountries[i];
 
@@ -973,12 +977,13 @@ public class ChooseMealsFoodAdapter extends BaseAdapter implements StickyListHea
     private void setAnim(final View v, int[] start_location) {
         anim_mask_layout = null;
         anim_mask_layout = createAnimLayout();
+        final ViewGroup maskLayout = anim_mask_layout;
         anim_mask_layout.addView(v); 
         View view = addViewToAnimLayout(anim_mask_layout, v, start_location);
         int[] end_location = RestaurantActivity.animEndLocation; 
 
         // endX is forced to 0 or below, so the badge always flies left.
-        int endX = 0 - start_location[0] + end_location[1];
+        int endX = 0 - start_location[0] + end_location[0];
         if (endX > 0) {
             endX = -endX;
         }
@@ -1018,6 +1023,12 @@ public class ChooseMealsFoodAdapter extends BaseAdapter implements StickyListHea
             @Override
             public void onAnimationEnd(Animation animation) {
                 v.setVisibility(View.GONE);
+                maskLayout.post(() -> {
+                    ViewGroup parent = (ViewGroup) maskLayout.getParent();
+                    if (parent != null) {
+                        parent.removeView(maskLayout);
+                    }
+                });
             }
         });
 
