@@ -694,6 +694,7 @@ public class FoodFineItemAdapter extends BaseExpandableListAdapter implements Ch
         int id = top1Bean.getId();
         if (mQualifiedMap.containsKey(id) && mQualifiedMap.get(id).isQualified()) {
             isShowOKBtn(true);  //满足条件 显示确定按钮
+            ViewHolder.getBtnOk(mGroupHolder).setEnabled(true);
             if ((isExpanded || (isDelete && AutoNext != 2)) && !mContext.isClickExpandGroup()) {
                 //通知页面处理分组展开
                 EventBus.getDefault().post("Qualified", "expandFineItemGroupEvent");
@@ -821,6 +822,7 @@ public class FoodFineItemAdapter extends BaseExpandableListAdapter implements Ch
         // The toggle is reset on every bind. It becomes checked only when non-empty custom text is
         // accepted.
         ChildHolder.getTbtnOk(mChildHolder).setChecked(false);
+        ChildHolder.getTbtnOk(mChildHolder).setTag(mChildHolder);
         ChildHolder.getTbtnOk(mChildHolder).setOnClickListener(v -> onBtnOkClick(groupPosition, v));
     }
 
@@ -1335,9 +1337,10 @@ public class FoodFineItemAdapter extends BaseExpandableListAdapter implements Ch
      */
     @AopKeep
     public final void lambda$initBtnOkClickListener$5$$5dbbb2dcb9752d3a86f1b6e784bbfb29$$AndroidAOP(int groupPosition, View view) {
-        String customText = ChildHolder.getEtCustom(mChildHolder).getText().toString();
+        ChildHolder childHolder = (ChildHolder) view.getTag();
+        String customText = ChildHolder.getEtCustom(childHolder).getText().toString();
         if (!TextUtils.isEmpty(customText)) {
-            ChildHolder.getTbtnOk(mChildHolder).setChecked(true);
+            ChildHolder.getTbtnOk(childHolder).setChecked(true);
             String customPosition = mGroupCurrentCustomPosition.get(mData.get(groupPosition).getId());
             if (!TextUtils.isEmpty(customPosition)) {
                 // The recorded option must already have a custom item, which the top2 tap handler
@@ -1398,7 +1401,7 @@ public class FoodFineItemAdapter extends BaseExpandableListAdapter implements Ch
             }
         } else {
             ToastUtils.showShort(ArmsUtils.getString(mContext, com.joe.ricepon.R.string.fineitem_please_enter_custom_information));
-            ChildHolder.getTbtnOk(mChildHolder).setChecked(false);
+            ChildHolder.getTbtnOk(childHolder).setChecked(false);
         }
     }
 
