@@ -184,15 +184,30 @@ class FoodSectionAdapter(
 
     /**
      * The partial refresh reacts only to the notifyFoodNum payload. It updates the count and the
-     * normal-state buttons without reloading images or layout.
+     * buttons for the food's current state without reloading images or layout.
      */
     override fun convert(holder: BaseViewHolder, item: FoodSection, payloads: List<Any>) {
         super.convert(holder, item, payloads)
         if (item.foodBean == null) return
         // 刷新食品的数据
         if (payloads.contains(notifyFoodNum)) {
-            updateFoodNum(item.foodBean!!, holder)
-            normalFoodUi(item.foodBean!!, holder)
+            val food = item.foodBean!!
+            updateFoodNum(food, holder)
+            if (menuType == 2 && isTimeOut == 1) {
+                setBtnVisibility(holder, 8, 8)
+            }
+            if (menuType == 4 || !TextUtils.isEmpty(restaurantExplanation)) {
+                restaurantDisableUi(holder, food)
+                if (menuType == 4 && isDoubleColumn) {
+                    holder.setGone(R.id.fl_bottom_right_add, true)
+                }
+            } else if (food.invisible == 3) {
+                foodCannotClickUi(holder)
+            } else if (food.isSoldOut) {
+                stopFoodUi(holder, food)
+            } else {
+                normalFoodUi(food, holder)
+            }
         }
     }
 
