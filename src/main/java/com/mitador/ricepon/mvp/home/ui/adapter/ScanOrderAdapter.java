@@ -67,7 +67,7 @@ public class ScanOrderAdapter extends BaseAdapter {
         // both match. It returns -1 when nothing matches. Each bound row calls this scan again, so
         // the cost grows with list size.
         for (int i = 0; i < getCount(); i++) {
-            String orderTime = foodList.get(i).getCreateTime().trim();
+            String orderTime = foodList.get(i).getCreateTime() == null ? "" : foodList.get(i).getCreateTime().trim();
             String member = foodList.get(i).getMemberName();
             if (TextUtils.isEmpty(member)) {
                 member = "";
@@ -131,6 +131,8 @@ public class ScanOrderAdapter extends BaseAdapter {
             } else {
                 mHolder.linear_time.setVisibility(View.GONE);
             }
+        } else {
+            mHolder.linear_time.setVisibility(View.GONE);
         }
 
         int accept = foodBean.getIsAccept();
@@ -210,7 +212,7 @@ public class ScanOrderAdapter extends BaseAdapter {
 
                         int itemStatus2 = childChildType.getStatus();
                         if (status == 1) {
-                            itemLineDelete.setVisibility(View.GONE);
+                            itemLineDelete2.setVisibility(View.GONE);
                         } else {
                             if (itemStatus2 == 1) {
                                 itemLineDelete2.setVisibility(View.VISIBLE);
