@@ -69,12 +69,16 @@ public class ScratchListAdapter extends BaseAdapter {
             mHolder.tv_startTime_endTime.setText(dataBean.getStartTime());
         } else if (!TextUtils.isEmpty(dataBean.getEndTime())) {
             mHolder.tv_startTime_endTime.setText(dataBean.getEndTime());
+        } else {
+            mHolder.tv_startTime_endTime.setText("");
         }
         // The image is loaded only when the URL is not empty, with scratch_list_backgroup passed
         // as the drawable resource.
         if (!TextUtils.isEmpty(dataBean.getBgUrl())) {
             GlideUtils.display(mContext, mHolder.iv_scratch_bg, dataBean.getBgUrl(),
                     R.drawable.scratch_list_backgroup, 0);
+        } else {
+            mHolder.iv_scratch_bg.setImageResource(R.drawable.scratch_list_backgroup);
         }
         return convertView;
     }
