@@ -415,7 +415,7 @@ public class RestaurantDetailsFragment extends ISupportFragment<RestaurantDetail
 
         String per_time = bean.getWorkingTime();//营业时间
         // Only the literal characters "/r/n" are turned into line breaks.
-        text3.setText(per_time.replace("/r/n", "\n"));
+        text3.setText(per_time == null ? "" : per_time.replace("/r/n", "\n"));
         text01.setText(bean.getPayClass());
         // A value of 0 shows "not"; any other value shows "have". The same rule applies to drinks.
         if(bean.getAgains() == 0){
