@@ -544,7 +544,7 @@ public class ChildFoodFineItemDialog {
                         FoodFineItem.DataBean.Top1Bean.Top2Bean.Top3Bean.Top4Bean top4 = bean.getTop4().get(j);
                         sum = sum + top4.getSum();
                         FineItemIsQualified childItem = new FineItemIsQualified();
-                        if (sum >= minQty && sum <= maxQty) {
+                        if (j == bean.getTop4().size() - 1 && sum >= minQty && sum <= maxQty) {
                             childItem.setQualified(true);
                             childItem.setName(name);
                             childItem.setMaxQty(maxQty);
@@ -648,12 +648,12 @@ public class ChildFoodFineItemDialog {
                 for (int l = 0; l < top3BeanList.get(i).getTop4().size(); l++) {
                     FoodFineItem.DataBean.Top1Bean.Top2Bean.Top3Bean.Top4Bean top4 = top3BeanList.get(i).getTop4().get(l);
                     int no = top4.getSum();
-                    sum += MoneyUtils.priceCalculation(top4.getPrice(), no);
+                    sum = MoneyUtils.sum(sum, MoneyUtils.priceCalculation(top4.getPrice(), no));
                 }
             }
-            totalSum = sum + dis;
-            // Shows the raw double, e.g. 12.5 gives "$12.5". INVISIBLE keeps the layout space when
-            // the total is zero.
+            totalSum = MoneyUtils.getScaleAmount(sum + dis);
+            // Shows the amount rounded by MoneyUtils.getScaleAmount, e.g. 12.5 gives "$12.5".
+            // INVISIBLE keeps the layout space when the total is zero.
             if (totalSum != 0.0) {
                 tv_total_amount.setVisibility(View.VISIBLE);
                 tv_total_amount.setText("$" + totalSum);
