@@ -301,6 +301,9 @@ public class ChooseDeliveryTimeDialog extends Dialog {
 
         public void setmLeftAdapter(BaseAdapter mLeftAdapter) {
             this.mLeftAdapter = mLeftAdapter;
+            if (mLeftView != null) {
+                mLeftView.setAdapter(mLeftAdapter);
+            }
         }
 
         public int getLeftSelectIndex() {
@@ -341,8 +344,10 @@ public class ChooseDeliveryTimeDialog extends Dialog {
             } else {
                 mTitleTv.setVisibility(View.GONE);
             }
-            mLeftAdapter = new BottomLeftListAdapter();
-            mLeftView.setAdapter((BottomLeftListAdapter) mLeftAdapter);
+            if (mLeftAdapter == null) {
+                mLeftAdapter = new BottomLeftListAdapter();
+            }
+            mLeftView.setAdapter(mLeftAdapter);
             // The left index is updated before the listener runs, so the listener sees the new
             // selection. The refresh afterwards makes the right list show the slots mapped to that
             // index.
@@ -536,6 +541,10 @@ public class ChooseDeliveryTimeDialog extends Dialog {
                         mLastTimeCheckedIndex[1] = mRightCheckedIndex;
                         if (mBottomListGroupSheetListener != null) {
                             mBottomListGroupSheetListener.onClick(mDialog, v, position, mLastTimeCheckedIndex, item);
+                        }
+                        AdapterView.OnItemClickListener rightListener = mRightView.getOnItemClickListener();
+                        if (rightListener != null) {
+                            rightListener.onItemClick(mRightView, v, position, getItemId(position));
                         }
                         mDialog.dismiss();
                     }
