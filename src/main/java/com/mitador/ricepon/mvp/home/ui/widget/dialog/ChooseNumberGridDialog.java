@@ -313,11 +313,11 @@ public class ChooseNumberGridDialog {
 
                     for (int i = 0; i < mList.size(); i++) {
                         mList.get(i).setClickCurruntNumber(false);
-                        // Once the more cell is gone, index 11 always shows "12". After an
-                        // expansion from start 1 this is the value it already holds.
+                        // Once the more cell is gone, index 11 shows its own number from the
+                        // start value. After an expansion this is the value it already holds.
                         if (!getHaveMore() && i == 11){
                             /**没有更多按钮时,第12个按钮显示为12*/
-                            mList.get(i).setNumber("12");
+                            mList.get(i).setNumber((mStartNumber + i) + "");
                         }
                     }
 
