@@ -101,6 +101,7 @@ public class ChooseTimePeriodDialog extends PopupWindow implements View.OnClickL
             @Override
             public void onItemSelect(int item) {
                 datePos = item;
+                timePos = 0;
                 initTimeView();
             }
         });
