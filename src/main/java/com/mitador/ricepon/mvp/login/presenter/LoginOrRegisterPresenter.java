@@ -243,7 +243,7 @@ public class LoginOrRegisterPresenter extends BasePresenter<LoginOrRegisterContr
                                 mRootView.toRegister(true, thirdLoginInfoBean);
                             }
                         } else {
-                            LoganManager.wb_login(TAG,String.format("第三方登入失敗,沒返回會員信息 ",memberInfoBeanStatusBean.getErrMsg()));
+                            LoganManager.wb_login(TAG,String.format("第三方登入失敗,沒返回會員信息 %s",memberInfoBeanStatusBean.getErrMsg()));
                             mRootView.showMessage(memberInfoBeanStatusBean.getErrMsg());
                         }
                     }
