@@ -42,7 +42,7 @@ class FacebookShareActivity : AppCompatActivity() {
 			}
 			
 			override fun onError(error: FacebookException) {
-				LoganManager.wb_share(tag, "facebook分享,失敗," + error.printStackTrace())
+				LoganManager.wb_share(tag, "facebook分享,失敗," + error.toString())
 				error.printStackTrace()
 				showMessage(ArmsUtils.getString(this@FacebookShareActivity, R.string.ssdk_oks_share_failed))
 			}
@@ -104,7 +104,7 @@ class FacebookShareActivity : AppCompatActivity() {
 			LoganManager.wb_share(tag, "facebook分享")
 			shareFacebook()
 		}.onFailure {
-			LoganManager.wb_share(tag, "facebook分享,失敗" + it.printStackTrace())
+			LoganManager.wb_share(tag, "facebook分享,失敗" + it.toString())
 			it.printStackTrace()
 			showMessage(ArmsUtils.getString(this@FacebookShareActivity, R.string.ssdk_oks_share_failed))
 		}
