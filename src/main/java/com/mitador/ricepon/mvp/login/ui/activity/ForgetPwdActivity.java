@@ -286,8 +286,8 @@ public class ForgetPwdActivity extends ISupportActivity<ForgetPwdPresenter> impl
             // Weak references keep the helper from holding the activity or the anchor view alive.
             popPhoneAreaHelper = new PopPhoneAreaHelper(new WeakReference<>(this), new WeakReference<>(ivCountry), mCountryList);
             popPhoneAreaHelper.setCallback(bean -> {
-                // Picking a country updates validation and the display. It does not write
-                // currentCountryId, so requests keep sending the stored id.
+                // Picking a country updates validation and the display. PopPhoneAreaHelper has
+                // already stored it as currentCountryId, so requests send its id.
                 countryBean = bean;
                 Glide.with(ForgetPwdActivity.this).load(bean.getImgUrl()).into(ivCountry);
                 tvPhoneCountry.setText(String.format("+%s", bean.getCode()));
