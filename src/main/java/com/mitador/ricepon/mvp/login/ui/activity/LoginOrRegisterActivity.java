@@ -127,6 +127,7 @@ public class LoginOrRegisterActivity extends ISupportActivity<LoginOrRegisterPre
                     FixCodeResponse fixCodeResp = (FixCodeResponse) result.getData().getSerializableExtra("fixCodeResp");
                     FixCodeScanUtil.INSTANCE.actionFixCode(LoginOrRegisterActivity.this, fixCodeResp);
                 }
+                finish();
             });
 
     @Override
