@@ -18,7 +18,7 @@ object BlurHelper {
         matrix.postScale(0.5f, 0.5f)
         val inputBitmap = Bitmap.createBitmap(image, 0, 0, image.width, image.height, matrix, false)
         val outputBitmap =
-            Bitmap.createBitmap(inputBitmap.width, inputBitmap.height, Bitmap.Config.ARGB_4444)
+            Bitmap.createBitmap(inputBitmap.width, inputBitmap.height, Bitmap.Config.ARGB_8888)
         val rs = RenderScript.create(context)
         val theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
         val tmpIn = Allocation.createFromBitmap(rs, inputBitmap)
@@ -27,6 +27,10 @@ object BlurHelper {
         theIntrinsic.setInput(tmpIn)
         theIntrinsic.forEach(tmpOut)
         tmpOut.copyTo(outputBitmap)
+        tmpIn.destroy()
+        tmpOut.destroy()
+        theIntrinsic.destroy()
+        rs.destroy()
         return outputBitmap
     }
 
