@@ -131,6 +131,7 @@ public class JoinMemberCardWebActivity extends WebActivity<JoinMemberCardWebPres
         Intent intent = new Intent("com.joe.ricepon.REFRESH_MEMBERCARD_LIST");
         intent.putExtra("type", fromType);
         intent.putExtra("encashQRcode", encashQRcode);
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 
