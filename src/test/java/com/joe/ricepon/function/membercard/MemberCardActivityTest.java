@@ -106,6 +106,15 @@ public class MemberCardActivityTest {
         Screens.waitFor(() -> "Join this brand's card first".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The Gold card's extension (seed: $800, nothing spent) asks for its own amount, not the next level's $5000. */
+    @Test
+    public void theExtensionAsksForTheExtensionAmount() {
+        SignedInMember.chan();
+        Activity gold = openCard("1", "Golden Rice Kitchen", 120, 1, "1,2,5");
+        Screens.waitFor(() -> !text(gold, R.id.member_extend_need).isEmpty());
+        assertEquals("$ 800.0 more to extend", text(gold, R.id.member_extend_need));
+    }
+
     /** Turns the card page to its restaurants tab; the list the tab shows, once it has n rows. */
     public static List<String> restaurantsTab(Activity card, int n) {
         androidx.viewpager.widget.ViewPager pager = card.findViewById(R.id.pager);

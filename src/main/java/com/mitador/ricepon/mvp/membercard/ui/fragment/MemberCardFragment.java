@@ -684,10 +684,9 @@ public class MemberCardFragment extends ISupportFragment<MemberCardPresenter> im
             hideMemberRenewInfo();
             return;
         }
-        // With a positive upgrade target, the amount still needed is the one from
-        // prepareMemberExpireData. Otherwise it is the extension amount minus current spend: 300 -
+        // The amount still needed is the extension amount minus current spend: 300 -
         // 120 = 180, and spend above 300 gives 0.
-        double needAmount = memberRenewTargetPrice > 0 ? memberNeedPrice : Math.max(0, extendExpireAmount - memberCurrentPrice);
+        double needAmount = Math.max(0, extendExpireAmount - memberCurrentPrice);
         //距离开始累计续期消费还剩的天数
         int daysBeforeCount;
         // This applies only to a before-expiry extension with a parsed date. For example, 50 days
