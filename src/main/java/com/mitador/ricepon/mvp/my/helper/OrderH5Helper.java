@@ -67,10 +67,18 @@ public class OrderH5Helper {
                 // An empty id becomes "0", both in the stored int and in the string passed to the
                 // restaurant page.
                 restaurantId = TextUtils.isEmpty(restaurantId) ? "0" : restaurantId;
-                int mRestaurantId = Integer.parseInt(restaurantId);
-                String allowreply = getStringValue(maps,"allowreply");
-                allowreply = TextUtils.isEmpty(allowreply) ?  "0" : allowreply;
-                int allowReply = Integer.parseInt(allowreply);
+                int mRestaurantId;
+                int allowReply;
+                try {
+                    mRestaurantId = Integer.parseInt(restaurantId);
+                    String allowreply = getStringValue(maps,"allowreply");
+                    allowreply = TextUtils.isEmpty(allowreply) ?  "0" : allowreply;
+                    allowReply = Integer.parseInt(allowreply);
+                } catch (NumberFormatException e) {
+                    LogUtil.e("ricepon", "OrderH5Helper parse maps error");
+                    ToastUtils.showShort(ArmsUtils.getString(context, R.string.response_error_data_parsing_error));
+                    return;
+                }
                 //清除相关的点餐缓存信息
                 MyOrderManager.getInstance().clearTakeawayData();
                 SPUtils.put(context, "restaurantId", mRestaurantId);
