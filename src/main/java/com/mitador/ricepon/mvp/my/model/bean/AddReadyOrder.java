@@ -211,8 +211,7 @@ public class AddReadyOrder {
 
         /**
          * Implements Serializable, but Java serialization also writes every element of foodList,
-         * coupons and ids. FoodListBean does not implement Serializable, so writing an instance
-         * throws NotSerializableException once foodList holds any FoodListBean.
+         * coupons and ids, so each element held there must be serializable as well.
          */
         public static class OrderInfoBean implements Serializable {
 
@@ -894,10 +893,10 @@ public class AddReadyOrder {
             }
 
             /**
-             * Element type of OrderInfoBean.foodList. It is the only nested type in this file that
-             * does not implement Serializable, which limits when its parent can be serialized.
+             * Element type of OrderInfoBean.foodList. Like the other nested types in this file, it
+             * implements Serializable, so its parent can be serialized with it.
              */
-            public static class FoodListBean {
+            public static class FoodListBean implements Serializable {
 
                 /**
                  * Every int and double field here defaults to 0 or 0.0 when never set, so a zero
