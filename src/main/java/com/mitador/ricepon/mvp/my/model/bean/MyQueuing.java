@@ -89,7 +89,7 @@ public class MyQueuing implements Serializable {
     /**
      * One queue entry. Every int field reads 0 when it was never set.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int qid;
         private int qhid;
