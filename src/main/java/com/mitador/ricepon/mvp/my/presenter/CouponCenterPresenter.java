@@ -81,6 +81,12 @@ public class CouponCenterPresenter extends BasePresenter<CouponCenterContract.Mo
                         super.onComplete();
                         getActivity(CouponCenterPresenter.this).setRefreshComplete();
                     }
+
+                    @Override
+                    public void onError(@NonNull Throwable t) {
+                        super.onError(t);
+                        getActivity(CouponCenterPresenter.this).setRefreshComplete();
+                    }
                 });
     }
 
