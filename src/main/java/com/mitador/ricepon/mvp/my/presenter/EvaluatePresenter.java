@@ -139,10 +139,10 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.Model, Eva
 
     //根据不同星级进行增加评论标签
     public void addStarLabel(float rating) {
-        labelList.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final ArrayList<String> labelList = new ArrayList<>();
                 // These are exact float comparisons, so only 1, 2, 3 and 4 pick their own set. Any
                 // other positive value, such as a half star like 2.5, falls through to the
                 // five-star set.
@@ -169,6 +169,11 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.Model, Eva
                 }
                 // The adapter copies the refilled list and is told to redraw, on the main thread.
                 IView.runOnUiThread(() -> {
+                    if (rating != IView.getmRating()) {
+                        return;
+                    }
+                    EvaluatePresenter.this.labelList.clear();
+                    EvaluatePresenter.this.labelList.addAll(labelList);
                     labeladapter.clearAndAddAll(labelList);
                     labeladapter.notifyDataSetChanged();
                 });
