@@ -189,19 +189,19 @@ public class MyCollectionWebPresenter extends BasePresenter<MyCollectionWebContr
                             if ("1".equals(readyOrderScan.getCode()) || "2".equals(readyOrderScan.getCode())) {
                                 // 跳入到对应的页面
                                 if ("1".equals(readyOrderScan.getCode())) {
-                                    ReadyOrderScan.DataBean.RestaurantBean restaurant = readyOrderScan.getData().getRestaurant();
-                                    ArrayList<ReadyOrderScan.DataBean.SummaryListBean> summaryList = readyOrderScan.getData().getSummaryList();
+                                    ReadyOrderScan.DataBean.RestaurantBean restaurant = readyOrderScan.getData() != null ? readyOrderScan.getData().getRestaurant() : null;
+                                    ArrayList<ReadyOrderScan.DataBean.SummaryListBean> summaryList = readyOrderScan.getData() != null ? readyOrderScan.getData().getSummaryList() : null;
                                     if (readyOrderScan.getData() != null && restaurant != null) {
                                         // 设置流程
                                         OrderingProcessManager.getInstance().setCurrentNotReadyOrderOrderingProcess(activity);
                                         // More than one summary entry lets FoodKindActivity
                                         // choose. Exactly one stores that entry's id under
                                         // "scanQRMenuType" and opens the restaurant directly. An
-                                        // empty list stores 2 and does the same.
-                                        if (summaryList.size() > 1) {  // 跳到选择用餐方式的页面
+                                        // empty or missing list stores 2 and does the same.
+                                        if (summaryList != null && summaryList.size() > 1) {  // 跳到选择用餐方式的页面
                                             FoodKindActivity.startFoodKindActivity(activity, restaurant.getId(), restaurant.getRestaurantName(),
                                                     restaurant.getRestaurantImg(), restaurant.getServiceCharge(), summaryList);
-                                        } else if (summaryList.size() == 1) { // 跳转到对应的点餐页面
+                                        } else if (summaryList != null && summaryList.size() == 1) { // 跳转到对应的点餐页面
                                             // The stored value is written before the activity
                                             // starts, so the new screen can read it when it opens.
                                             SPUtils.put(mApplication, "scanQRMenuType", summaryList.get(0).getId());
@@ -231,10 +231,11 @@ public class MyCollectionWebPresenter extends BasePresenter<MyCollectionWebContr
                                 mRootView.showMessage(readyOrderScan.getErrorMsg());
                             }
                         } catch (Exception e) {
-                            // Any exception from the cast, parsing or navigation is only printed,
-                            // and the user sees no message. hideLoading still runs through
+                            // Any exception from the cast, parsing or navigation is printed and
+                            // passed to the error handler. hideLoading still runs through
                             // doAfterTerminate.
                             e.printStackTrace();
+                            mErrorHandler.getHandlerFactory().handleError(e);
                         }
                     }
                 });
