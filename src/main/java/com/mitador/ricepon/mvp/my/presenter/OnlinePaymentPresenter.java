@@ -963,7 +963,8 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                                         break;
                                 }
                             } catch (JSONException e) {
-                                throw new RuntimeException(e);
+                                LoganManager.wb_pay(TAG, String.format("查詢支付狀態解析錯誤,error:%s", e.getMessage()));
+                                mRootView.showPayFailDialog();
                             }
 
                         } else {
@@ -1218,28 +1219,30 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
         public void onError(PayResult payResult) {
             // In the new payment flow both callbacks do nothing, and the outcome is read through
             // newCheckOrderPayStatus instead.
-            if (!reference.get().openNewRestaurantPayment) {
+            OnlinePaymentPresenter presenter = reference.get();
+            if (presenter != null && !presenter.openNewRestaurantPayment) {
                 if (isYedPay) {
                     LoganManager.wb_pay(TAG, "YedPay回調 onError findOrderPayStatus");
                     // YedPay results are checked through findOrderPayStatus with isToPay false, so
                     // a null callback is never used.
-                    reference.get().findOrderPayStatus(orderId, payTypeId, false, null);
+                    presenter.findOrderPayStatus(orderId, payTypeId, false, null);
                 } else {
                     LoganManager.wb_pay(TAG, "支付寶回調 onError queryAliPayStatus");
-                    reference.get().queryAliPayStatus(orderId);
+                    presenter.queryAliPayStatus(orderId);
                 }
             }
         }
 
         @Override
         public void onSuccess(PayResult payResult) {
-            if (!reference.get().openNewRestaurantPayment) {
+            OnlinePaymentPresenter presenter = reference.get();
+            if (presenter != null && !presenter.openNewRestaurantPayment) {
                 if (isYedPay) {
                     LoganManager.wb_pay(TAG, "YedPay回調 findOrderPayStatus");
-                    reference.get().findOrderPayStatus(orderId, payTypeId, false, null);
+                    presenter.findOrderPayStatus(orderId, payTypeId, false, null);
                 } else {
                     LoganManager.wb_pay(TAG, "支付寶回調 queryAliPayStatus");
-                    reference.get().queryAliPayStatus(orderId);
+                    presenter.queryAliPayStatus(orderId);
                 }
             }
         }
