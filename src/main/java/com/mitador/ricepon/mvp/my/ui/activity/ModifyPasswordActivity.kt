@@ -91,9 +91,9 @@ class ModifyPasswordActivity : ISupportActivity<ModifyPasswordPresenter>(), View
             ToastUtil.toastInfo(this, resources.getString(R.string.please_input_new_pwd))
             return false
         }
-        // Five characters pass here, e.g. "abcde", though the button only turns theme-colored from
-        // six.
-        if (newPwd.length < 5) {
+        // Five characters are rejected here, e.g. "abcde", matching the button, which only turns
+        // theme-colored from six.
+        if (newPwd.length < 6) {
             ToastUtil.toastInfo(this, resources.getString(R.string.input_password_least_six))
             return false
         }
