@@ -334,7 +334,7 @@ class ModifyPhoneActivity : ISupportActivity<ModifyPhonePresenter>(), View.OnCli
                 passwordVisibility = !passwordVisibility
                 if (passwordVisibility) {
                     iv_password_visibility.setImageDrawable(resources.getDrawable(R.drawable.password_show))
-                    pwd_et.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    pwd_et.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
                 } else {
                     iv_password_visibility.setImageDrawable(resources.getDrawable(R.drawable.password_hide))
                     pwd_et.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
