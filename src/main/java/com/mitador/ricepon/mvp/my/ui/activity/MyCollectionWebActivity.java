@@ -146,7 +146,7 @@ public class MyCollectionWebActivity extends WebActivity<MyCollectionWebPresente
         LoganManager.wb_web(TAG, "javascript:clickBack()");
         // On an error page or the collection list, back closes the activity. Anywhere else, the
         // page's clickBack handles back.
-        if (getWebIsError() || mWebView.getUrl().contains("embed/me/collection")) {
+        if (getWebIsError() || mWebView.getUrl() == null || mWebView.getUrl().contains("embed/me/collection")) {
             finish();
             return;
         }
