@@ -55,6 +55,7 @@ public class MySettingActivity extends ISupportActivity<MySettingPresenter> impl
     TextView tv_about_text;
     TextView tv_test_lable;
     private CommonDialog updateAPKDialog;
+    private String updateApkURL;
     private CommonDialog clearDialog;
 
     /**
@@ -111,11 +112,9 @@ public class MySettingActivity extends ISupportActivity<MySettingPresenter> impl
         if (id == R.id.rl_language) {
             ArmsUtils.startActivity(LanguageSettingActivity.class);
         } else if (id == R.id.rl_clear_cache) {
-            // Exceptions from clearing or measuring the cache are caught, so a failure leaves the
+            // Exceptions from measuring the cache are caught, so a failure leaves the
             // old size text and no dialog.
             try {
-                DataCleanManager.clearAllCache(MySettingActivity.this);
-                ArmsUtils.obtainAppComponentFromContext(MySettingActivity.this).imageLoader().clear(MySettingActivity.this, ImageConfigImpl.builder().build());
                 tv_clear_cache_text.setText(DataCleanManager.getTotalCacheSize(MySettingActivity.this));
                 clearDialog();
             } catch (Exception e) {
@@ -245,8 +244,9 @@ public class MySettingActivity extends ISupportActivity<MySettingPresenter> impl
     public void updateAPK(String downApkURL) {
         // The dialog and its click listener are built on the first call only and reused after
         // that.
+        updateApkURL = downApkURL;
         if (updateAPKDialog == null) {
-            updateAPKDialog = new CommonDialog(this, R.style.dialog_style, 0, 0, v -> onUpdateApkClick(downApkURL, v));
+            updateAPKDialog = new CommonDialog(this, R.style.dialog_style, 0, 0, v -> onUpdateApkClick(updateApkURL, v));
         }
         updateAPKDialog.show();
         updateAPKDialog.setContext(ArmsUtils.getString(this, R.string.discover_new_version));
@@ -269,7 +269,7 @@ public class MySettingActivity extends ISupportActivity<MySettingPresenter> impl
      * A new dialog is built on each call and stored in clearDialog, which the listener then reads.
      */
     public void clearDialog() {
-        clearDialog = new CommonDialog(this, R.style.dialog_style, 1, 1, exitDialogListener);
+        clearDialog = new CommonDialog(this, R.style.dialog_style, 0, 1, exitDialogListener);
         clearDialog.show();
         clearDialog.setContext(ArmsUtils.getString(this, R.string.is_not_clear));
         clearDialog.setRight(ArmsUtils.getString(this, R.string.sure));
@@ -289,6 +289,7 @@ public class MySettingActivity extends ISupportActivity<MySettingPresenter> impl
                 // failure keeps the old text.
                 DataCleanManager.clearAllCache(MySettingActivity.this);
                 try {
+                    ArmsUtils.obtainAppComponentFromContext(MySettingActivity.this).imageLoader().clear(MySettingActivity.this, ImageConfigImpl.builder().build());
                     tv_clear_cache_text.setText(DataCleanManager.getTotalCacheSize(MySettingActivity.this));
                 } catch (Exception e) {
                     e.printStackTrace();

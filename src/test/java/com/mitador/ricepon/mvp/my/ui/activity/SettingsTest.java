@@ -36,7 +36,7 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /** From the member centre: the cache's size, cleared to nothing; the terms and the privacy policy, each in its own page; the title bar's back closes Settings. */
+    /** From the member centre: the cache's size, cleared to nothing once confirmed; the terms and the privacy policy, each in its own page; the title bar's back closes Settings. */
     @Test
     public void settingsClearTheCacheAndShowTheClauses() throws IOException {
         MyScreens.signIn("91234567", "abc12345");
@@ -50,10 +50,11 @@ public class SettingsTest {
         String before = size.getText().toString();
         assertTrue(before, before.startsWith("300"));
         settings.findViewById(R.id.rl_clear_cache).performClick();
+        assertTrue(new File(MyScreens.app().getCacheDir(), "pictures.bin").exists());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
         assertEquals("0KB", size.getText().toString());
         assertFalse(new File(MyScreens.app().getCacheDir(), "pictures.bin").exists());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
 
         int[] entries = {R.id.rl_clause, R.id.rl_clause_privacy};
         String[] titles = {"Member terms of service", "Member privacy policy"};
