@@ -127,6 +127,7 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
                 FixCodeResponse fixCodeResp = (FixCodeResponse) result.getData().getSerializableExtra("fixCodeResp");
                 FixCodeScanUtil.INSTANCE.actionFixCode(RegisterActivity.this, fixCodeResp);
             }
+            finish();
         });
     }
 
