@@ -31,25 +31,45 @@ public class ScratchListActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void listsTheBrandsCardsAndEachOpensWithItsPlaysLeftToday() {
-        SignInScreens.signIn(RuntimeEnvironment.getApplication(), "91234567", "abc12345");
+    /** Signs in and opens brand 1's cards, both listed. */
+    static Activity cards(String phone, String password) {
+        SignInScreens.signIn(RuntimeEnvironment.getApplication(), phone, password);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScratchListActivity.class);
         intent.putExtra("brandId", "1");
         Activity cards = Screens.open(intent);
         ListView list = cards.findViewById(R.id.list);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        return cards;
+    }
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Activity first = Screens.next(cards);
+    /** Opens the card at position and waits for the plays it has left today. */
+    static Activity card(Activity cards, int position, String playsLeft) {
+        ListView list = cards.findViewById(R.id.list);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Activity card = Screens.next(cards);
+        Screens.waitFor(() -> text(card, R.id.tv_today_you_still_have).equals(playsLeft));
+        return card;
+    }
+
+    /** Taps "scratch again" until the card shows no play left today. */
+    static void waitForNoPlayLeft(Activity card) {
+        Screens.waitFor(() -> {
+            SignInScreens.advance(700); // the click cut lets one click through in 600 ms
+            card.findViewById(R.id.tv_scratch_again).performClick();
+            return text(card, R.id.tv_today_you_still_have).equals("You still have 0 chances today");
+        });
+    }
+
+    @Test
+    public void listsTheBrandsCardsAndEachOpensWithItsPlaysLeftToday() {
+        Activity cards = cards("91234567", "abc12345");
+
+        Activity first = card(cards, 0, "You still have 2 chances today");
         assertTrue(first instanceof ScratchDetailActivity);
-        Screens.waitFor(() -> text(first, R.id.tv_today_you_still_have).equals("You still have 2 chances today"));
         assertEquals("Golden Rice Kitchen", text(first, R.id.tv_brand_name));
         assertEquals("Scratch for a coupon, twice a day", text(first, R.id.tv_activity_desc));
 
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        Activity second = Screens.next(cards);
-        Screens.waitFor(() -> text(second, R.id.tv_today_you_still_have).equals("You still have 1 chances today"));
+        Activity second = card(cards, 1, "You still have 1 chances today");
         assertEquals("One play a day", text(second, R.id.tv_activity_desc));
     }
 
@@ -73,15 +93,7 @@ public class ScratchListActivityTest {
     /** A winning card rubbed about half off (past its 30 %, short of 60 %): its receive button takes the prize. */
     @Test
     public void aHalfScratchedWinningCardIsReceivedWithItsButton() {
-        SignInScreens.signIn(RuntimeEnvironment.getApplication(), "62345678", "pass5678");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScratchListActivity.class);
-        intent.putExtra("brandId", "1");
-        Activity cards = Screens.open(intent);
-        ListView list = cards.findViewById(R.id.list);
-        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        Activity card = Screens.next(cards);
-        Screens.waitFor(() -> text(card, R.id.tv_today_you_still_have).equals("You still have 1 chances today"));
+        Activity card = card(cards("62345678", "pass5678"), 1, "You still have 1 chances today");
         View scratchView = card.findViewById(R.id.scratchView);
         scratch(scratchView, scratchView.getHeight() * 2 / 5);
         assertEquals(View.GONE, scratchView.getVisibility());
@@ -92,39 +104,22 @@ public class ScratchListActivityTest {
         long t = SystemClock.uptimeMillis();
         receive.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         receive.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        Screens.waitFor(() -> {
-            SignInScreens.advance(700);
-            card.findViewById(R.id.tv_scratch_again).performClick();
-            return text(card, R.id.tv_today_you_still_have).equals("You still have 0 chances today");
-        });
+        waitForNoPlayLeft(card);
     }
 
     @Test
     public void aScratchedCardUsesTheDaysLastPlayAndListsItsPrize() throws Exception {
-        SignInScreens.signIn(RuntimeEnvironment.getApplication(), "62345678", "pass5678");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScratchListActivity.class);
-        intent.putExtra("brandId", "1");
-        Activity cards = Screens.open(intent);
-        ListView list = cards.findViewById(R.id.list);
-        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        Activity card = Screens.next(cards);
-        Screens.waitFor(() -> text(card, R.id.tv_today_you_still_have).equals("You still have 1 chances today"));
+        Activity cards = cards("62345678", "pass5678");
+        Activity card = card(cards, 1, "You still have 1 chances today");
         View scratchView = card.findViewById(R.id.scratchView);
         assertEquals(View.VISIBLE, scratchView.getVisibility());
         scratch(scratchView);
         assertEquals(View.GONE, scratchView.getVisibility());
 
         // the server has used the play up: scratching again is refused, a new visit shows none left
-        Screens.waitFor(() -> {
-            SignInScreens.advance(700); // the click cut lets one click through in 600 ms
-            card.findViewById(R.id.tv_scratch_again).performClick();
-            return text(card, R.id.tv_today_you_still_have).equals("You still have 0 chances today");
-        });
+        waitForNoPlayLeft(card);
         assertEquals(card.getString(R.string.scratch_no_chance), text(card, R.id.tv_scraping_hint2));
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        Activity again = Screens.next(cards);
-        Screens.waitFor(() -> text(again, R.id.tv_today_you_still_have).equals("You still have 0 chances today"));
+        card(cards, 1, "You still have 0 chances today");
 
         // the card's prizes (its title bar's right text) list the soup it gave (seed: card 12's only prize)
         TextView prizes = card.findViewById(R.id.right_text);
