@@ -415,7 +415,7 @@ public class OnlinePaymentActivity extends ISupportActivity<OnlinePaymentPresent
     @Override
     public void hidePayLoading() {
         LoganManager.wb_pay(TAG, "隱藏支付中彈窗");
-        if (payLoadingDialog == null || isFinishing() || !payLoadingDialog.isShowing()) {
+        if (payLoadingDialog == null || !payLoadingDialog.isShowing()) {
             return;
         }
         payLoadingDialog.dismiss();
@@ -554,7 +554,7 @@ public class OnlinePaymentActivity extends ISupportActivity<OnlinePaymentPresent
 
     @Override
     public void getPayQrcodeSuccess(PayQrcode.DataBean resule) {
-        OrderPayComplete = true;
+        OrderPayComplete = false;
         doOnlinePayment(resule.getLinks());
     }
 
@@ -584,6 +584,7 @@ public class OnlinePaymentActivity extends ISupportActivity<OnlinePaymentPresent
     @Override
     public void getTNGPaymentStatusSuccess() {
         OrderIsCancel = true;
+        OrderPayComplete = true;
         paymentCompletedOrFailed();
         killMyself();
     }
