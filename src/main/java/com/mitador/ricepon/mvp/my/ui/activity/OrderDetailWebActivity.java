@@ -45,11 +45,13 @@ import org.simple.eventbus.Subscriber;
 public class OrderDetailWebActivity extends WebActivity<OrderDetailWebPresenter> implements OrderDetailWebContract.View {
 
     /**
-     * This is static so enterActivity can set it before the activity exists. It is shared by every
-     * instance, and the most recent launch wins. The pickup code event also overwrites it when it
-     * carries a non-empty id.
+     * This is static so enterActivity can set it before the activity exists. Each instance copies
+     * it into currentOrderId when it is created. A pickup code event that carries another order's id
+     * is not for this page and is ignored.
      */
     private static String orderId;
+
+    private String currentOrderId;
 
     private CommonDialog cancelDialog;
 
@@ -94,17 +96,24 @@ public class OrderDetailWebActivity extends WebActivity<OrderDetailWebPresenter>
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        currentOrderId = savedInstanceState != null ? savedInstanceState.getString("orderId", orderId) : orderId;
         // 预先请求订单历史数据
         requestOrderDetailData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orderId", currentOrderId);
     }
 
     /**
      * Does nothing while no id is set. Otherwise the result arrives in onGetOrderDetailsByOrderId.
      */
     private void requestOrderDetailData() {
-        if (TextUtils.isEmpty(orderId))
+        if (TextUtils.isEmpty(currentOrderId))
             return;
-        mPresenter.getOrderDetailsByOrderId(orderId);
+        mPresenter.getOrderDetailsByOrderId(currentOrderId);
     }
 
     /**
@@ -175,8 +184,8 @@ public class OrderDetailWebActivity extends WebActivity<OrderDetailWebPresenter>
      */
     @Subscriber(tag = "action_ready_order_code_dialog_event")
     public void actionReadyOrderCodeDialogEvent(String orderId) {
-        if (!TextUtils.isEmpty(orderId))
-            OrderDetailWebActivity.orderId = orderId;
+        if (!TextUtils.isEmpty(orderId) && !TextUtils.equals(orderId, currentOrderId))
+            return;
         if (itemList == null) {
             requestOrderDetailData();
             return;
@@ -279,7 +288,7 @@ public class OrderDetailWebActivity extends WebActivity<OrderDetailWebPresenter>
     public void actionJumpToVoteActivity() {
         // Request code 2 is matched in onActivityResult.
         Intent intent = new Intent(this, VoteActivity.class);
-        intent.putExtra("orderId", orderId);
+        intent.putExtra("orderId", currentOrderId);
         intent.putExtra("fromType", 0);
         startActivityForResult(intent, 2);
     }
