@@ -70,6 +70,7 @@ public class OrderWebActivity extends ISupportActivity<IPresenter> {
             fragmentTransaction.commit();
         } else if (myOrderWebFragment.isHidden()) {
             fragmentTransaction.show(myOrderWebFragment);
+            fragmentTransaction.commit();
         }
     }
 
