@@ -30,9 +30,12 @@ class QueueDetailWebActivity : WebActivity<QueueDetailWebPresenter>(), QueueDeta
 
     private lateinit var detailData: RestaurantDetails.DataBean
 
+    private var queueId: String? = null // 本頁面對應的取餐卡 id
+
 
     @SuppressLint("CheckResult")
     override fun initData(savedInstanceState: Bundle?) {
+        queueId = if (savedInstanceState != null) savedInstanceState.getString(KEY_LINE_UP_ID) else lineUpId
         super.initData(savedInstanceState)
         loadData()
         //rxbus的event事件
@@ -49,9 +52,9 @@ class QueueDetailWebActivity : WebActivity<QueueDetailWebPresenter>(), QueueDeta
 
     private fun loadData() {
         val params = HashMap<String, Any>()
-        // lineUpId is the static value set by the last enterActivity call; when it is null, qid is
+        // queueId is the id this screen was opened with; when it is null, qid is
         // left out of the request.
-        lineUpId?.apply {
+        queueId?.apply {
             params["qid"] = this
         }
         params["phone"] = phone
@@ -94,6 +97,11 @@ class QueueDetailWebActivity : WebActivity<QueueDetailWebPresenter>(), QueueDeta
     }
 
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_LINE_UP_ID, queueId)
+    }
+
     override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerQueueDetailWebComponent //如找不到該類,請編譯一下項目
                 .builder()
@@ -106,10 +114,12 @@ class QueueDetailWebActivity : WebActivity<QueueDetailWebPresenter>(), QueueDeta
     companion object {
         private var lineUpId: String? = null // 当前取餐卡的 id， 跳转取餐卡详情activity
 
+        private const val KEY_LINE_UP_ID = "lineUpId"
+
         @JvmStatic
         @SuppressLint("StaticFieldLeak")
         fun enterActivity(context: Context?, lineUpId: String?) {
-            // Stored statically so the new instance's loadData can read it. Each call overwrites
+            // Stored statically so the new instance's initData can read it. Each call overwrites
             // the previous id.
             this.lineUpId = lineUpId
             val url = SApplication.getServerAddress() + "shop/lineUpMessage"
