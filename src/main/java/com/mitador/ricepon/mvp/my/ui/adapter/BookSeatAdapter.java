@@ -29,6 +29,9 @@ public class BookSeatAdapter extends BaseQuickAdapter<MyBookSeat.DataBean, BaseV
         super(R.layout.item_book_seat, data);
         this.themeColor = themeColor;
         this.mContext = context;
+        // Registers the content area and the delete button, so the owner's child-click listener
+        // receives their taps.
+        addChildClickViewIds(R.id.layout_book_seat_content, R.id.tv_book_seat_del);
     }
 
     /**
@@ -91,9 +94,14 @@ public class BookSeatAdapter extends BaseQuickAdapter<MyBookSeat.DataBean, BaseV
                 helper.getView(R.id.tv_book_seat_del).setVisibility(View.GONE);
             }
             view.setBackground(gd);
+        } else {
+            GradientDrawable gd = new GradientDrawable();
+            gd.setShape(GradientDrawable.OVAL);
+            gd.setColor(themeColor);
+            helper.getView(R.id.tv_book_seat_state_color).setBackground(gd);
+            // 已预定
+            helper.setText(R.id.tv_book_seat_state, ArmsUtils.getString(mContext, R.string.book_seat_booked));
+            helper.getView(R.id.tv_book_seat_del).setVisibility(View.GONE);
         }
-        // Registers the content area and the delete button, so the owner's child-click listener
-        // receives their taps.
-        addChildClickViewIds(R.id.layout_book_seat_content, R.id.tv_book_seat_del);
     }
 }
