@@ -26,8 +26,10 @@ import com.qmuiteam.qmui.widget.QMUIProgressBar;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * @Description: 优惠券中心
@@ -39,6 +41,8 @@ public class CouponCenterAdapter extends BaseAdapter {
     private int currentPosition = 0;
     //当前优惠券id
     private int currentCouponTypeId = 0;
+    //未开始优惠券的结束时间
+    private final Map<ReceiveCouponList.DataBean, Long> mEndTimes = new IdentityHashMap<>();
 
     /**
      * Holds the activity itself because clicks call its updateReceiveCoupon, setRefreshing and
@@ -194,8 +198,8 @@ public class CouponCenterAdapter extends BaseAdapter {
      * 未开始布局
      */
     private void setCountdownLayout(ViewHolder viewHolder, ReceiveCouponList.DataBean dataBean) {
-        // This is the not-started layout. Its end time is rebuilt from the current clock on every
-        // bind, so rebinding a row restarts the countdown from the server value.
+        // This is the not-started layout. Its end time is computed once per coupon and reused on
+        // later binds, so rebinding a row continues the same countdown.
         viewHolder.rl_right_layout.setBackgroundColor(Color.parseColor("#05A0D6"));
         viewHolder.rl_available_layout.setVisibility(View.GONE);
         viewHolder.iv_to_use.setVisibility(View.GONE);
@@ -212,7 +216,12 @@ public class CouponCenterAdapter extends BaseAdapter {
         viewHolder.btn_immediately_receive.setOnClickListener(null);
 
         // 计时器必须显示到 控件上
-        viewHolder.tc_countdown.setEndTime(getRandomTime(dataBean.getCountdown()));
+        Long endTime = mEndTimes.get(dataBean);
+        if (endTime == null) {
+            endTime = getRandomTime(dataBean.getCountdown());
+            mEndTimes.put(dataBean, endTime);
+        }
+        viewHolder.tc_countdown.setEndTime(endTime);
         viewHolder.tc_countdown.setClockListener(new CustomDigitalClock.ClockListener() {
             @Override
             public void remainFiveMinutes() {
