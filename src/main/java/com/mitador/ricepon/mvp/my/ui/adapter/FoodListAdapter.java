@@ -27,7 +27,7 @@ public class FoodListAdapter extends BaseAdapter {
     private Context mContext = null;
     private ArrayList<ScanOrderFoodInfo> mFoods = null;
     /**
-     * Position of the row whose description last got a touch-up; -1 until one does. myWatcher
+     * Position of the row whose description last got a touch-up or focus; -1 until one does. myWatcher
      * writes into text[index].
      */
     private int index = -1;
@@ -155,6 +155,7 @@ public class FoodListAdapter extends BaseAdapter {
                     mWatcher = new myWatcher();
                 }
                 if (hasFocus) {
+                    index = position;
                     mEditText.addTextChangedListener(mWatcher);
                 } else {
                     mEditText.removeTextChangedListener(mWatcher);
@@ -308,9 +309,9 @@ public class FoodListAdapter extends BaseAdapter {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Stores the text under index, the last touched row, not the position of the EditText
-            // that fired.
+            // Stores the text under index, the row whose EditText has focus, and in that row's item.
             text[index] = s.toString();
+            mFoods.get(index).setEvaluateStr(s.toString());
         }
     }
 }
