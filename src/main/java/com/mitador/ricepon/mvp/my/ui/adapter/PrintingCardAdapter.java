@@ -121,7 +121,7 @@ public class PrintingCardAdapter extends BaseAdapter {
             DateFormat format = new SimpleDateFormat(TimeUtil.dateFormatYMD);
             try {
                 //服务器开始日期加3天
-                Date newDay = format.parse(bean.getStartTime());
+                Date newDay = format.parse(bean.getStartTime() == null ? "" : bean.getStartTime());
                 Calendar newCalendar = Calendar.getInstance();
                 newCalendar.setTime(newDay);
                 // Calendar.add rolls over month and year ends, so a start on the 30th of a 31-day
@@ -167,6 +167,18 @@ public class PrintingCardAdapter extends BaseAdapter {
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                // 开始日期无法解析时，仍按结束日期判断是否快到期
+                Calendar calendar = Calendar.getInstance();
+                calendar.add(Calendar.DATE, 3);
+                long today_long2 = TimeUtil.getTimeToStamp2(format.format(calendar.getTime()), TimeUtil.dateFormatYMD);
+                if (!TextUtils.isEmpty(bean.getEndTime()) && today < endYmd && today_long2 > endYmd) {
+                    viewholder.getTlvTypeTag().setPrimaryText(R.string.printing_will_expire);
+                    viewholder.getTlvTypeTag().setTriangleBackgroundColorResource(com.jaydenxiao.common.R.color.red);
+                    viewholder.getTlvTypeTag().setPrimaryTextColorResource(com.jaydenxiao.common.R.color.theme_white_color);
+                    viewholder.getTlvTypeTag().setVisibility(View.VISIBLE);
+                } else {
+                    viewholder.getTlvTypeTag().setVisibility(View.INVISIBLE);
+                }
             }
         } else {
             viewholder.getTlvTypeTag().setVisibility(View.INVISIBLE);
@@ -182,8 +194,8 @@ public class PrintingCardAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // A tap on an open slide only closes it. The detail screen opens only from the
                 // closed state.
-                if (viewholder.getSlSlide().isOpen()) {
-                    viewholder.getSlSlide().close();
+                if (((SlideLayout) v).isOpen()) {
+                    ((SlideLayout) v).close();
                 } else {
                     PrintingDetailActivity.startPrintingDetailActivity(mContext, bean.getId());
                 }
