@@ -60,7 +60,8 @@ public class PrintingCountAdapter extends BaseAdapter {
         //加载数据
         PrintingCount bean = (PrintingCount) getItem(position);
         int hasCollectedCount = bean.getStampCount();
-        // Icons are toggled only while fewer stamps than maxCount are collected. Positions are
+        // Icons are toggled per slot while fewer stamps than maxCount are collected, and all show
+        // once maxCount is reached. Positions are
         // zero-based: with stampCount 3 and maxCount 10, positions 0–2 show the icon and positions
         // 3–9 hide it.
         if (hasCollectedCount<bean.getMaxCount()){
@@ -70,6 +71,8 @@ public class PrintingCountAdapter extends BaseAdapter {
                 mHolder.getIvCountIcon().setVisibility(View.VISIBLE);
             }
 
+        } else {
+            mHolder.getIvCountIcon().setVisibility(View.VISIBLE);
         }
         // Slot numbers start at 1. The "" + keeps setText from taking the number as a string
         // resource id.
