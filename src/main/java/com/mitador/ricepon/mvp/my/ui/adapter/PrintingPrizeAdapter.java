@@ -90,7 +90,11 @@ public class PrintingPrizeAdapter extends BaseAdapter {
         // Only values containing '#' are parsed. Anything else, including null or empty, falls
         // back to the activity's theme color.
         if (!TextUtils.isEmpty(item.getBgColor()) && item.getBgColor().contains("#")) {
-            holder.getLlPrize().setBackgroundColor(Color.parseColor(item.getBgColor()));
+            try {
+                holder.getLlPrize().setBackgroundColor(Color.parseColor(item.getBgColor()));
+            } catch (IllegalArgumentException e) {
+                holder.getLlPrize().setBackgroundColor(mContext.getThemeColor());
+            }
         } else {
             // The background is set on both branches so a recycled row never keeps the previous
             // item's color.
