@@ -57,6 +57,9 @@ public class MyDrawableCenterRadioButton extends AppCompatRadioButton {
             if (topDrawable == null) {
                 topDrawable = drawables[3];
             }
+            if (topDrawable == null) {
+                return canvas;
+            }
             // The text size stands in for the height of the text line.
             float textHeight = getPaint().getTextSize();
             float contentHeight = topDrawable.getIntrinsicHeight() + textHeight
