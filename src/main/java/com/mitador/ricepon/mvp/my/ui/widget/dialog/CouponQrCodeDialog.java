@@ -83,16 +83,16 @@ public class CouponQrCodeDialog {
         // Back and outside taps do not close it; only the close icon or cancel() does.
         dialog.setCancelable(false);
 
-        // These calls resize the host activity's window, not the dialog's. Width becomes the
+        // These calls size the dialog's window. Width becomes the
         // display width, and height becomes the screen height minus 48dp.
-        mContext.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT,
+        dialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.WRAP_CONTENT);
-        WindowManager.LayoutParams params = mContext.getWindow()
+        WindowManager.LayoutParams params = dialog.getWindow()
                 .getAttributes();
         params.width = mContext.getWindowManager().getDefaultDisplay()
                 .getWidth();
         params.height = ScreenUtils.getScreenHeight(mContext) - ArmsUtils.dip2px(mContext, 48);
-        mContext.getWindow().setAttributes(params);
+        dialog.getWindow().setAttributes(params);
 
         iv_close.setOnClickListener(new OnClickListener() {
             @Override
