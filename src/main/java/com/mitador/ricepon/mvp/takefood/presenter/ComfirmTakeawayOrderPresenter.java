@@ -377,14 +377,14 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
                 }
                 orderJson.put("brandId", mRestaurantDetails.getBrandId());
                 orderJson.put("shopId", mRestaurantDetails.getId());
-                orderJson.put("phone", IView.getAddressInfo().getPhone());
+                orderJson.put("phone", IView.getAddressInfo() != null ? IView.getAddressInfo().getPhone() : null);
                 orderJson.put("memberId", memberId);
                 orderJson.put("foodSummary", menuType);
                 orderJson.put("appointmentType", appointmentType);
                 orderJson.put("distributionType", MyOrderManager.getInstance().getDistributionType());
                 orderJson.put("completionTime", completionTime);
                 orderJson.put("mealPreparationTime", mealPreparationTime);
-                orderJson.put("addressId", IView.getAddressInfo().getId());
+                orderJson.put("addressId", IView.getAddressInfo() != null ? IView.getAddressInfo().getId() : null);
                 orderJson.put("addressDetail", IView.getAddressText());
                 orderJson.put("sendTime", IView.getDeliverTimeText());
                 orderJson.put("orderRemark", IView.getOrderRemarksText());
@@ -1242,7 +1242,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
                             if (result.getData1() != null) {
                                 setTakeawayOrderData(ComfirmTakeawayOrderPresenter.this, result);
                                 TakeawayOrderData.RestaurantDiscountBean restaurantDiscountBean = getTakeawayOrderData(ComfirmTakeawayOrderPresenter.this).getRestaurantDiscount();
-                                if (restaurantDiscountBean != null && restaurantDiscountBean.getPlaceOrderType().indexOf(50) != -1) {//参与方式包含"2"
+                                if (restaurantDiscountBean != null && (restaurantDiscountBean.getPlaceOrderType() == null || restaurantDiscountBean.getPlaceOrderType().indexOf(50) != -1)) {//参与方式包含"2"
                                     setRestaurantDiscountBean(ComfirmTakeawayOrderPresenter.this, restaurantDiscountBean);
                                 }
                                 mRootView.returnCouponCountAndDeliverTimes(result.getData1());
