@@ -872,9 +872,10 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
                                 //商家发起的满减活动信息
                                 TakeawayOrderData.RestaurantDiscountBean restaurantDiscountBean = getTakeawayOrderDataOf(FetchSelfFoodPresenter.this).getRestaurantDiscount();
                                 // The merchant discount is kept only when its placeOrderType
-                                // contains '3'.
+                                // is absent or contains '3'.
                                 if (restaurantDiscountBean != null
-                                        && restaurantDiscountBean.getPlaceOrderType().indexOf('3') != -1) {
+                                        && (restaurantDiscountBean.getPlaceOrderType() == null
+                                        || restaurantDiscountBean.getPlaceOrderType().indexOf('3') != -1)) {
                                     setRestaurantDiscountBean(FetchSelfFoodPresenter.this, restaurantDiscountBean);
                                 }
                                 mStartTimeHM = TimeUtil.getCurrentDate(TimeUtil.dateFormatHM);
