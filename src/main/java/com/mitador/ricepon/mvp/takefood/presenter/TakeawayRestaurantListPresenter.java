@@ -174,9 +174,9 @@ public class TakeawayRestaurantListPresenter extends BasePresenter<TakewayRestau
      * @param map
      */
     public void queryDeliveryFee(HashMap<String, Object> map, int resquestTag) {
-        // resquestTag is used as a position in mRestaurantInfoList when the response arrives, so
-        // it must still be in range then. It updates whichever row sits at that position at that
-        // moment.
+        // resquestTag is read as a position in mRestaurantInfoList when the request is made, and
+        // the response updates the row that sat at that position then.
+        final RestaurantInfo restaurantInfo = mRestaurantInfoList.get(resquestTag);
         mModel.queryDeliveryFee(map)
                 .subscribeOn(Schedulers.io())//在IO线程发请求
                 .subscribeOn(AndroidSchedulers.mainThread())//在主线程处理请求结果
@@ -188,8 +188,8 @@ public class TakeawayRestaurantListPresenter extends BasePresenter<TakewayRestau
                     // deliveryCost and distributionFee, then refreshes the adapter so the row
                     // redraws.
                     private void initDefalutFee() {
-                        mRestaurantInfoList.get(resquestTag).setDeliveryCost(-1.0);//以 -1 表示未取得配送費
-                        mRestaurantInfoList.get(resquestTag).setDistributionFee(-1.0);
+                        restaurantInfo.setDeliveryCost(-1.0);//以 -1 表示未取得配送費
+                        restaurantInfo.setDistributionFee(-1.0);
                         mTakeawayRestaurantAdapter.notifyDataSetChanged();
                     }
 
@@ -209,8 +209,8 @@ public class TakeawayRestaurantListPresenter extends BasePresenter<TakewayRestau
                                 TakeawayDeliveryFee.DataBean dataBean = takeawayDeliveryFee.getData();
                                 double deliveryCost = dataBean.getDeliveryCost();
                                 String distributionType = dataBean.getDistributionType();
-                                mRestaurantInfoList.get(resquestTag).setDeliveryCost(deliveryCost);
-                                mRestaurantInfoList.get(resquestTag).setDistributionType(distributionType);
+                                restaurantInfo.setDeliveryCost(deliveryCost);
+                                restaurantInfo.setDistributionType(distributionType);
                                 mTakeawayRestaurantAdapter.notifyDataSetChanged();
                             }
                         } else {
