@@ -661,6 +661,8 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
         // discount unused.
         if (!TextUtils.isEmpty(discountContext)) {
             rl_restaurant_discount_layout.setVisibility(View.VISIBLE);
+            boolean wasEnabled = mRestaurantDiscountEnabled;
+            mRestaurantDiscountEnabled = sw_restaurant_discount.isChecked();
             if (!TextUtils.isEmpty(discountContext)) {
                 tv_restaurant_discount_title.setText(discountContext);
                 tv_restaurant_discount_title.setVisibility(View.VISIBLE);
@@ -681,6 +683,11 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
                 }
                 mPresenter.updateBillPrice();
             });
+            // The bill was just worked out with the discount off, as it was absent before; with the
+            // switch on, it is worked out again.
+            if (!wasEnabled && mRestaurantDiscountEnabled) {
+                mPresenter.updateBillPrice();
+            }
         } else {
             mRestaurantDiscountEnabled = false;
             // The listener is removed so that later switch changes cannot re-enable the discount
