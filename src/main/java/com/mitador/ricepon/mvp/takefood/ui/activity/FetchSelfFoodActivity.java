@@ -203,14 +203,17 @@ public class FetchSelfFoodActivity extends ISupportActivity<FetchSelfFoodPresent
      * 提交订单
      */
     private void submitOrder() {
-        // A logged-out user is sent to login with SUBMIT_ORDER_GO_LOGIN. Nothing here re-enables
-        // the button that the click handler disabled.
+        // A logged-out user is sent to login with SUBMIT_ORDER_GO_LOGIN. When nothing is
+        // submitted, the button that the click handler disabled is enabled again.
         if (!SApplication.getLoginState()) {
+            setConfirmOrderBtnStatus(true);
             startActivityForResult(new Intent(this, LoginOrRegisterActivity.class), SUBMIT_ORDER_GO_LOGIN);
         } else
         if (PhoneHelper.INSTANCE.checkPhone(getPhone(), null)) {
             // Submits only when PhoneHelper accepts the phone typed in etTelephone.
             mPresenter.submitOrder(memberId);
+        } else {
+            setConfirmOrderBtnStatus(true);
         }
     }
 
