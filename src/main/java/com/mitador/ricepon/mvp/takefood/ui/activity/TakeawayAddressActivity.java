@@ -187,13 +187,14 @@ public class TakeawayAddressActivity extends ISupportActivity<TakeawayAddressPre
     private void initSearchListener()
     {
 
-        // The focus listener fires on both gaining and losing focus, so either change opens the
-        // full-screen autocomplete screen, as a click does.
+        // The focus listener fires on both gaining and losing focus; only gaining it opens the
+        // full-screen autocomplete screen. A first tap gives focus without a click.
         ed_input_adress.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
             @Override
             public void onFocusChange(View v, boolean hasFocus)
             {
+                if (!hasFocus) return;
                 // These fields must include LAT_LNG, NAME and ADDRESS, because onActivityResult
                 // reads exactly those from the returned Place.
                 List<Place.Field> fields = Arrays.asList(Place.Field.ADDRESS, Place.Field.NAME, Place.Field.ID, Place.Field.LAT_LNG);
@@ -715,6 +716,8 @@ public class TakeawayAddressActivity extends ISupportActivity<TakeawayAddressPre
             {
                 addressName = name;
                 addressDetail = address;
+                TakeawayAddressActivity.this.mLocation.setLatitude(mLocation.getLatitude());
+                TakeawayAddressActivity.this.mLocation.setLongitude(mLocation.getLongitude());
                 updateLocationUI(latLng, addressName, addressDetail);
             }
 
@@ -791,12 +794,12 @@ public class TakeawayAddressActivity extends ISupportActivity<TakeawayAddressPre
                 // The click goes ahead only when ViewUtils.isFastClick() returns true, so bursts
                 // of taps do not start a geocode each.
                 if (!ViewUtils.isFastClick()) return;
-                // A new Location replaces mLocation here instead of mutating it. Any reference
-                // taken earlier keeps the old point.
-                mLocation = new Location(LocationManager.NETWORK_PROVIDER);
-                mLocation.setLatitude(latLng.latitude);
-                mLocation.setLongitude(latLng.longitude);
-                updateLocationInfo(mLocation);
+                // A new Location is looked up here; mLocation takes its point only once the
+                // lookup succeeds.
+                Location location = new Location(LocationManager.NETWORK_PROVIDER);
+                location.setLatitude(latLng.latitude);
+                location.setLongitude(latLng.longitude);
+                updateLocationInfo(location);
             }
         });
     }
