@@ -30,8 +30,10 @@ import com.joe.ricepon.view.SmoothCheckBox;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +82,8 @@ public class ExchangeCouponAdapter extends DefaultAdapter<ExchangeCoupon.DataBea
         FrameLayout fl_rule_more;
         ImageView iv_coupon_has_none;
         ConstraintLayout csl_item;
+        MutableLiveData<String> ruleObservable;
+        Disposable ruleDisposable;
 
 
         public ExchangeCouponHolder(View itemView) {
@@ -117,6 +121,8 @@ public class ExchangeCouponAdapter extends DefaultAdapter<ExchangeCoupon.DataBea
 
             // This replaces the listener left by the previous binding of a recycled holder, so a
             // toggle only marks the bean bound now.
+            cb_selected.setOnCheckedChangeListener(null);
+            cb_selected.setChecked(data.isSelected());
             cb_selected.setOnCheckedChangeListener((checkBox, isChecked) -> {
                 data.setSelected(isChecked);
             });
@@ -137,9 +143,16 @@ public class ExchangeCouponAdapter extends DefaultAdapter<ExchangeCoupon.DataBea
             // as the LiveData lifecycle owner. In any other host, tv_rule keeps its previous text.
             if (mContext instanceof MyCouponWebActivity){
                 String rule = data.getRemark();
+                if (ruleObservable != null) {
+                    ruleObservable.removeObservers((MyCouponWebActivity)mContext);
+                }
+                if (ruleDisposable != null) {
+                    ruleDisposable.dispose();
+                }
                 MutableLiveData<String> observable = new MutableLiveData<>();
+                ruleObservable = observable;
                 observable.observe((MyCouponWebActivity)mContext,s -> {
-                    loadRichTextImage(s,tv_rule);
+                    ruleDisposable = loadRichTextImage(s,tv_rule);
                 });
                 RichTextWrapHelper.INSTANCE.loadRichText((MyCouponWebActivity)mContext,rule,observable);
             }
@@ -202,8 +215,8 @@ public class ExchangeCouponAdapter extends DefaultAdapter<ExchangeCoupon.DataBea
      * result is set on the main thread.
      */
     @SuppressLint("CheckResult")
-    private void loadRichTextImage(String content,TextView dest){
-        Observable.create((ObservableOnSubscribe<CharSequence>) emitter -> {
+    private Disposable loadRichTextImage(String content,TextView dest){
+        return Observable.create((ObservableOnSubscribe<CharSequence>) emitter -> {
             Html.ImageGetter imgGetter = source -> {
                 Drawable drawable = null;
                 URL url;
@@ -211,7 +224,9 @@ public class ExchangeCouponAdapter extends DefaultAdapter<ExchangeCoupon.DataBea
                     // A bad URL or a stream that cannot be decoded ends in the catch, so that
                     // image comes back null and the rest of the text still renders.
                     url = new URL(source);
-                    drawable = Drawable.createFromStream(url.openStream(), ""); // 获取网路图片
+                    try (InputStream is = url.openStream()) {
+                        drawable = Drawable.createFromStream(is, ""); // 获取网路图片
+                    }
 
                     drawable.setBounds(0, 0,
                             drawable.getIntrinsicWidth(),
