@@ -44,6 +44,8 @@ public class TakeawayFoodAdapter extends RecyclerView.Adapter<TakeawayFoodAdapte
         final RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean = mList.get(position);
         if (foodsBean.getFoodName() != null) {
             viewHolder.getName().setText(foodsBean.getFoodName());
+        } else {
+            viewHolder.getName().setText("");
         }
         viewHolder.getCount().setText(String.format(mContext.getString(R.string.food_number), foodsBean.getCount()));
         viewHolder.getPrice().setText(MoneyUtils.getPlainString(MoneyUtils.multiply(foodsBean.getPrice(), foodsBean.getCount())));
@@ -53,6 +55,7 @@ public class TakeawayFoodAdapter extends RecyclerView.Adapter<TakeawayFoodAdapte
         viewHolder.getName().setOnClickListener(v -> _lambda$onBindViewHolder$1(foodsBean, v));
         // A nonzero isTC means the food has set-meal parts to list under it. Zero skips the
         // breakdown.
+        viewHolder.getLlChlid().removeAllViews();
         if (mList.get(position).isTC() != 0) {
             final FoodFineItem.DataBean fineItemBeans = mList.get(position).getFineItemBeans();
             if (fineItemBeans != null) {
