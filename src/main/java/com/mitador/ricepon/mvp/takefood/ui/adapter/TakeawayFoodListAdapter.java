@@ -247,8 +247,7 @@ public class TakeawayFoodListAdapter extends BaseAdapter {
 
     /**
      * Removes one unit. At 0 the bean is removed from mList, which is the same list object given
-     * to the constructor, so that list shrinks too. Sub-item sums are rescaled only when the item
-     * stays.
+     * to the constructor, so that list shrinks too. Sub-item sums stay per unit of the item.
      */
     private void reduceFood(RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean) {
         int count = foodsBean.getCount() - 1;
@@ -256,12 +255,6 @@ public class TakeawayFoodListAdapter extends BaseAdapter {
         //更新数量为0时，删除item
         if (count < 1) {
             mList.remove(foodsBean);
-        } else {
-            //更新TC内部子项数量
-            FoodFineItem.DataBean fineItemBeans = foodsBean.getFineItemBeans();
-            if (fineItemBeans != null && fineItemBeans.getTop1() != null) {
-                updateChildFoodSum(fineItemBeans.getTop1(), count);
-            }
         }
         //更新账单
         if (mPresenter != null) {
@@ -272,46 +265,16 @@ public class TakeawayFoodListAdapter extends BaseAdapter {
     }
 
     /**
-     * Adds one unit with no upper limit, then rescales the sub-items to the new count.
+     * Adds one unit with no upper limit. Sub-item sums stay per unit of the item.
      */
     private void addFood(RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean) {
         int count = foodsBean.getCount() + 1;
         foodsBean.setCount(count);
-        //更新TC内部子项数量
-        FoodFineItem.DataBean fineItemBeans = foodsBean.getFineItemBeans();
-        if (fineItemBeans != null && fineItemBeans.getTop1() != null) {
-            updateChildFoodSum(fineItemBeans.getTop1(), count);
-        }
         //更新账单
         if (mPresenter != null) {
             mPresenter.updateBillPrice();
         }
         notifyDataSetChanged();
-    }
-
-    /**
-     * Sets every level-2 and level-4 sum to its initSum times the item count. For example, initSum
-     * 2 with a count of 3 gives a sum of 6. Level 3 holds no sum. The top2, top3 and top4 lists
-     * must be non-null.
-     */
-    private void updateChildFoodSum(List<FoodFineItem.DataBean.Top1Bean> list, int bigSum) {
-        for (int i = 0; i < list.size(); i++) {
-            FoodFineItem.DataBean.Top1Bean top1Bean = list.get(i);
-            List<FoodFineItem.DataBean.Top1Bean.Top2Bean> top2 = top1Bean.getTop2();
-            for (int j = 0; j < top2.size(); j++) {
-                FoodFineItem.DataBean.Top1Bean.Top2Bean top2Bean = top2.get(j);
-                top2Bean.setSum(top2Bean.getInitSum()*bigSum);
-                List<FoodFineItem.DataBean.Top1Bean.Top2Bean.Top3Bean> top3 = top2Bean.getTop3();
-                for (int k = 0; k < top3.size(); k++) {
-                    FoodFineItem.DataBean.Top1Bean.Top2Bean.Top3Bean top3Bean = top3.get(k);
-                    List<FoodFineItem.DataBean.Top1Bean.Top2Bean.Top3Bean.Top4Bean> top4 = top3Bean.getTop4();
-                    for (int l = 0; l < top4.size(); l++) {
-                        FoodFineItem.DataBean.Top1Bean.Top2Bean.Top3Bean.Top4Bean top4Bean = top4.get(l);
-                        top4Bean.setSum(top4Bean.getInitSum()*bigSum);
-                    }
-                }
-            }
-        }
     }
 
     /**
