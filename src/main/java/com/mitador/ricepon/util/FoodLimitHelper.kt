@@ -147,7 +147,7 @@ object FoodLimitHelper {
             }
             when (parentLimitType) {
                 1 -> { // 总数量# (依据就餐人数)
-                    if (needNumber > mNumber) {
+                    if (mNumber > 0 && needNumber > mNumber) {
                         return true
                     }
                 }
@@ -156,7 +156,7 @@ object FoodLimitHelper {
                         //加上购物车数量
                         needNumber += countParentOrdered(food)
                     }
-                    if (needNumber > mNumber) {
+                    if (mNumber > 0 && needNumber > mNumber) {
                         return true
                     }
                 }
