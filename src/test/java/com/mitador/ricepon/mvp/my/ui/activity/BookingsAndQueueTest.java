@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +87,28 @@ public class BookingsAndQueueTest {
                 (com.mitador.ricepon.mvp.home.model.bean.RestaurantDetails.DataBean) map.getIntent().getSerializableExtra("restaurant");
         assertEquals("Golden Rice Kitchen (Central)|22.2819|114.1582", place.getRestaurantName() + "|" + place.getMapX() + "|" + place.getMapY());
         Screens.png(map.getWindow().getDecorView(), new java.io.File("target/ticket-map.png"));
+    }
+
+    /** A ticket's page that turns (is made again) after another ticket's page was opened and closed keeps its ticket: its map is 301's restaurant. */
+    @Test
+    public void aTicketsPageKeepsItsTicketAfterAnotherOpens() {
+        MyScreens.signIn("91234567", "abc12345");
+        QueueDetailWebActivity.Companion.enterActivity(MyScreens.app(), "301");
+        ActivityController<QueueDetailWebActivity> first = Robolectric.buildActivity(QueueDetailWebActivity.class,
+                org.robolectric.Shadows.shadowOf(MyScreens.app()).getNextStartedActivity()).setup();
+        QueueDetailWebActivity.Companion.enterActivity(MyScreens.app(), "302");
+        Robolectric.buildActivity(QueueDetailWebActivity.class,
+                org.robolectric.Shadows.shadowOf(MyScreens.app()).getNextStartedActivity()).setup().pause().stop().destroy();
+        first.recreate();
+        Activity ticket = first.get();
+        WebView web = MyScreens.webView(ticket.getWindow().getDecorView());
+        Screens.waitFor(() -> MyScreens.loadedUrl(web) != null);
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "ricepon://action?action_name=action_line_up_restaurant_map_activity");
+        Screens.waitFor(() -> org.robolectric.Shadows.shadowOf(ticket).peekNextStartedActivity() != null);
+        Intent map = org.robolectric.Shadows.shadowOf(ticket).getNextStartedActivity();
+        assertEquals("Golden Rice Kitchen (Central)", ((com.mitador.ricepon.mvp.home.model.bean.RestaurantDetails.DataBean)
+                map.getSerializableExtra("restaurant")).getRestaurantName());
     }
 
     private static List<String> restaurants(RecyclerView list) {

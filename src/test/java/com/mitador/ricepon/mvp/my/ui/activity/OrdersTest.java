@@ -2,6 +2,7 @@ package com.mitador.ricepon.mvp.my.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -16,7 +17,9 @@ import com.mitador.ricepon.mvp.takefood.ui.activity.TakeFoodInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,6 +71,30 @@ public class OrdersTest {
         assertEquals(java.util.Arrays.asList("订单已创建", "2026-12-10 15:00", "配送员已接单", "2026-12-10 15:20", "訂單正在配送中", "2026-12-10 16:00"),
                 Screens.texts(rows));
         Screens.png(track, new java.io.File("target/order-track.png"));
+    }
+
+    /** An order's page that turns (is made again) after another order's page was opened and closed keeps its order: its track is 9001's, not 9003's. */
+    @Test
+    public void anOrdersPageKeepsItsOrderAfterAnotherOpens() {
+        MyScreens.signIn("91234567", "abc12345");
+        OrderDetailWebActivity.enterActivity(MyScreens.app(), "9001");
+        ActivityController<OrderDetailWebActivity> first = Robolectric.buildActivity(OrderDetailWebActivity.class,
+                shadowOf(MyScreens.app()).getNextStartedActivity()).setup();
+        OrderDetailWebActivity.enterActivity(MyScreens.app(), "9003");
+        Robolectric.buildActivity(OrderDetailWebActivity.class, shadowOf(MyScreens.app()).getNextStartedActivity()).setup().pause().stop().destroy();
+        first.recreate();
+        WebView web = MyScreens.webView(first.get().getWindow().getDecorView());
+        Screens.waitFor(() -> MyScreens.loadedUrl(web) != null);
+        JsonObject order = MyScreens.pageRows(web, "id", "9001").get(0);
+        Screens.waitFor(() -> {
+            MyScreens.tap(web, order, "Order status");
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_order_track) != null;
+        });
+        View track = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        track.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        track.layout(0, 0, 1080, 1600);
+        assertEquals(Arrays.asList("订单已创建", "2026-12-16 12:30", "訂單已完成", "2026-12-16 12:45"),
+                Screens.texts(track.findViewById(R.id.rv_dialog_order_track)));
     }
 
     /** The list screen of a member centre entry: its page's rows for member 1001 (not member 1002's), of the list's kind. */
