@@ -143,4 +143,24 @@ public class BookingsAndQueueTest {
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, MyScreens.post("member-web/api/book/getAllBookings2", "memberId=1001&state=0").getAsJsonArray("data").size());
     }
+
+    /** The past bookings: the first row, the completed one, is deleted by its own Delete. */
+    @Test
+    public void pastBookingsFirstRowDeletes() {
+        MyScreens.signIn("91234567", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BookSeatRecordFragment.newInstance(2)).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_book_seat);
+        Screens.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 5000);
+            return list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2;
+        });
+        View delete = list.getChildAt(0).findViewById(R.id.tv_book_seat_del);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        String left = MyScreens.post("member-web/api/book/getAllBookings2", "memberId=1001&state=0").toString();
+        assertTrue(left, !left.contains("R109102") && left.contains("R109103"));
+    }
 }

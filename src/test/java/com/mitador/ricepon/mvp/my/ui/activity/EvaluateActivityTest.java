@@ -88,4 +88,22 @@ public class EvaluateActivityTest {
         assertTrue(MyScreens.post("member-web/api/restaurant/getResturantCommentSummary",
                 "restaurantId=4&labelName=Friendly+staff").toString().contains("Kind waiter"));
     }
+
+    /** A dish marked not recommended keeps the reason typed into its box: the server stores it with the rating. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2400dp")
+    public void aDishsReasonIsStored() {
+        MyScreens.signIn("91234567", "abc12345");
+        Activity screen = evaluate(9003);
+        android.widget.ListView dishes = screen.findViewById(R.id.lv_food);
+        Screens.waitFor(() -> dishes.getChildCount() == 2);
+        android.view.View dish = dishes.getChildAt(1);
+        dish.findViewById(R.id.not_recommend_btn).performClick();
+        EditText reason = MyScreens.editTextUnder(dish.findViewById(R.id.edit_desc));
+        reason.requestFocus();
+        reason.setText("Scones were cold");
+        submit(screen, "Nice room");
+        Screens.waitFor(screen::isFinishing);
+        assertTrue(MyScreens.post("member-web/api/restaurant/getResturantCommentSummary", "restaurantId=4").toString().contains("Scones were cold"));
+    }
 }
