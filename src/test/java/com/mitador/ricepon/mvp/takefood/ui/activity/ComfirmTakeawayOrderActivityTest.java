@@ -181,6 +181,28 @@ public class ComfirmTakeawayOrderActivityTest {
         assertEquals("146", FetchSelfFoodActivityTest.text(order, R.id.tv_total_amount));
     }
 
+    /** A shop discount that starts while the order is open (given without its order types, so for every kind) counts once the order's data is read again, as its switch shows. */
+    @Test
+    public void aShopDiscountThatAppearsOnARefreshCountsAsItsSwitchShows() {
+        com.google.gson.JsonElement[] shopDiscount = new com.google.gson.JsonElement[1];
+        FetchSelfFoodActivityTest.changeSettings(s -> shopDiscount[0] = s.remove("restaurantDiscount"));
+        Activity order = openDiscountableOrder();
+        // 78 + 58 and the $10 delivery fee, with no discount yet
+        Screens.waitFor(() -> FetchSelfFoodActivityTest.text(order, R.id.tv_distribution_fee).equals("$10")
+                && "146".equals(FetchSelfFoodActivityTest.text(order, R.id.tv_total_amount)));
+        shopDiscount[0].getAsJsonObject().remove("placeOrderType");
+        FetchSelfFoodActivityTest.changeSettings(s -> s.add("restaurantDiscount", shopDiscount[0]));
+
+        // Leaving the coupon choice without a coupon reads the order's data again.
+        pause();
+        order.findViewById(R.id.tv_selected_coupon).performClick();
+        Intent choice = shadowOf(order).getNextStartedActivityForResult().intent;
+        shadowOf(order).receiveResult(choice, Activity.RESULT_OK, new Intent().putExtra("ischoose", false));
+        Screens.waitFor(() -> order.findViewById(R.id.rl_restaurant_discount_layout).isShown());
+        assertTrue(((android.widget.CompoundButton) order.findViewById(R.id.sw_restaurant_discount)).isChecked());
+        assertEquals("136", FetchSelfFoodActivityTest.text(order, R.id.tv_total_amount));
+    }
+
     /** The position of the coupon list's row that shows the coupon's name. */
     private static int row(android.widget.ListView list, String name) {
         for (int i = 0; i < list.getCount(); i++) {

@@ -119,6 +119,30 @@ public class FetchSelfFoodActivityTest {
         assertEquals("126", text(order, R.id.tv_total_amount));
     }
 
+    /** Changes restaurant 1's takeaway settings at the stand-in (seed), as its back office would. */
+    static void changeSettings(java.util.function.Consumer<com.google.gson.JsonObject> change) {
+        stubserver.Store store = org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.util.ReflectionHelpers.getStaticField(com.joe.ricepon.StubServerApplication.class, "server"), "store");
+        synchronized (store) {
+            change.accept(store.find("takeawaySettings", "restaurantId", 1));
+        }
+    }
+
+    /** A shop discount given without its order types counts for pick-up too, as the bill's calculation has it. */
+    @Test
+    public void aShopDiscountWithoutOrderTypesIsOfferedForPickUp() {
+        changeSettings(s -> s.getAsJsonObject("restaurantDiscount").remove("placeOrderType"));
+        SignedInMember.chan();
+        List<RestaurantInfoAndFood.FoodBean.FoodsBean> foods = List.of(food(1001, "Roast goose with rice", 78, 1), food(1002, "Char siu with rice", 58, 1));
+        foods.forEach(f -> f.setAblediscount(1));
+        Activity order = Screens.open(pickUpIntent(FetchSelfFoodActivity.class, foods));
+        android.widget.CompoundButton discount = order.findViewById(R.id.sw_restaurant_discount);
+        Screens.waitFor(() -> order.findViewById(R.id.rl_restaurant_discount_layout).isShown()
+                && org.robolectric.util.ReflectionHelpers.getField(discount, "mOnCheckedChangeListener") != null);
+        discount.performClick();
+        assertEquals("126", text(order, R.id.tv_total_amount));
+    }
+
     @Test
     public void onlyTheMemberWhoOrderedCanCancelAndAnUnknownOrderShowsTheServersMessage() {
         SignedInMember.chan();
