@@ -203,6 +203,40 @@ public class ComfirmTakeawayOrderActivityTest {
         assertEquals("136", FetchSelfFoodActivityTest.text(order, R.id.tv_total_amount));
     }
 
+    /** A set meal's choice counts once a meal: the meal added to on the confirmation shows and orders two of its soup. */
+    @Test
+    public void aSetMealAddedToShowsAndOrdersItsChoiceOncePerMeal() {
+        SignedInMember.chan();
+        com.mitador.ricepon.mvp.home.model.bean.RestaurantInfoAndFood.FoodBean.FoodsBean set =
+                FetchSelfFoodActivityTest.food(1001, "Roast goose with rice", 78, 1);
+        com.mitador.ricepon.mvp.home.model.bean.FoodFineItem.DataBean choices = new com.google.gson.Gson().fromJson(
+                "{\"top\":[{\"name\":\"Soup\",\"top\":[{\"name\":\"Corn soup\",\"price\":5,\"top\":[]}]}]}",
+                com.mitador.ricepon.mvp.home.model.bean.FoodFineItem.DataBean.class);
+        choices.getTop1().get(0).getTop2().get(0).setSum(1);   // one soup a meal, as the choices screen sets it
+        set.setTC(1);
+        set.setFineItemBeans(choices);
+        Activity order = openTakeawayOrder(List.of(set));
+        Screens.waitFor(() -> FetchSelfFoodActivityTest.text(order, R.id.tv_distribution_fee).equals("$10"));
+
+        order.findViewById(R.id.tv_modify_food).performClick();
+        android.widget.ListView foods = order.findViewById(R.id.food_listView);
+        pause();
+        foods.getChildAt(0).findViewById(R.id.btn_long_click_add).performClick();
+        Screens.waitFor(() -> Screens.texts(foods).contains("x2"));
+        assertEquals(List.of("Corn soup", "x2", "$10"), Screens.texts(foods.getChildAt(0).findViewById(R.id.tc_content_layout)));
+
+        order.findViewById(R.id.rb_pay_on_delivery).performClick();
+        pause();
+        order.findViewById(R.id.btn_confirm_pay_order).performClick();
+        Screens.waitFor(order::isFinishing);
+        com.google.gson.JsonObject meal = MyScreens.post("member-web/api/order/getOrderDetailsByOrderId",
+                "orderId=" + ReflectionHelpers.getStaticField(OrderDetailWebActivity.class, "orderId"))
+                .getAsJsonObject("data").getAsJsonArray("itemList").get(0).getAsJsonObject();
+        com.google.gson.JsonObject soup = meal.getAsJsonArray("itemDetail").get(0).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(2, meal.get("number").getAsInt());
+        assertEquals(meal.toString(), 2, soup.get("number").getAsInt());
+    }
+
     /** The position of the coupon list's row that shows the coupon's name. */
     private static int row(android.widget.ListView list, String name) {
         for (int i = 0; i < list.getCount(); i++) {
