@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +89,28 @@ public class BookingsAndQueueTest {
         Screens.png(map.getWindow().getDecorView(), new java.io.File("target/ticket-map.png"));
     }
 
+    /** A ticket's page that turns (is made again) after another ticket's page was opened and closed keeps its ticket: its map is 301's restaurant. */
+    @Test
+    public void aTicketsPageKeepsItsTicketAfterAnotherOpens() {
+        MyScreens.signIn("91234567", "abc12345");
+        QueueDetailWebActivity.Companion.enterActivity(MyScreens.app(), "301");
+        ActivityController<QueueDetailWebActivity> first = Robolectric.buildActivity(QueueDetailWebActivity.class,
+                org.robolectric.Shadows.shadowOf(MyScreens.app()).getNextStartedActivity()).setup();
+        QueueDetailWebActivity.Companion.enterActivity(MyScreens.app(), "302");
+        Robolectric.buildActivity(QueueDetailWebActivity.class,
+                org.robolectric.Shadows.shadowOf(MyScreens.app()).getNextStartedActivity()).setup().pause().stop().destroy();
+        first.recreate();
+        Activity ticket = first.get();
+        WebView web = MyScreens.webView(ticket.getWindow().getDecorView());
+        Screens.waitFor(() -> MyScreens.loadedUrl(web) != null);
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "ricepon://action?action_name=action_line_up_restaurant_map_activity");
+        Screens.waitFor(() -> org.robolectric.Shadows.shadowOf(ticket).peekNextStartedActivity() != null);
+        Intent map = org.robolectric.Shadows.shadowOf(ticket).getNextStartedActivity();
+        assertEquals("Golden Rice Kitchen (Central)", ((com.mitador.ricepon.mvp.home.model.bean.RestaurantDetails.DataBean)
+                map.getSerializableExtra("restaurant")).getRestaurantName());
+    }
+
     private static List<String> restaurants(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -119,5 +142,25 @@ public class BookingsAndQueueTest {
         deletable.performClick();
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, MyScreens.post("member-web/api/book/getAllBookings2", "memberId=1001&state=0").getAsJsonArray("data").size());
+    }
+
+    /** The past bookings: the first row, the completed one, is deleted by its own Delete. */
+    @Test
+    public void pastBookingsFirstRowDeletes() {
+        MyScreens.signIn("91234567", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BookSeatRecordFragment.newInstance(2)).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_book_seat);
+        Screens.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 5000);
+            return list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2;
+        });
+        View delete = list.getChildAt(0).findViewById(R.id.tv_book_seat_del);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        String left = MyScreens.post("member-web/api/book/getAllBookings2", "memberId=1001&state=0").toString();
+        assertTrue(left, !left.contains("R109102") && left.contains("R109103"));
     }
 }
