@@ -111,6 +111,20 @@ public class BookingsAndQueueTest {
                 map.getSerializableExtra("restaurant")).getRestaurantName());
     }
 
+    /** Chan's booking records of the given tab, laid out once the list shows its rows. */
+    private static RecyclerView bookingRecords(int tab, int rows) {
+        MyScreens.signIn("91234567", "abc12345");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BookSeatRecordFragment.newInstance(tab)).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_book_seat);
+        Screens.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 5000);
+            return list.getAdapter().getItemCount() == rows && list.getChildCount() == rows;
+        });
+        return list;
+    }
+
     private static List<String> restaurants(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -122,15 +136,7 @@ public class BookingsAndQueueTest {
     /** The booking records list the member's three bookings; deleting a cancelled one leaves two, and the server keeps two. */
     @Test
     public void bookingRecordsListAndDelete() {
-        MyScreens.signIn("91234567", "abc12345");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BookSeatRecordFragment.newInstance(0)).commitNow();
-        RecyclerView list = host.findViewById(R.id.rv_book_seat);
-        Screens.waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 5000);
-            return list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3;
-        });
+        RecyclerView list = bookingRecords(0, 3);
         View deletable = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             View d = list.getChildAt(i).findViewById(R.id.tv_book_seat_del);
@@ -147,15 +153,7 @@ public class BookingsAndQueueTest {
     /** The past bookings: the first row, the completed one, is deleted by its own Delete. */
     @Test
     public void pastBookingsFirstRowDeletes() {
-        MyScreens.signIn("91234567", "abc12345");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BookSeatRecordFragment.newInstance(2)).commitNow();
-        RecyclerView list = host.findViewById(R.id.rv_book_seat);
-        Screens.waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 5000);
-            return list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2;
-        });
+        RecyclerView list = bookingRecords(2, 2);
         View delete = list.getChildAt(0).findViewById(R.id.tv_book_seat_del);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
