@@ -117,7 +117,7 @@ public class MapListDialog extends Dialog {
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
             ViewHolder holder;
-            final MyAppInfo info = (MyAppInfo) myAppInfos.get(position);
+            final MyAppInfo info = myAppInfos.get(position);
             if (view == null) {
                 holder = new ViewHolder();
                 // Inflating with a null parent ignores the root layout params of item_app_info.

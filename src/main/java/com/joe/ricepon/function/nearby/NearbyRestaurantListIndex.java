@@ -560,7 +560,7 @@ public class NearbyRestaurantListIndex extends BaseFragment implements View.OnCl
 			JSONArray jsonArray;
 			if (object.length > 0 && object[1] != null && object[1] instanceof String) {
 				try {
-					String content = ((Object)object[1]).toString();
+					String content = object[1].toString();
 					JSONObject jsonObject = new JSONObject(content);
 					String errorMsg = jsonObject.optString("errorMsg");
 					int code = jsonObject.optInt("code");

@@ -121,7 +121,7 @@ public class MemberCardAdapter extends BaseAdapter {
                 SApplication.getInstance();
                 SApplication.imageLoader.displayImage(
                         coverurl
-                        , (SelectableRoundedImageView) vh.cicle
+                        , vh.cicle
                         , SApplication.options6);
                 vh.cicle.setTag(coverurl);
             }

@@ -213,7 +213,7 @@ public class NearbyRestaurantListAdapter extends BaseAdapter {
                 // truncates rather than rounds. A range of exactly 1000 stays in the R.string.mi
                 // branch.
                 if (item.getRange() > 1000) {
-                    double distanceDouble = ((int) (item.getRange() / 100)) / 10.0;
+                    double distanceDouble = (item.getRange() / 100) / 10.0;
                     holder.getDistanceTv(holder).setText(distanceDouble + ArmsUtils.getString(mContext, R.string.km));//距离
                 } else {
                     holder.getDistanceTv(holder).setText(item.getRange() + ArmsUtils.getString(mContext, R.string.mi));//距离
@@ -263,7 +263,7 @@ public class NearbyRestaurantListAdapter extends BaseAdapter {
 
                 // Uses the same distance rule as the first layout.
                 if (entityHolder2.getRange() > 1000) {
-                    double entityHolder2Double = ((int) (entityHolder2.getRange() / 100)) / 10.0;
+                    double entityHolder2Double = (entityHolder2.getRange() / 100) / 10.0;
                     holder2.getDistanceTv(holder2).setText(entityHolder2Double + ArmsUtils.getString(mContext, R.string.km));//距离
                 } else {
                     holder2.getDistanceTv(holder2).setText(entityHolder2.getRange() + ArmsUtils.getString(mContext, R.string.mi));//距离

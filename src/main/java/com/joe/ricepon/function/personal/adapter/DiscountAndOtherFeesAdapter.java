@@ -65,7 +65,7 @@ public class DiscountAndOtherFeesAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new Holder();
 			convertView = inflater.inflate(R.layout.confirm_order_food_list_item, null);
-			holder.line = (View) convertView.findViewById(R.id.line);
+			holder.line = convertView.findViewById(R.id.line);
 			holder.food_name = (TextView) convertView.findViewById(R.id.food_name);
 			holder.food_number = (TextView) convertView.findViewById(R.id.food_number);
 			holder.food_total = (TextView) convertView.findViewById(R.id.food_Total);

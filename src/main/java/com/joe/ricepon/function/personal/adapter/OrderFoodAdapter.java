@@ -61,7 +61,7 @@ public class OrderFoodAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new Holder();
 			convertView = inflater.inflate(R.layout.confirm_order_food_list_item2, null);
-			holder.line = (View) convertView.findViewById(R.id.line);
+			holder.line = convertView.findViewById(R.id.line);
 			holder.food_name = (TextView) convertView.findViewById(R.id.food_name);
 			holder.food_number = (TextView) convertView.findViewById(R.id.food_number);
 			holder.food_Total = (TextView) convertView.findViewById(R.id.food_Total);

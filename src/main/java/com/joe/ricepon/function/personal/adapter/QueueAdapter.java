@@ -65,7 +65,7 @@ public class QueueAdapter extends BaseAdapter {
             ViewHolder.setTextDateLable(holder, (TextView) convertView.findViewById(R.id.text_date_lable));
             ViewHolder.setTextDate(holder, (TextView) convertView.findViewById(R.id.text_date));
             ViewHolder.setTextDesc(holder, (TextView) convertView.findViewById(R.id.text_desc));
-            ViewHolder.setMiddleLine(holder, (View) convertView.findViewById(R.id.middle_line));
+            ViewHolder.setMiddleLine(holder, convertView.findViewById(R.id.middle_line));
             ViewHolder.setIntegral(holder, (TextView) convertView.findViewById(R.id.integral));
             ViewHolder.setLayoutData(holder, (LinearLayout) convertView.findViewById(R.id.layout_data));
 

@@ -86,7 +86,7 @@ public class TakeawayOrderFoodAdapter extends BaseAdapter {
         // Without this, a reused row would append the new item's set-meal views after the old
         // ones.
         Holder.getTcContentLayout(holder).removeAllViews();
-        ScanOrderFoodInfo f = (ScanOrderFoodInfo) mList.get(position);
+        ScanOrderFoodInfo f = mList.get(position);
         String name = f.getProductName();
         int sum = f.getNumber();
         Holder.getFoodName(holder).setText(name);
