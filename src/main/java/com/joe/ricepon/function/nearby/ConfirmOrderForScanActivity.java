@@ -1374,8 +1374,8 @@ public class ConfirmOrderForScanActivity extends BaseActivity {
      * 保存已选择菜品
      */
     private void saveSelecteFoods(int resultCode, boolean... isShowToast) {
-        Intent ii = new Intent();
-        ii.putIntegerArrayListExtra("foodIds", ids);
+        Intent data = new Intent();
+        data.putIntegerArrayListExtra("foodIds", ids);
         // In fixed-code mode a 200 result becomes 101, with the toast unless explicitly
         // suppressed. For menuType 7 it becomes 102. Any code other than 200 becomes 100.
         if (FixCodeScanUtil.INSTANCE.isFixCodeMode() && resultCode == 200) {
@@ -1387,15 +1387,15 @@ public class ConfirmOrderForScanActivity extends BaseActivity {
             } else {
                 ToastUtils.showShort(ArmsUtils.getString(this, R.string.give_single) + ArmsUtils.getString(this, R.string.public_success));
             }
-            setResult(101, ii);
+            setResult(101, data);
         } else if (menuType == 7 && resultCode == 200) {
-            setResult(102, ii);
+            setResult(102, data);
         } else if (resultCode == 200) {
-            setResult(200, ii);
+            setResult(200, data);
         } else {
             // Whatever the result code, the current cart is saved below, so backing out keeps the
             // selection.
-            setResult(100, ii);
+            setResult(100, data);
         }
 
         //保存数据到本地

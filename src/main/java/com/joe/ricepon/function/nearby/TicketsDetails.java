@@ -399,8 +399,8 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -506,8 +506,8 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onClick(final View arg0) {
-        int id = arg0.getId();
+    public void onClick(final View view) {
+        int id = view.getId();
         if (id == R.id.btn_take_number_immediately) {
             //测测看人多少，可输入人数
             if (SApplication.getLoginState()) {

@@ -194,12 +194,12 @@ public class ConsumptionRecordWebActivity extends WebActivity implements View.On
         }
 
         @Override
-        public View getView(int position1, View convertView, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             Holder holder = null;
             if (convertView == null) {
                 holder = new Holder();
                 convertView = LayoutInflater.from(mContext).inflate(
-                        R.layout.nearby_location_clist_item, arg2, false);
+                        R.layout.nearby_location_clist_item, parent, false);
                 holder.name = convertView.findViewById(R.id.name);
                 convertView.setTag(holder);
             } else {
@@ -207,12 +207,12 @@ public class ConsumptionRecordWebActivity extends WebActivity implements View.On
             }
 
             // The selected entry is drawn in the theme color and all others in textColor1.
-            if (mPosition == position1) {
+            if (mPosition == position) {
                 holder.name.setTextColor(getThemeColor());
             } else {
                 holder.name.setTextColor(mContext.getResources().getColor(R.color.textColor1));
             }
-            holder.name.setText(typeStr[position1]);
+            holder.name.setText(typeStr[position]);
             holder.name.setTextSize(16);
             holder.name.setPadding(10, 15, 10, 15);
             return convertView;

@@ -204,11 +204,11 @@ public class CouponDetailsSlideActivity extends BaseActivity implements View.OnC
             viewPager.setOnPageChangeListener(new CenterViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 

@@ -61,11 +61,11 @@ public class MemberCardRestaurantListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View view, ViewGroup paramViewGroup) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		final Holder holder;
 		if (view == null) {
 			view = LayoutInflater.from(getTypeContent()).inflate(
-					R.layout.member_card_restaurant_list_item, paramViewGroup,
+					R.layout.member_card_restaurant_list_item, parent,
 					false);
 			holder = new Holder(view);
 			view.setTag(holder);

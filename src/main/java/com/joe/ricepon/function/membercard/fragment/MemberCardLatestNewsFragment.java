@@ -255,8 +255,8 @@ public class MemberCardLatestNewsFragment extends BaseFragment implements Adapte
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
