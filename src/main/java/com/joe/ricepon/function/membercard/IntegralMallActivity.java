@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.app.utils.glide.GlideUtils;
 import com.mitador.ricepon.mvp.base.ui.widget.NoScrollGridView;
 import com.mitador.ricepon.mvp.membercard.model.bean.BrandInfo;
@@ -127,7 +128,7 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
         // Request code 2 is the one used by toProductDetailsActivity. Result 108 carries the new
         // balance under "points", which falls back to 0 when absent.
         if (requestCode == 2) {
-            if (resultCode == 108) {
+            if (resultCode == DefaultConfig.RESULT_CODE_PROCESS_SUCCESS) {
                 if (mCardInfo == null) return;
                 double value = data.getDoubleExtra("points", 0);
                 mCardInfo.setPoints(value);
@@ -151,7 +152,7 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
                 }
                 upData(false);
                 // Result 102 tells the caller that the balance changed on this page.
-                setResult(102);
+                setResult(DefaultConfig.RESULT_CODE_REFRESH_UI);
             }
         }
     }

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.app.manage.MyOrderManager;
 import com.mitador.ricepon.app.utils.LogUtil;
 import com.mitador.ricepon.app.utils.ToastUtils;
@@ -429,9 +430,9 @@ public class MemberCardActivity extends BaseFragmentActivity implements View.OnC
         // Request code 1 is the card settings screen, and result 10 from it closes this screen
         // too. Request code 2 is the address list, and result 108 carries the chosen address under
         // "address".
-        if (requestCode == 1 && resultCode == 10) {
+        if (requestCode == 1 && resultCode == MemberCardSettingActivity.DELMEMBERCAR_OK) {
             finish();
-        } else if (requestCode == 2 && resultCode == 108) {
+        } else if (requestCode == 2 && resultCode == DefaultConfig.RESULT_CODE_PROCESS_SUCCESS) {
             addressInfo = (ReceiptAddressInfo) data.getSerializableExtra("address");
             String addr = "";
             // A filled current address is shown as is. Otherwise the text is built from the

@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.app.utils.glide.GlideUtils;
 import com.mitador.ricepon.util.RichTextWrapHelper;
 import com.flyjingfish.android_aop_annotation.aop_anno.AopKeep;
@@ -436,7 +437,7 @@ public class ProductDetailsActivity extends BaseActivity implements
 							// The caller receives the balance left after this exchange under
 							// "points", with result code 108.
 							intent.putExtra("points",balance-points);
-							setResult(108,intent);
+							setResult(DefaultConfig.RESULT_CODE_PROCESS_SUCCESS,intent);
 
 							finish();
 						}

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.mvp.home.ui.activity.RestaurantActivity;
 import com.mitador.ricepon.mvp.login.ui.activity.LoginOrRegisterActivity;
 import com.mitador.ricepon.mvp.my.ui.activity.MyQueueingWebActivity;
@@ -678,7 +679,7 @@ public class NearbyRestaurantListIndex extends BaseFragment implements View.OnCl
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(requestCode == 1 && resultCode == 100){
+		if(requestCode == 1 && resultCode == DefaultConfig.LOGIN_RESULT_CODE){
 			// A missing "phone" preference falls back to "".
 			String phone = (String) SPUtils.get(this.requireContext(),"phone","");
 			MyQueueingWebActivity.enterActivity(requireContext(),phone);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.app.annotation.ClickLimit;
 import com.mitador.ricepon.app.utils.LogUtil;
 import com.mitador.ricepon.app.utils.glide.GlideUtils;
@@ -552,7 +553,7 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
         if (requestCode == 1) {
             // Only result code 100 continues; the phone is re-read because login may have just
             // stored it.
-            if (resultCode == 100) {
+            if (resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
                 phone = (String) SPUtils.get(mContext, "phone", "");
                 inputNumberDialog();
             }

@@ -30,6 +30,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.fastjson.JSON;
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.app.utils.LogUtil;
 import com.mitador.ricepon.app.utils.OkHttp3Utils;
 import com.mitador.ricepon.app.utils.RequestUtils;
@@ -304,7 +305,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 							if (code == 1) {
 								ToastUtils.showShort(ArmsUtils.getString(FeedbackActivity.this,R.string.submit_suggestion_success));
 
-								setResult(108);
+								setResult(DefaultConfig.RESULT_CODE_PROCESS_SUCCESS);
 								finish();
 							} else {
 								ToastUtils.showShort(errorMsg);
@@ -520,7 +521,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 					if (code == 1) {
 						ToastUtil.toastInfo(context, ArmsUtils.getString(this,R.string.submit_suggestion_success));
 
-						setResult(108);
+						setResult(DefaultConfig.RESULT_CODE_PROCESS_SUCCESS);
 						finish();
 
 					} else {

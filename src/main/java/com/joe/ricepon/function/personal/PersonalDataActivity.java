@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.app.annotation.ClickLimit;
 import com.mitador.ricepon.app.utils.TextUtil;
 import com.mitador.ricepon.mvp.login.ui.activity.LoginOrRegisterActivity;
@@ -492,7 +493,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     if (flag == 1) {
                         String headImg = jsonObj.optString("headImg");
                         // Result code 101 lets the caller know the head image changed.
-                        setResult(101);
+                        setResult(DefaultConfig.USER_RESULT_CODE);
                         SPUtils.put(mContext, "headImg", headImg);
                         setHead();
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.mvp.my.ui.widget.MyAppToolbar;
 import com.mitador.ricepon.mvp.my.ui.widget.NoEmojiClearEditText;
 import com.flyjingfish.android_aop_annotation.AndroidAopJoinPoint;
@@ -132,7 +133,7 @@ public class PersonalDataModifyActivity extends BaseActivity implements View.OnC
                                 SPUtils.put(this, "memberName", modifyContent);
                             else
                                 SPUtils.put(this, "email", modifyContent);
-                            setResult(101);
+                            setResult(DefaultConfig.USER_RESULT_CODE);
                             finish();
                         }
                     } catch (JSONException e) {

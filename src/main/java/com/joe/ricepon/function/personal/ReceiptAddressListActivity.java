@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.app.manage.MyOrderManager;
 import com.mitador.ricepon.app.utils.JsonUtils;
 import com.mitador.ricepon.mvp.my.ui.widget.MyAppToolbar;
@@ -296,7 +297,7 @@ public class ReceiptAddressListActivity extends BaseActivity implements View.OnC
                                         if (addressList.get(i).getId().equals(addressId)) {
                                             Intent intent = new Intent();
                                             intent.putExtra("address", addressList.get(i));
-                                            setResult(108, intent);
+                                            setResult(DefaultConfig.RESULT_CODE_PROCESS_SUCCESS, intent);
                                         }
                                     }
                                 }
@@ -449,7 +450,7 @@ public class ReceiptAddressListActivity extends BaseActivity implements View.OnC
         if (fromType == 1) {
             if (addressList.size() < 1) {
                 // 109 signals that no address remains.
-                setResult(109);
+                setResult(DefaultConfig.RESULT_CODE_PROCESS_FAIL);
             } else {
                 ReceiptAddressInfo tempInfo;
                 if (info.getIsdefault() == 1) {
@@ -472,7 +473,7 @@ public class ReceiptAddressListActivity extends BaseActivity implements View.OnC
                 if (tempInfo != null) {
                     Intent intent = new Intent();
                     intent.putExtra("address", tempInfo);
-                    setResult(108, intent);
+                    setResult(DefaultConfig.RESULT_CODE_PROCESS_SUCCESS, intent);
                 }
             }
         }
@@ -544,7 +545,7 @@ public class ReceiptAddressListActivity extends BaseActivity implements View.OnC
     private void setResultAndFinish(ReceiptAddressInfo info) {
         Intent intent = new Intent();
         intent.putExtra("address", info);
-        setResult(108, intent);
+        setResult(DefaultConfig.RESULT_CODE_PROCESS_SUCCESS, intent);
         finish();
     }
 

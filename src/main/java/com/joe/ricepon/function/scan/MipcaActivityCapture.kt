@@ -8,6 +8,7 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Vibrator
 import android.text.TextUtils
+import com.joe.ricepon.common.DefaultConfig
 import com.mitador.ricepon.app.annotation.ComputeDuration
 import com.mitador.ricepon.app.manage.OrderingProcessManager
 import com.mitador.ricepon.app.utils.JsonUtils
@@ -362,10 +363,10 @@ class MipcaActivityCapture : ScanActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        if (requestCode == 1 && resultCode == 100) {// 登入成功,重新掃碼
+        if (requestCode == 1 && resultCode == DefaultConfig.LOGIN_RESULT_CODE) {// 登入成功,重新掃碼
             sendBroadcast(Intent("com.joe.ricepon.REFRESH_MEMBERCARD_LIST"))
             scanResultJudge()
-        } else if (requestCode == 2 && resultCode == 100) {
+        } else if (requestCode == 2 && resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
             bindEncashQRcode()
         } else if (1008 == requestCode && null != intent) {// 固定台功能
             val o = intent.getSerializableExtra("fixCodeResp")

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.mvp.home.ui.activity.BookSeatActivity;
 import com.mitador.ricepon.mvp.login.ui.activity.LoginOrRegisterActivity;
 import com.flyjingfish.android_aop_annotation.AndroidAopJoinPoint;
@@ -294,7 +295,7 @@ public class NearbyRestaurantDetailsFragment extends BaseFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         // Only a return from the login screen started with request 1, carrying result 100, retries
         // the booking limit fetch.
-        if (requestCode == 1 && resultCode == 100) {
+        if (requestCode == 1 && resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
             getBookSeatMaxSize();
         }
     }
