@@ -201,10 +201,10 @@ class MyOrderWebFragment : BaseWebFragment() {
         // code of 1 means success.
         when(param[0] as Int) {
             1 -> {
-                val str0 = param[1]
-                if (str0 is String) {
+                val response = param[1]
+                if (response is String) {
                     runCatching {
-                        val jo = JSONObject(param[1] as String)
+                        val jo = JSONObject(response)
                         val code = jo.optInt("code")
                         val errorMsg = jo.optString("errorMsg")
                         val data = jo.optJSONObject("data")
@@ -231,10 +231,10 @@ class MyOrderWebFragment : BaseWebFragment() {
                 }
             }
             2 -> {
-                val str1 = param[1]
-                if (str1 is String) {
+                val response = param[1]
+                if (response is String) {
                     runCatching {
-                        val jo = JSONObject(param[1] as String)
+                        val jo = JSONObject(response)
                         val code = jo.optInt("code")
                         val msg = jo.optString("errorMsg")
                         if (code == 1) {
@@ -246,10 +246,10 @@ class MyOrderWebFragment : BaseWebFragment() {
                 }
             }
             3 -> {
-                val str3 = param[1]
-                if (str3 is String) {
+                val response = param[1]
+                if (response is String) {
                     runCatching {
-                        val jsonObject = JSONObject(param[1] as String)
+                        val jsonObject = JSONObject(response)
                         val code = jsonObject.optInt("code")
                         val msg = jsonObject.optString("errorMsg")
                         if (1 == code) {
