@@ -645,8 +645,7 @@ public class MemberCardActivity extends BaseFragmentActivity implements View.OnC
 
         @Override
         public CharSequence getPageTitle(int position) {
-            String title = topMenuTitleList.get(getIdByPosition(position) + "");
-            return title;
+            return topMenuTitleList.get(getIdByPosition(position) + "");
         }
 
     }
