@@ -315,10 +315,10 @@ public class TicketWaitDialog extends BaseDialog implements View.OnClickListener
 		switch (method) {
 		case 0:
 			if(params.length>0){
-				Object obj1 = params[1];
-				if(obj1 != null && obj1 instanceof String){
+				Object response = params[1];
+				if(response != null && response instanceof String){
 					try {
-						String msg = obj1.toString();
+						String msg = response.toString();
 						JSONObject jsonObj = new JSONObject(msg);
 						String msgError = jsonObj.optString("errorMsg");
 						int errCode = jsonObj.optInt("code");
@@ -345,10 +345,10 @@ public class TicketWaitDialog extends BaseDialog implements View.OnClickListener
 			break;
 		case 1://取消排队
 			if(params.length>0){
-				Object obj1 = params[1];
-				if(obj1 != null && obj1 instanceof String){
+				Object response = params[1];
+				if(response != null && response instanceof String){
 					try {
-						String msg = obj1.toString();
+						String msg = response.toString();
 						JSONObject jsonObj = new JSONObject(msg);
 						String msgError = jsonObj.optString("errorMsg");
 						int errCode = jsonObj.optInt("code");

@@ -213,10 +213,10 @@ public class MemberCardSettingActivity extends BaseActivity implements View.OnCl
             return;
         }
         if (id == R.id.layout2) {
-            Intent intent1 = new Intent();
-            intent1.putExtra("fromType", 2);
-            intent1.putExtra("brandId", carinfo.getBrandId() + "");
-            switchToActivity(WebViewActivity.class, intent1);
+            Intent intent = new Intent();
+            intent.putExtra("fromType", 2);
+            intent.putExtra("brandId", carinfo.getBrandId() + "");
+            switchToActivity(WebViewActivity.class, intent);
         } else if (id == R.id.delete_member_card_btn) {
             delMemberCard();
         }

@@ -410,8 +410,8 @@ public class ProductDetailsActivity extends BaseActivity implements
 						int code1 = jsonObject1.optInt("code");
 						if (code1 == 1) {
 							String data = jsonObject1.optString("data");
-							ProductInfo object2 = gson.fromJson(data, ProductInfo.class);
-							initPage(object2);
+							ProductInfo product = gson.fromJson(data, ProductInfo.class);
+							initPage(product);
 						} else {
 							ToastUtil.toastInfo(mContext, errorMsg1);
 						}

@@ -286,12 +286,12 @@ public class BeUsableCouponActivity extends BaseActivity implements PullToRefres
                 break;
             case 1:
                 if (params.length > 0 && params[1] != null && params[1] instanceof String) {
-                    String param1 = params[1].toString();
-                    if (TextUtils.isEmpty(param1)) {
+                    String response = params[1].toString();
+                    if (TextUtils.isEmpty(response)) {
                         return;
                     }
 
-                    ExchangeCoupon exchangeCoupon = JsonUtils.parseObject(param1, ExchangeCoupon.class);
+                    ExchangeCoupon exchangeCoupon = JsonUtils.parseObject(response, ExchangeCoupon.class);
 
                     // A successful exchange clears the input and reloads the list, so the new
                     // coupon appears and the selection is matched again.

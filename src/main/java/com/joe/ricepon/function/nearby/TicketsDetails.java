@@ -69,7 +69,7 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
     private CirclePageIndicator pageIndicator;
     private ArrayList<View> headViews;
     private MyPagerAdapter pagerAdapter;
-    private String id_2;
+    private String restaurantId;
     private RatingBar ratingBar;
     private ArrayList<QueueDetails.ImgInfo> imgList;
     private ArrayList<QueueDetails.QueueBean> queueList;
@@ -163,7 +163,7 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
         themeColor = SApplication.getInstance().getThemeColor();
         phone = (String) SPUtils.get(mContext, "phone", "");
         initView();
-        id_2 = getIntent().getStringExtra("id");
+        restaurantId = getIntent().getStringExtra("id");
         api = new UserAPI();
         gson = new Gson();
         // The first load uses tag 0; the timer starts only after this, so its first poll comes
@@ -209,7 +209,7 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
         boolean isShowProgress = showProgress == 1 ? true : false;
         // The last argument is the tag that comes back as params[0] in refresh: 0 for the first
         // full load, 1 for the timed poll.
-        api.getQueueDetails(id_2, showProgress, phone, progress, ArmsUtils.getString(this, R.string.now_loading), this, isShowProgress ? 1 : 0);
+        api.getQueueDetails(restaurantId, showProgress, phone, progress, ArmsUtils.getString(this, R.string.now_loading), this, isShowProgress ? 1 : 0);
     }
 
     private int ticketCount = 0;
@@ -461,7 +461,7 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
     }
 
     private void getTicket(int searchName, int qno) {
-        api.createTicket(id_2, phone, searchName, qno, true, ArmsUtils.getString(this, R.string.please_wait), this, 2);
+        api.createTicket(restaurantId, phone, searchName, qno, true, ArmsUtils.getString(this, R.string.please_wait), this, 2);
     }
 
     /*请选择就餐人数*/
@@ -533,10 +533,10 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
         } else if (id == R.id.tv_restaurant_address) {
             // 展示地址图
             if (restaurant == null) return;
-            Intent intent2 = new Intent();
-            intent2.putExtra("restaurant", restaurant);
-            intent2.putExtra("fromType", 1);
-            switchToActivity(RestaurantMapActivity.class, intent2);
+            Intent intent = new Intent();
+            intent.putExtra("restaurant", restaurant);
+            intent.putExtra("fromType", 1);
+            switchToActivity(RestaurantMapActivity.class, intent);
         }
     }
 

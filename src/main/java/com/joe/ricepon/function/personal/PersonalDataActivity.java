@@ -250,9 +250,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("oldMobile", mobile);
                 switchToActivityForResult(ModifyPhoneActivity.class, intent, UPDATE_CELL_PHONE);
             } else {
-                Intent intent3 = new Intent();
-                intent3.putExtra("fromType", 1);
-                switchToActivityForResult(LoginOrRegisterActivity.class, intent3, REGISTER);
+                Intent intent = new Intent();
+                intent.putExtra("fromType", 1);
+                switchToActivityForResult(LoginOrRegisterActivity.class, intent, REGISTER);
             }
         } else if (v.getId() == R.id.name_layout) {
             Intent intent = new Intent();
@@ -270,9 +270,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             showChooseSexDialog();
         } else if (v.getId() == R.id.login_pwd_layout) {
             if (TextUtils.isEmpty(mobile)) {
-                Intent intent3 = new Intent();
-                intent3.putExtra("fromType", 1);
-                switchToActivityForResult(LoginOrRegisterActivity.class, intent3, REGISTER);
+                Intent intent = new Intent();
+                intent.putExtra("fromType", 1);
+                switchToActivityForResult(LoginOrRegisterActivity.class, intent, REGISTER);
             } else {
                 switchToActivity(ModifyPasswordActivity.class);
             }
@@ -282,9 +282,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             if (!TextUtils.isEmpty(mobile)) {
                 switchToActivity(ReceiptAddressListActivity.class);
             } else {
-                Intent intent3 = new Intent();
+                Intent intent = new Intent();
                 // Unlike the other login paths, no fromType is passed here.
-                switchToActivityForResult(LoginOrRegisterActivity.class, intent3, UPDATE_ADDRESS);
+                switchToActivityForResult(LoginOrRegisterActivity.class, intent, UPDATE_ADDRESS);
             }
         }
     }

@@ -14,9 +14,9 @@ import java.util.TimerTask;
 public class CountDownServiceSMSVerifyCode extends Service {
 
     // 定义一个看门狗计时器
-    private Timer timer1;
-    private Timer timer2;
-    private Timer timer3;
+    private Timer registerTimer;
+    private Timer forgetPasswordTimer;
+    private Timer modifyPasswordTimer;
     public static final String TIMERS = "times";
     /**
      * Read on every start command, so it must be set before the service is started. Values other
@@ -35,14 +35,14 @@ public class CountDownServiceSMSVerifyCode extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (timer1 != null) {
-            timer1.cancel();
+        if (registerTimer != null) {
+            registerTimer.cancel();
         }
-        if (timer2 != null) {
-            timer2.cancel();
+        if (forgetPasswordTimer != null) {
+            forgetPasswordTimer.cancel();
         }
-        if (timer3 != null) {
-            timer3.cancel();
+        if (modifyPasswordTimer != null) {
+            modifyPasswordTimer.cancel();
         }
     }
 
@@ -56,13 +56,13 @@ public class CountDownServiceSMSVerifyCode extends Service {
             // 注册
             countDownIntent.setAction("com.joe.ricepon.REGISTER_GET_VERIFY_CODE");
 
-            if (timer1 != null) {
-                timer1.cancel();
+            if (registerTimer != null) {
+                registerTimer.cancel();
             }
-            timer1 = new Timer();
+            registerTimer = new Timer();
 
             // 参数: 1） task 需要执行的任务 2）delay 延迟计时时间ms 3）period 每执行一次循环的时间间隔 ms
-            timer1.schedule(new TimerTask() {
+            registerTimer.schedule(new TimerTask() {
                 // Ticks at 0, 1, …, 59 s broadcast "59" down to "0". The tick that reaches 0
                 // cancels the timer.
                 int recordTime = 60;
@@ -78,9 +78,9 @@ public class CountDownServiceSMSVerifyCode extends Service {
 
                     // 若递减到0了需要把Timer计时器关闭掉，释放资源
                     if (recordTime == 0) {
-                        if (timer1 != null) {
-                            timer1.cancel();
-                            timer1 = null;
+                        if (registerTimer != null) {
+                            registerTimer.cancel();
+                            registerTimer = null;
                         }
                     }
                 }
@@ -89,13 +89,13 @@ public class CountDownServiceSMSVerifyCode extends Service {
             // 忘记密码
             countDownIntent.setAction("com.joe.ricepon.FORGETPWD_GET_VERIFY_CODE");
 
-            if (timer2 != null) {
-                timer2.cancel();
+            if (forgetPasswordTimer != null) {
+                forgetPasswordTimer.cancel();
             }
-            timer2 = new Timer();
+            forgetPasswordTimer = new Timer();
 
             // 参数: 1） task 需要执行的任务 2）delay 延迟计时时间ms 3）period 每执行一次循环的时间间隔 ms
-            timer2.schedule(new TimerTask() {
+            forgetPasswordTimer.schedule(new TimerTask() {
                 // Same countdown as registration: 60 ticks from "59" to "0".
                 int recordTime = 60;
                 @Override
@@ -110,9 +110,9 @@ public class CountDownServiceSMSVerifyCode extends Service {
 
                     // 若递减到0了需要把Timer计时器关闭掉，释放资源
                     if (recordTime == 0) {
-                        if (timer2 != null) {
-                            timer2.cancel();
-                            timer2 = null;
+                        if (forgetPasswordTimer != null) {
+                            forgetPasswordTimer.cancel();
+                            forgetPasswordTimer = null;
                         }
                     }
                 }
@@ -121,13 +121,13 @@ public class CountDownServiceSMSVerifyCode extends Service {
             // 修改密码
             countDownIntent.setAction("com.joe.ricepon.MODIFYPWD_GET_VERIFY_CODE");
 
-            if (timer3 != null) {
-                timer3.cancel();
+            if (modifyPasswordTimer != null) {
+                modifyPasswordTimer.cancel();
             }
-            timer3 = new Timer();
+            modifyPasswordTimer = new Timer();
 
             // 参数: 1） task 需要执行的任务 2）delay 延迟计时时间ms 3）period 每执行一次循环的时间间隔 ms
-            timer3.schedule(new TimerTask() {
+            modifyPasswordTimer.schedule(new TimerTask() {
                 // Same countdown as the other flows, sent with the modify-password action.
                 int recordTime = 60;
                 @Override
@@ -141,9 +141,9 @@ public class CountDownServiceSMSVerifyCode extends Service {
 
                     // 若递减到0了需要把Timer计时器关闭掉，释放资源
                     if (recordTime == 0) {
-                        if (timer3 != null) {
-                            timer3.cancel();
-                            timer3 = null;
+                        if (modifyPasswordTimer != null) {
+                            modifyPasswordTimer.cancel();
+                            modifyPasswordTimer = null;
                         }
                     }
                 }
@@ -158,7 +158,7 @@ public class CountDownServiceSMSVerifyCode extends Service {
      * reached 0.
      */
     public void stopService() {
-        if (timer1 == null && timer2 == null && timer3 == null) {
+        if (registerTimer == null && forgetPasswordTimer == null && modifyPasswordTimer == null) {
             CountDownServiceSMSVerifyCode.this.stopSelf();
         }
     }

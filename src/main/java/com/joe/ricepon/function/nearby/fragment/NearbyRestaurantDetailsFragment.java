@@ -125,9 +125,9 @@ public class NearbyRestaurantDetailsFragment extends BaseFragment implements
         webView.setWebViewClient(new BaseWebViewClient());
     }
 
-    private void navigation(String lat1, String lng1, int zoom, String address) {
+    private void navigation(String lat, String lng, int zoom, String address) {
         StringBuffer sbf = new StringBuffer();
-        sbf.append("geo:").append(lat1).append(",").append(lng1)
+        sbf.append("geo:").append(lat).append(",").append(lng)
                 .append("?").append("z=").append(zoom).append("?")
                 .append("q=").append(address);
 
