@@ -129,7 +129,7 @@ public class NearbyRestaurantListIndex extends BaseFragment implements View.OnCl
 		View view = inflater.inflate(R.layout.near_restaurant_list_index, container, false);
 		// Below API 35 the root view is pushed down by the status bar height so content starts
 		// beneath it. From 35 on, no padding is added here.
-		if (Build.VERSION.SDK_INT < 35) {//够不到35
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {//够不到35
 			view.setPadding(view.getPaddingLeft(), ScreenUtils.getStatusHeight(requireContext()) + view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
 		}
 		isAddBack = false;
@@ -138,7 +138,7 @@ public class NearbyRestaurantListIndex extends BaseFragment implements View.OnCl
 		// initView passes it to UpDatePage and the adapter.
 		currentNearbyType = (int) SPUtils.get(getActivity(), "nearbyType", 0);
 		initView(view);
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// Request code 16 identifies this permission batch in onRequestPermissionsResult.
 			PermissionUtils.checkPermissionArray(this, this.needPermissions, 16);
 		}
@@ -292,7 +292,7 @@ public class NearbyRestaurantListIndex extends BaseFragment implements View.OnCl
 		if (id == R.id.tvTitle) {
 			//更新位置 update location
 			//在Android 6.0及以上检查并请求存储权限 Check and request the storage permission on Android 6.0+
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (PermissionUtils.checkPermission(NearbyRestaurantListIndex.this,
 						Manifest.permission.READ_EXTERNAL_STORAGE, 4)) {
 					openTitle();

@@ -233,7 +233,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		imageFile = ImageTools.createImageFile(this);
 		Uri uri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", imageFile);
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			intent.putExtra("orientation", 0);
 		}
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -112,7 +112,7 @@ public class WebViewActivity extends BaseActivity {
 			}
 		});
 		WebSettings settings = webView.getSettings();
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 		webView.setWebChromeClient(new MyWebChromeClient());
