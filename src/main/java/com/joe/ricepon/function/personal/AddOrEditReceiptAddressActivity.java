@@ -222,8 +222,7 @@ public class AddOrEditReceiptAddressActivity extends BaseActivity implements Vie
             }
             Intent intent = new Intent();
             intent.putExtra("addressInfo", address);
-            // Request code 1 equals CITY_REQUEST_CODE, which onActivityResult checks.
-            switchToActivityForResult(TakeawayAddressActivity.class, intent, 1);
+            switchToActivityForResult(TakeawayAddressActivity.class, intent, CITY_REQUEST_CODE);
         } else if (viewId == R.id.sure_btn) {
             if (checkInput()) {
                 String location = "";
@@ -369,7 +368,7 @@ public class AddOrEditReceiptAddressActivity extends BaseActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
         // Only the picker's result code 1000 is accepted. The returned address replaces the
         // current one, so its coordinates are used on save.
-        if (requestCode == CITY_REQUEST_CODE&&resultCode ==1000) {
+        if (requestCode == CITY_REQUEST_CODE&&resultCode ==TakeawayAddressActivity.RETURN_CURRENT_ADDRESS_SUCCESS) {
             address = (ReceiptAddressInfo) data.getSerializableExtra("addressInfo");
             choose_area.setText(address.getCurrentAddress());
         }
