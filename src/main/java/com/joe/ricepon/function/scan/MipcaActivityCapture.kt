@@ -237,10 +237,10 @@ class MipcaActivityCapture : ScanActivity() {
                                         // When reached from the guide video, the brand is passed
                                         // to MainActivity instead of opening the member card page.
                                         if (null != intoAddress && intoAddress == GuideVideoActivity::class.java.simpleName) {
-                                            val _intent = Intent(this, MainActivity::class.java)
-                                            _intent.putExtra("brandId", brandId)
-                                            _intent.putExtra("into_address", intent.getStringExtra("into_address"))
-                                            startActivity(_intent)
+                                            val mainIntent = Intent(this, MainActivity::class.java)
+                                            mainIntent.putExtra("brandId", brandId)
+                                            mainIntent.putExtra("into_address", intent.getStringExtra("into_address"))
+                                            startActivity(mainIntent)
                                             finish()
                                         } else {
                                             val memberId = SPUtils.get(mContext, "memberId", 0) as Int
@@ -260,10 +260,10 @@ class MipcaActivityCapture : ScanActivity() {
                                         // MainActivity. The return skips the login routing and the
                                         // finish below.
                                         if (SApplication.getLoginState()) {
-                                            val _intent = Intent(this, MainActivity::class.java)
-                                            _intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                            _intent.putExtra("qrData", encashQRcode)
-                                            startActivity(_intent)
+                                            val mainIntent = Intent(this, MainActivity::class.java)
+                                            mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                            mainIntent.putExtra("qrData", encashQRcode)
+                                            startActivity(mainIntent)
                                             finish()
                                             return
                                         }
@@ -413,13 +413,13 @@ class MipcaActivityCapture : ScanActivity() {
                                     tableName = restaurantScan.optString("tableName")
                                 }
                             }
-                            val _intent = Intent(mContext, MainActivity::class.java)
-                            _intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            _intent.putExtra("scanOrderType", errorCode)
-                            _intent.putExtra("errMsg", returnObject.optString("errorMsg"))
-                            _intent.putExtra("hotelName", hotelName)
-                            _intent.putExtra("tableName", tableName)
-                            startActivity(_intent)
+                            val mainIntent = Intent(mContext, MainActivity::class.java)
+                            mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            mainIntent.putExtra("scanOrderType", errorCode)
+                            mainIntent.putExtra("errMsg", returnObject.optString("errorMsg"))
+                            mainIntent.putExtra("hotelName", hotelName)
+                            mainIntent.putExtra("tableName", tableName)
+                            startActivity(mainIntent)
                         } else {
                             w_scan(String.format("掃碼點餐提交訂單qrString=: %s", qrString))
                             // qrString is saved for both code 1 and code -2, before they branch.
