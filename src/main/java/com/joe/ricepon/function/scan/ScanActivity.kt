@@ -234,7 +234,7 @@ open class ScanActivity : BaseActivity() {
         // queued, so nothing else fires after destruction.
         handler.removeCallbacksAndMessages(null)
         val weakActivity = WeakReference(this)
-        val weakRemoteView = remoteView
+        val capturedRemoteView = remoteView
         val alreadyStopped = remoteViewPausedAndStopped
         // The camera view is released after the same 200 ms delay used in onPause, and runs even
         // after the activity is gone. It captures the view and the stopped flag now because
@@ -243,11 +243,11 @@ open class ScanActivity : BaseActivity() {
         handler.postDelayed({
             runCatching {
                 if (!alreadyStopped) {
-                    weakRemoteView?.pauseContinuouslyScan()
-                    weakRemoteView?.onPause()
-                    weakRemoteView?.onStop()
+                    capturedRemoteView?.pauseContinuouslyScan()
+                    capturedRemoteView?.onPause()
+                    capturedRemoteView?.onStop()
                 }
-                weakRemoteView?.onDestroy()
+                capturedRemoteView?.onDestroy()
             }.onFailure {
                 it.printStackTrace()
             }
@@ -269,13 +269,13 @@ open class ScanActivity : BaseActivity() {
         }
         remoteViewPauseRunnable?.let { handler.removeCallbacks(it) }
         val weakActivity = WeakReference(this)
-        val weakRemoteView = remoteView
+        val capturedRemoteView = remoteView
         remoteViewPauseRunnable = Runnable {
             val activity = weakActivity.get() ?: return@Runnable
             activity.remoteViewPauseRunnable = null
             runCatching {
-                weakRemoteView?.onPause()
-                weakRemoteView?.onStop()
+                capturedRemoteView?.onPause()
+                capturedRemoteView?.onStop()
                 activity.remoteViewPausedAndStopped = true
             }.onFailure {
                 it.printStackTrace()
