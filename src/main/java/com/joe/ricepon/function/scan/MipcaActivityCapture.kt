@@ -79,12 +79,12 @@ class MipcaActivityCapture : ScanActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContext = this
-        val bundle = intent
-        menuType = bundle.getIntExtra("menuType", 0)
+        val launchIntent = intent
+        menuType = launchIntent.getIntExtra("menuType", 0)
         // menuType 為 7 時才帶入 orderId
         if (menuType == 7) {
             // Otherwise orderId stays 0.
-            orderId = bundle.getIntExtra("orderId", 0)
+            orderId = launchIntent.getIntExtra("orderId", 0)
         }
         // A stored value of -1 (the default when unset) means not logged in on a flatbed.
         flatbedloginStatus = (SPUtils.get(this, "flatbed_login_status", -1) as Int) != -1
@@ -369,10 +369,10 @@ class MipcaActivityCapture : ScanActivity() {
         } else if (requestCode == 2 && resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
             bindEncashQRcode()
         } else if (1008 == requestCode && null != intent) {// 固定台功能
-            val o = intent.getSerializableExtra("fixCodeResp")
+            val fixCodeExtra = intent.getSerializableExtra("fixCodeResp")
             var fixCodeResponse: FixCodeResponse? = null
-            if (o is FixCodeResponse) {
-                fixCodeResponse = o
+            if (fixCodeExtra is FixCodeResponse) {
+                fixCodeResponse = fixCodeExtra
             }
             if (null != fixCodeResponse) {
                 FixCodeScanUtil.actionFixCode(this, fixCodeResponse)
