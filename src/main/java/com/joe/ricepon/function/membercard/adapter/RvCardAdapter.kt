@@ -34,8 +34,7 @@ class RvCardAdapter(datas: MutableList<BrandInfo.WalletBean>) : BaseQuickAdapter
         // The width is only overridden when the item already has margin layout params. Otherwise
         // the XML width stays.
         if (layoutParams != null && layoutParams is ViewGroup.MarginLayoutParams) {
-            val cardLayoutParams = layoutParams as ViewGroup.MarginLayoutParams?
-            cardLayoutParams!!.width = cdScreenWidth
+            layoutParams.width = cdScreenWidth
         }
         val memberCardImageView = holder.getView<ImageView>(R.id.iv_card)
 
