@@ -578,8 +578,8 @@ public class RestaurantMapActivity extends BaseFragmentActivity implements View.
                     // In the list view, the marker tag holds the index into restaurantList used
                     // to choose the restaurant.
                     setRestaurant(RestaurantMapActivity.this, null);
-                    int p = (Integer) marker.getTag();
-                    setRestaurant(RestaurantMapActivity.this, getRestaurantList(RestaurantMapActivity.this).get(p));
+                    int restaurantIndex = (Integer) marker.getTag();
+                    setRestaurant(RestaurantMapActivity.this, getRestaurantList(RestaurantMapActivity.this).get(restaurantIndex));
                 }
                 return true;
             }

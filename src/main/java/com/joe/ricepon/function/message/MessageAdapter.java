@@ -188,10 +188,10 @@ public class MessageAdapter extends BaseAdapter {
      * is above the screen, and nothing is done.
      */
     public void updateView(ListView listView, int position) {
-        int currentPosition = listView.getFirstVisiblePosition();
-        int i = position - currentPosition;
-        if (i >= 0) {
-            View view = listView.getChildAt(i);
+        int firstVisiblePosition = listView.getFirstVisiblePosition();
+        int childIndex = position - firstVisiblePosition;
+        if (childIndex >= 0) {
+            View view = listView.getChildAt(childIndex);
             ViewHolder holder = (ViewHolder) view.getTag();
             holder.getMsgStatus().setVisibility(View.GONE);
         }
