@@ -458,9 +458,9 @@ class MipcaActivityCapture : ScanActivity() {
                         // optString gives the text "null" for a JSON null, so both that and an
                         // empty value skip the member card page.
                         if (!TextUtils.isEmpty(brandId) && brandId != "null") {
-                            val _brandId = brandId.toInt()
+                            val brandIdNumber = brandId.toInt()
                             val memberId = SPUtils.get(this, "memberId", 0) as Int
-                            JoinMemberCardWebActivity.enterActivity(this, _brandId.toString(), memberId.toString(), 2, "", encashQRcode)
+                            JoinMemberCardWebActivity.enterActivity(this, brandIdNumber.toString(), memberId.toString(), 2, "", encashQRcode)
                         }
                     } else if (errorCode == 1) {
                         val data = allTheJsonObj.optJSONObject("data")
