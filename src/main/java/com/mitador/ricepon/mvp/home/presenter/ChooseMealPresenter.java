@@ -442,7 +442,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 if (ChooseMealPresenter.this.lastModifyFood != null) {
                     int i3 = 0;
                     for (int i4 = 0; i4 < ChooseMealPresenter.this.mSelectFoodList.size(); i4++) {
-                        RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean = (RestaurantInfoAndFood.FoodBean.FoodsBean) ChooseMealPresenter.this.mSelectFoodList.get(i4);
+                        RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean = ChooseMealPresenter.this.mSelectFoodList.get(i4);
                         if (foodsBean.getId() == ChooseMealPresenter.this.lastModifyFood.getId()) {
                             i3 += foodsBean.getCount();
                         }
@@ -450,7 +450,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     // The stored position must fall inside mFoodSectionList; otherwise the row is
                     // left as it is.
                     if (ChooseMealPresenter.this.mFoodSectionList.size() > ChooseMealPresenter.this.lastModifyFood.getPosition()) {
-                        FoodSection foodSection = (FoodSection) ChooseMealPresenter.this.mFoodSectionList.get(ChooseMealPresenter.this.lastModifyFood.getPosition());
+                        FoodSection foodSection = ChooseMealPresenter.this.mFoodSectionList.get(ChooseMealPresenter.this.lastModifyFood.getPosition());
                         RestaurantInfoAndFood.FoodBean.FoodsBean foodBean = foodSection.getFoodBean();
                         if (foodBean != null) {
                             foodBean.setCount(i3);
@@ -459,11 +459,11 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                         }
                     }
                     for (int i5 = 0; i5 < ChooseMealPresenter.this.mCategoryList.size(); i5++) {
-                        MenuCategoryInfo menuCategoryInfo = (MenuCategoryInfo) ChooseMealPresenter.this.mCategoryList.get(i5);
+                        MenuCategoryInfo menuCategoryInfo = ChooseMealPresenter.this.mCategoryList.get(i5);
                         int i6 = 0;
                         for (int i2 = 0; i2 < ChooseMealPresenter.this.mSelectFoodList.size(); i2++) {
-                            if (((RestaurantInfoAndFood.FoodBean.FoodsBean) ChooseMealPresenter.this.mSelectFoodList.get(i2)).getParentId() == menuCategoryInfo.getId()) {
-                                i6 += ((RestaurantInfoAndFood.FoodBean.FoodsBean) ChooseMealPresenter.this.mSelectFoodList.get(i2)).getCount();
+                            if (ChooseMealPresenter.this.mSelectFoodList.get(i2).getParentId() == menuCategoryInfo.getId()) {
+                                i6 += ChooseMealPresenter.this.mSelectFoodList.get(i2).getCount();
                             }
                         }
                         menuCategoryInfo.setTotal(i6);
@@ -471,10 +471,10 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     FirebaseAnalyticsHelper.INSTANCE.log("add_to_cart", "添加購物車");
                 } else {
                     for (int i7 = 0; i7 < ChooseMealPresenter.this.mFoodList.size(); i7++) {
-                        ((RestaurantInfoAndFood.FoodBean.FoodsBean) ChooseMealPresenter.this.mFoodList.get(i7)).setCount(0);
+                        ChooseMealPresenter.this.mFoodList.get(i7).setCount(0);
                     }
                     for (int i8 = 0; i8 < ChooseMealPresenter.this.mCategoryList.size(); i8++) {
-                        ((MenuCategoryInfo) ChooseMealPresenter.this.mCategoryList.get(i8)).setTotal(0);
+                        ChooseMealPresenter.this.mCategoryList.get(i8).setTotal(0);
                     }
                     ChooseMealPresenter.this.mSelectFoodList.clear();
                     EventBus.getDefault().post(true, "clear_food_event");
@@ -801,7 +801,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
      * foodsBean and one unit is added.
      */
     public void getFoodFineItemData(HashMap<String, Object> hashMap, RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean) {
-        ((ChooseMealContract.Model) this.mModel).getFoodFineItemData(hashMap).subscribeOn(Schedulers.io()).doOnSubscribe((Consumer<? super Disposable>) new Consumer<Disposable>() {
+        this.mModel.getFoodFineItemData(hashMap).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
                 ChooseMealPresenter.this.mRootView.showLoading();
             }
@@ -822,7 +822,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     FoodFineItem.DataBean data = foodFineItem.getData();
                     if (data != null) {
                         // For menu type 2 the data is parsed again after the lunchboxPrice rename.
-                        if (((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType() == 2) {
+                        if (ChooseMealPresenter.this.mRootView.getMenuType() == 2) {
                             data = GsonUtils.GsonToBean(ChooseMealPresenter.replaceLunchboxPriceAllOf(ChooseMealPresenter.this, data), FoodFineItem.DataBean.class);
                         }
                         FoodFineItem.DataBean setFoodSelectedFoodFineItemOf = ChooseMealPresenter.getSetFoodSelectedFoodFineItemOf(ChooseMealPresenter.this, data);
@@ -1116,7 +1116,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                             sameFoodCount += next.getCount();
                         }
                     }
-                    ((FoodSection) this.mFoodSectionAdapter.getData().get(foodsBean.getPosition())).getFoodBean().setCount(sameFoodCount);
+                    this.mFoodSectionAdapter.getData().get(foodsBean.getPosition()).getFoodBean().setCount(sameFoodCount);
                 }
             }
             // RecyclerView hands this payload to onBindViewHolder, which allows the row to be
@@ -1279,7 +1279,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         hashMap.put("restaurantId", mRootView.getRestaurantId());
         hashMap.put("addressId", str);
         LogUtil.d(this.TAG, "deliveryFeeParams " + hashMap.get("userId") + "-" + hashMap.get("restaurantId") + "-" + hashMap.get("addressId"));
-        ((ChooseMealContract.Model) this.mModel).queryDeliveryFee(hashMap).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        this.mModel.queryDeliveryFee(hashMap).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
                 if (ChooseMealPresenter.this.mRootView != null) {
                     ChooseMealPresenter.this.mRootView.showLoading();
@@ -1375,7 +1375,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
      */
     public void getShopFoodList(HashMap<String, Object> hashMap, final boolean z) {
         LoganManager.wb_order(this.TAG, "獲取餐廳食品列表");
-        ((ChooseMealContract.Model) this.mModel).getShopFoodList(hashMap).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        this.mModel.getShopFoodList(hashMap).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
                 if (z) {
                     mRootView.showLoading();
@@ -1394,7 +1394,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     // without it.
                     FoodLimitHelper.setRestaurantData(restaurantInfoAndFood.getRestaurant());
                     ChooseMealPresenter.this.initAdapter();
-                    if (2 == ((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType()) {
+                    if (2 == ChooseMealPresenter.this.mRootView.getMenuType()) {
                         // Only menu type 2 takes its decimal places from the server; the rest use
                         // 2, and the setting applies to every later MoneyUtils call.
                         MoneyUtils.itemDecimals = restaurantInfoAndFood.getItemDecimals();
@@ -1427,7 +1427,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     SApplication.deliveryInterval = restaurant.getDeliveryInterval();
                     SApplication.foodInterval = restaurant.getFoodInterval();
                     // Menu types 2, 5 and 7 are treated as open whatever status the server sent.
-                    if (((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType() == 2 || ((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType() == 5 || ((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType() == 7) {
+                    if (ChooseMealPresenter.this.mRootView.getMenuType() == 2 || ChooseMealPresenter.this.mRootView.getMenuType() == 5 || ChooseMealPresenter.this.mRootView.getMenuType() == 7) {
                         restaurant.setOpenStatus(1);
                     }
                     int openStatus = restaurant.getOpenStatus();
@@ -1436,14 +1436,14 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     if (ChooseMealPresenter.getChooseMealFragmentOf(ChooseMealPresenter.this).isCurrentLoadFoodList()) {
                         EventBus.getDefault().post(new UpdateRestaurantStatusEvent(2, "", "", restaurant, "ChooseMealPresenter-getShopFoodList-onNext"), "update_restaurant_status_event");
                     }
-                    ChooseMealPresenter.getFoodSectionAdapterOf(ChooseMealPresenter.this).setMenuType(((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType());
+                    ChooseMealPresenter.getFoodSectionAdapterOf(ChooseMealPresenter.this).setMenuType(ChooseMealPresenter.this.mRootView.getMenuType());
                     // Menu type 1 with isRange 0, and menu type 3 with isRange other than 1, show
                     // the menu with open status 2. The cart is restored only when the restaurant
                     // is open and the first of these cases does not apply.
-                    if (((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType() == 1 && isRange == 0) {
+                    if (ChooseMealPresenter.this.mRootView.getMenuType() == 1 && isRange == 0) {
                         ChooseMealPresenter.getFoodSectionAdapterOf(ChooseMealPresenter.this).setOpenStatus(2);
                     } else {
-                        if (((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType() == 3) {
+                        if (ChooseMealPresenter.this.mRootView.getMenuType() == 3) {
                             if (isRange == 1) {
                                 ChooseMealPresenter.getFoodSectionAdapterOf(ChooseMealPresenter.this).setOpenStatus(openStatus);
                             } else {
@@ -1460,8 +1460,8 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                         ChooseMealPresenter.getFoodSectionAdapterOf(ChooseMealPresenter.this).notifyDataSetChanged();
                     }
                     if (ChooseMealPresenter.getCategoryAdapterOf(ChooseMealPresenter.this) == null) {
-                        ChooseMealPresenter.setCategoryAdapterOf(ChooseMealPresenter.this, new ChooseMealsCategoryAdapter(ChooseMealPresenter.getChooseMealFragmentOf(ChooseMealPresenter.this).getActivity(), ChooseMealPresenter.getCategoryListOf(ChooseMealPresenter.this), ((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getThemeColor()));
-                        ((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).setCategoryAdapter(ChooseMealPresenter.getCategoryAdapterOf(ChooseMealPresenter.this));
+                        ChooseMealPresenter.setCategoryAdapterOf(ChooseMealPresenter.this, new ChooseMealsCategoryAdapter(ChooseMealPresenter.getChooseMealFragmentOf(ChooseMealPresenter.this).getActivity(), ChooseMealPresenter.getCategoryListOf(ChooseMealPresenter.this), ChooseMealPresenter.this.mRootView.getThemeColor()));
+                        ChooseMealPresenter.this.mRootView.setCategoryAdapter(ChooseMealPresenter.getCategoryAdapterOf(ChooseMealPresenter.this));
                     }
                     // The category scroll guide keeps showing until that preference is set true.
                     if (!((Boolean) SPUtils.get(ChooseMealPresenter.this.mApplication, "show_meal_category_scroll_guide", Boolean.FALSE)).booleanValue()) {
@@ -1469,8 +1469,8 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     }
                     return;
                 }
-                ((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).hideLoading();
-                ((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).showMessage(restaurantInfoAndFood.getErrorMsg());
+                ChooseMealPresenter.this.mRootView.hideLoading();
+                ChooseMealPresenter.this.mRootView.showMessage(restaurantInfoAndFood.getErrorMsg());
             }
         });
     }
@@ -1913,7 +1913,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
 
     public void getScanOrderList(HashMap<String, Object> hashMap) {
         LoganManager.wb_order(this.TAG, "獲取掃碼訂單");
-        ((ChooseMealContract.Model) this.mModel).getScanOrderList(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new ErrorHandleSubscriber<ScanOrder>(this.mErrorHandler) {
+        this.mModel.getScanOrderList(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new ErrorHandleSubscriber<ScanOrder>(this.mErrorHandler) {
             public void onNext(@NonNull ScanOrder scanOrder) {
                 if ("1".equals(scanOrder.getCode())) {
                     // itemDecimals is static on MoneyUtils, so this setting applies to every later
