@@ -173,16 +173,16 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         return chooseMealPresenter.mSelectFoodList;
     }
 
-    public static void setFirstLoadOf(ChooseMealPresenter chooseMealPresenter, boolean z) {
-        chooseMealPresenter.isfristLoad = z;
+    public static void setFirstLoadOf(ChooseMealPresenter chooseMealPresenter, boolean firstLoad) {
+        chooseMealPresenter.isfristLoad = firstLoad;
     }
 
     public static void setCategoryAdapterOf(ChooseMealPresenter chooseMealPresenter, ChooseMealsCategoryAdapter chooseMealsCategoryAdapter) {
         chooseMealPresenter.mCategoryAdapter = chooseMealsCategoryAdapter;
     }
 
-    public static void updateChooseMealsDialogOf(ChooseMealPresenter chooseMealPresenter, int i) {
-        chooseMealPresenter.updateChooseMealsDialog(i);
+    public static void updateChooseMealsDialogOf(ChooseMealPresenter chooseMealPresenter, int change) {
+        chooseMealPresenter.updateChooseMealsDialog(change);
     }
 
     public static void filterFoodFor(ChooseMealPresenter chooseMealPresenter, List list) {
@@ -193,8 +193,8 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         return chooseMealPresenter.getSetFoodSelectedFoodFineItem(dataBean);
     }
 
-    public static void initFoodListOf(ChooseMealPresenter chooseMealPresenter, List list, int i) {
-        chooseMealPresenter.initFoodList(list, i);
+    public static void initFoodListOf(ChooseMealPresenter chooseMealPresenter, List list, int openStatus) {
+        chooseMealPresenter.initFoodList(list, openStatus);
     }
 
     public static void initNoticeOf(ChooseMealPresenter chooseMealPresenter, List list) {
@@ -207,7 +207,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
 
     @Subscriber(tag = "clear_last_time_food_event")
     @SuppressLint("NotifyDataSetChanged")
-    private void clearLastTimeFoodEvent(boolean z) {
+    private void clearLastTimeFoodEvent(boolean clear) {
         // The sticky event is removed first so that it is not delivered again when a subscriber
         // registers later.
         EventBus.getDefault().removeStickyEvent(Boolean.class, "clear_last_time_food_event");
@@ -440,11 +440,11 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 // recounted from the cart. Without one, the whole menu and cart are reset and
                 // clear_food_event is posted.
                 if (ChooseMealPresenter.this.lastModifyFood != null) {
-                    int i3 = 0;
+                    int sameFoodCount = 0;
                     for (int i4 = 0; i4 < ChooseMealPresenter.this.mSelectFoodList.size(); i4++) {
                         RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean = ChooseMealPresenter.this.mSelectFoodList.get(i4);
                         if (foodsBean.getId() == ChooseMealPresenter.this.lastModifyFood.getId()) {
-                            i3 += foodsBean.getCount();
+                            sameFoodCount += foodsBean.getCount();
                         }
                     }
                     // The stored position must fall inside mFoodSectionList; otherwise the row is
@@ -453,20 +453,20 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                         FoodSection foodSection = ChooseMealPresenter.this.mFoodSectionList.get(ChooseMealPresenter.this.lastModifyFood.getPosition());
                         RestaurantInfoAndFood.FoodBean.FoodsBean foodBean = foodSection.getFoodBean();
                         if (foodBean != null) {
-                            foodBean.setCount(i3);
+                            foodBean.setCount(sameFoodCount);
                             foodBean.setShowReachedLimitIcon(ChooseMealPresenter.this.lastModifyFood.isShowReachedLimitIcon());
                             foodBean.setAddIconEditable(ChooseMealPresenter.this.lastModifyFood.isAddIconEditable());
                         }
                     }
                     for (int i5 = 0; i5 < ChooseMealPresenter.this.mCategoryList.size(); i5++) {
                         MenuCategoryInfo menuCategoryInfo = ChooseMealPresenter.this.mCategoryList.get(i5);
-                        int i6 = 0;
+                        int categoryTotal = 0;
                         for (int i2 = 0; i2 < ChooseMealPresenter.this.mSelectFoodList.size(); i2++) {
                             if (ChooseMealPresenter.this.mSelectFoodList.get(i2).getParentId() == menuCategoryInfo.getId()) {
-                                i6 += ChooseMealPresenter.this.mSelectFoodList.get(i2).getCount();
+                                categoryTotal += ChooseMealPresenter.this.mSelectFoodList.get(i2).getCount();
                             }
                         }
-                        menuCategoryInfo.setTotal(i6);
+                        menuCategoryInfo.setTotal(categoryTotal);
                     }
                     FirebaseAnalyticsHelper.INSTANCE.log("add_to_cart", "添加購物車");
                 } else {
@@ -496,10 +496,10 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
      * true-個數限制
      * false-正常
      *
-     * @param str
+     * @param type
      * @return boolean
      */
-    private boolean addOrReduceOperate(String str) {
+    private boolean addOrReduceOperate(String type) {
         // Reads currentClickFood, which must be set before the call. A food that is not in
         // mFoodList by id passes with no limit check.
         if (operatingFoodIndex(this.currentClickFood) == -1) {
@@ -509,13 +509,13 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         HashMap<String, Integer> orderFoodNumber = SApplication.getInstance().getOrderFoodNumber();
         int parentId = this.currentClickFood.getParentId();
         int id = this.currentClickFood.getId();
-        if (str.equals("add") || str.equals("add_set_food")) {
+        if (type.equals("add") || type.equals("add_set_food")) {
             ArrayList<RestaurantInfoAndFood.FoodBean.FoodsBean> arrayList = this.mSelectFoodList;
             if (arrayList != null && FoodLimitHelper.isFoodLimit(arrayList, this.currentClickFood)) {
                 ChooseMealsFoodAdapter.isReceiver = false;
                 return true;
             }
-        } else if (str.equals("reduce")) {
+        } else if (type.equals("reduce")) {
             // A reduce always re-enables the add button, and for limit types 2 and 4 it also hides
             // the reached-limit icon.
             this.currentClickFood.setAddIconEditable(true);
@@ -537,27 +537,27 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
             if (limitAmount > 0 && SApplication.personNumber > 0) {
                 HashMap<String, Integer> orderFoodNumber = SApplication.getInstance().getOrderFoodNumber();
                 int limitType = foodsBean.getLimitType();
-                int i2 = SApplication.personNumber * limitAmount;
+                int maxCount = SApplication.personNumber * limitAmount;
                 int parentId = foodsBean.getParentId();
                 int id = foodsBean.getId();
                 int count = foodsBean.getCount();
                 foodsBean.getFoodName();
                 if (limitType == 1) {
-                    if (count >= i2) {
+                    if (count >= maxCount) {
                         foodsBean.setAddIconEditable(false);
                     } else {
                         foodsBean.setAddIconEditable(true);
                     }
                 } else if (limitType == 2) {
-                    boolean z2 = false;
+                    boolean countFromOrders = false;
                     if (orderFoodNumber.containsKey(id + "-" + parentId + "-" + limitType)) {
-                        z2 = true;
+                        countFromOrders = true;
                         count = orderFoodNumber.get(id + "-" + parentId + "-" + limitType).intValue();
                     }
-                    if (count >= i2) {
+                    if (count >= maxCount) {
                         foodsBean.setShowReachedLimitIcon(true);
                         foodsBean.setAddIconEditable(false);
-                    } else if ((z2 ? count + foodsBean.getCount() : count) == i2) {
+                    } else if ((countFromOrders ? count + foodsBean.getCount() : count) == maxCount) {
                         foodsBean.setShowReachedLimitIcon(true);
                         foodsBean.setAddIconEditable(false);
                     } else {
@@ -573,7 +573,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                             RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean2 = this.mSelectFoodList.get(i3);
                             if (id == foodsBean2.getId()) {
                                 int count2 = foodsBean2.getCount();
-                                if (intValue > i2 || count2 + intValue > i2) {
+                                if (intValue > maxCount || count2 + intValue > maxCount) {
                                     if (i != -100) {
                                         i -= count2;
                                     }
@@ -593,28 +593,28 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         HashMap<String, Integer> orderFoodNumber = SApplication.getInstance().getOrderFoodNumber();
         int limitType = foodsBean.getLimitType();
         int limitAmount = foodsBean.getLimitAmount();
-        int i = SApplication.personNumber;
-        int i2 = limitAmount * i;
+        int personNumber = SApplication.personNumber;
+        int maxCount = limitAmount * personNumber;
         int parentId = this.currentClickFood.getParentId();
         int id = this.currentClickFood.getId();
         int count = this.currentClickFood.getCount();
         if (limitType == 1) {
-            if (i2 <= 0) {
+            if (maxCount <= 0) {
                 return false;
             }
-            if (count >= i2) {
+            if (count >= maxCount) {
                 foodsBean.setAddIconEditable(false);
                 return true;
             }
             foodsBean.setAddIconEditable(true);
         } else if (limitType == 2) {
-            if (i2 <= 0) {
+            if (maxCount <= 0) {
                 return false;
             }
             if (orderFoodNumber.containsKey(id + "-" + parentId + "-" + limitType)) {
                 count += orderFoodNumber.get(id + "-" + parentId + "-" + limitType).intValue();
             }
-            if (count >= i2) {
+            if (count >= maxCount) {
                 foodsBean.setShowReachedLimitIcon(true);
                 foodsBean.setAddIconEditable(false);
                 return true;
@@ -654,7 +654,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         int parentLimitAmount = foodsBean.getParentLimitAmount();
         if (parentLimitAmount > 0) {
             int parentLimitType = foodsBean.getParentLimitType();
-            int i = SApplication.personNumber * parentLimitAmount;
+            int groupMax = SApplication.personNumber * parentLimitAmount;
             // counts the item about to be added
             int count = 1;
             int size = this.mSelectFoodList.size();
@@ -665,13 +665,13 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 }
             }
             if (parentLimitType == 1) {
-                return count > i;
+                return count > groupMax;
             } else if (parentLimitType == 2) {
                 int orderFoodGroupTotall = getOrderFoodGroupTotall(foodsBean);
                 if (orderFoodGroupTotall != 0) {
                     count += orderFoodGroupTotall;
                 }
-                return count > i;
+                return count > groupMax;
             } else if (parentLimitType == 3) {
                 return count > parentLimitAmount;
             } else {
@@ -695,27 +695,27 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
      */
     private int getOrderFoodGroupTotall(RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean) {
         HashMap<String, Integer> orderFoodNumber = SApplication.getInstance().getOrderFoodNumber();
-        int i = 0;
+        int total = 0;
         for (Map.Entry<String, Integer> entry : orderFoodNumber.entrySet()) {
             String key = entry.getKey();
             String[] split = key.split("-");
-            int parseInt = Integer.parseInt(split[1]);
-            int parseInt2 = Integer.parseInt(split[2]);
-            if (parseInt == foodsBean.getParentId() && parseInt2 == 0) {
-                i += entry.getValue().intValue();
+            int parentId = Integer.parseInt(split[1]);
+            int limitType = Integer.parseInt(split[2]);
+            if (parentId == foodsBean.getParentId() && limitType == 0) {
+                total += entry.getValue().intValue();
             }
         }
-        return i;
+        return total;
     }
 
     /**
-     * i is the change to the dialog's selected count, +1 or -1 in this class; nothing happens
+     * change is added to the dialog's selected count, +1 or -1 in this class; nothing happens
      * without a dialog.
      */
-    private void updateChooseMealsDialog(int i) {
+    private void updateChooseMealsDialog(int change) {
         FoodSectionAdapter foodSectionAdapter = this.mFoodSectionAdapter;
         if (foodSectionAdapter != null && foodSectionAdapter.getChooseMealsDialog() != null) {
-            this.mFoodSectionAdapter.getChooseMealsDialog().updateSelectedNum(i);
+            this.mFoodSectionAdapter.getChooseMealsDialog().updateSelectedNum(change);
         }
     }
 
@@ -746,11 +746,11 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
      * quantity is non-zero, and returns {extra price, lunchbox price} for them. A null or empty
      * list returns {0, 0} and leaves top2Bean as it is.
      */
-    private double[] addTop4Beans(List<FoodFineItem.DataBean.Top1Bean.Top2Bean.Top3Bean> list, FoodFineItem.DataBean.Top1Bean.Top2Bean top2Bean, int i) {
-        double d2 = 0.0d;
+    private double[] addTop4Beans(List<FoodFineItem.DataBean.Top1Bean.Top2Bean.Top3Bean> list, FoodFineItem.DataBean.Top1Bean.Top2Bean top2Bean, int count) {
+        double extraTotal = 0.0d;
         double lunchboxTotal = 0.0d;
         if (list == null || list.size() <= 0) {
-            return new double[]{d2, lunchboxTotal};
+            return new double[]{extraTotal, lunchboxTotal};
         }
         ArrayList arrayList = new ArrayList();
         for (int i2 = 0; i2 < list.size(); i2++) {
@@ -762,14 +762,14 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 for (int i3 = 0; i3 < top4.size(); i3++) {
                     FoodFineItem.DataBean.Top1Bean.Top2Bean.Top3Bean.Top4Bean top4Bean = top4.get(i3);
                     FoodFineItem.DataBean.Top1Bean.Top2Bean.Top3Bean.Top4Bean createTop4Bean = createTop4Bean(top4Bean);
-                    // The default quantity is defmodifier times i, with i 0 treated as 1. For
-                    // example, defmodifier "2", i 3 and price 1.5 give sum 6 and add 9.0 to the
+                    // The default quantity is defmodifier times count, with count 0 treated as 1. For
+                    // example, defmodifier "2", count 3 and price 1.5 give sum 6 and add 9.0 to the
                     // first total. A non-numeric defmodifier throws NumberFormatException.
-                    int parseInt = i != 0 ? Integer.parseInt(createTop4Bean.getDefmodifier()) * i : Integer.parseInt(createTop4Bean.getDefmodifier());
-                    if (parseInt != 0) {
-                        createTop4Bean.setSum(parseInt);
+                    int quantity = count != 0 ? Integer.parseInt(createTop4Bean.getDefmodifier()) * count : Integer.parseInt(createTop4Bean.getDefmodifier());
+                    if (quantity != 0) {
+                        createTop4Bean.setSum(quantity);
                         arrayList2.add(createTop4Bean);
-                        d2 = MoneyUtils.sum(d2, MoneyUtils.priceCalculation(createTop4Bean.getPrice(), createTop4Bean.getSum()));
+                        extraTotal = MoneyUtils.sum(extraTotal, MoneyUtils.priceCalculation(createTop4Bean.getPrice(), createTop4Bean.getSum()));
                         lunchboxTotal = MoneyUtils.sum(lunchboxTotal, MoneyUtils.priceCalculation(createTop4Bean.getLunchboxPrice(), createTop4Bean.getSum()));
                     }
                 }
@@ -781,7 +781,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         if (top2Bean != null) {
             top2Bean.setTop3(arrayList);
         }
-        return new double[]{d2, lunchboxTotal};
+        return new double[]{extraTotal, lunchboxTotal};
     }
 
     /**
@@ -851,9 +851,9 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         double scaleAmount;
         double scaleAmount2;
         if (top1 != null && top1.size() > 0) {
-            int i = 0;
-            double d4 = 0.0d;
-            double d5 = 0.0d;
+            int selectedCount = 0;
+            double extraTotal = 0.0d;
+            double lunchboxTotal = 0.0d;
             for (int i2 = 0; i2 < top1.size(); i2++) {
                 FoodFineItem.DataBean.Top1Bean top1Bean2 = top1.get(i2);
                 top1Bean2.setSorting(i2);
@@ -862,20 +862,20 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 FoodFineItem.DataBean.Top1Bean createTop1Bean = createTop1Bean(top1Bean2);
                 double preferentialPrice = top1Bean2.getPreferentialPrice();
                 int maxqty = top1Bean2.getMaxqty();
-                i = 0;
+                selectedCount = 0;
                 for (int i3 = 0; i3 < top2.size(); i3++) {
                     FoodFineItem.DataBean.Top1Bean.Top2Bean top2Bean = top2.get(i3);
                     if (!top2Bean.getDefmodifier().equals("0")) {
                         List arrayList3 = new ArrayList();
                         // A qty of 0 counts as 1, and a quantity above the group's maxqty is cut
                         // down to maxqty.
-                        int i5 = top2Bean.getQty() == 0 ? 1 : top2Bean.getQty();
-                        if (maxqty < i5) {
-                            i5 = top1Bean2.getMaxqty();
+                        int quantity = top2Bean.getQty() == 0 ? 1 : top2Bean.getQty();
+                        if (maxqty < quantity) {
+                            quantity = top1Bean2.getMaxqty();
                         }
                         double price = top2Bean.getPrice();
                         // quantity not yet covered by the preferential price
-                        int remainingCount = i5;
+                        int remainingCount = quantity;
                         // doubleToLongBits tests the raw bits, so only +0.0 counts as no
                         // preferential amount left.
                         if (Double.doubleToLongBits(preferentialPrice) != 0) {
@@ -883,11 +883,11 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                             // carry its own reduced price. For example, preferentialPrice 10,
                             // price 4, quantity 3 and maxqty 5 give units priced 0, 0 and 2, with
                             // no preferential amount left and remainingCount 0.
-                            for (int i6 = 0; i6 < i5; i6++) {
-                                if (i >= maxqty || Double.doubleToLongBits(preferentialPrice) == 0) {
+                            for (int i6 = 0; i6 < quantity; i6++) {
+                                if (selectedCount >= maxqty || Double.doubleToLongBits(preferentialPrice) == 0) {
                                     break;
                                 }
-                                i++;
+                                selectedCount++;
                                 FoodFineItem.DataBean.Top1Bean.Top2Bean createTop2Bean = createTop2Bean(top2Bean);
                                 if (price <= preferentialPrice) {
                                     createTop2Bean.setPrice(0.0d);
@@ -899,11 +899,11 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                                 createTop2Bean.setSum(1);
                                 createTop2Bean.setDefaultSelected(true);
                                 arrayList3.add(createTop2Bean);
-                                double sum = MoneyUtils.sum(d4, MoneyUtils.priceCalculation(createTop2Bean.getPrice(), createTop2Bean.getSum()));
-                                double sum2 = MoneyUtils.sum(d5, MoneyUtils.priceCalculation(createTop2Bean.getLunchboxPrice(), createTop2Bean.getSum()));
+                                double sum = MoneyUtils.sum(extraTotal, MoneyUtils.priceCalculation(createTop2Bean.getPrice(), createTop2Bean.getSum()));
+                                double sum2 = MoneyUtils.sum(lunchboxTotal, MoneyUtils.priceCalculation(createTop2Bean.getLunchboxPrice(), createTop2Bean.getSum()));
                                 double[] addTop4Beans = addTop4Beans(top2Bean.getTop3(), createTop2Bean, 1);
-                                d4 = MoneyUtils.sum(sum, addTop4Beans[0]);
-                                d5 = MoneyUtils.sum(sum2, addTop4Beans[1]);
+                                extraTotal = MoneyUtils.sum(sum, addTop4Beans[0]);
+                                lunchboxTotal = MoneyUtils.sum(sum2, addTop4Beans[1]);
                                 remainingCount--;
                             }
                         }
@@ -911,21 +911,21 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                         // full price, with sum set to the remaining count. Their Top4 defaults are
                         // scaled by that same count.
                         if (remainingCount > 0) {
-                            i += remainingCount;
+                            selectedCount += remainingCount;
                             FoodFineItem.DataBean.Top1Bean.Top2Bean createTop2Bean2 = createTop2Bean(top2Bean);
                             createTop2Bean2.setSum(remainingCount);
                             createTop2Bean2.setDefaultSelected(true);
                             arrayList3.add(createTop2Bean2);
-                            double sum3 = MoneyUtils.sum(d4, MoneyUtils.priceCalculation(createTop2Bean2.getPrice(), createTop2Bean2.getSum()));
-                            double sum4 = MoneyUtils.sum(d5, MoneyUtils.priceCalculation(createTop2Bean2.getLunchboxPrice(), createTop2Bean2.getSum()));
+                            double sum3 = MoneyUtils.sum(extraTotal, MoneyUtils.priceCalculation(createTop2Bean2.getPrice(), createTop2Bean2.getSum()));
+                            double sum4 = MoneyUtils.sum(lunchboxTotal, MoneyUtils.priceCalculation(createTop2Bean2.getLunchboxPrice(), createTop2Bean2.getSum()));
                             double[] addTop4Beans2 = addTop4Beans(top2Bean.getTop3(), createTop2Bean2, remainingCount);
-                            d4 = MoneyUtils.sum(sum3, addTop4Beans2[0]);
-                            d5 = MoneyUtils.sum(sum4, addTop4Beans2[1]);
+                            extraTotal = MoneyUtils.sum(sum3, addTop4Beans2[0]);
+                            lunchboxTotal = MoneyUtils.sum(sum4, addTop4Beans2[1]);
                         }
                         arrayList2.addAll(arrayList3);
                         // Once the selected units reach maxqty, the remaining Top2 items of this
                         // group are skipped.
-                        if (i >= maxqty) {
+                        if (selectedCount >= maxqty) {
                             break;
                         }
                     }
@@ -934,8 +934,8 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 arrayList.add(createTop1Bean);
             }
             // Both totals are rounded once here; a missing or empty Top1 list gives 0 for both.
-            scaleAmount = MoneyUtils.getScaleAmount(d4);
-            scaleAmount2 = MoneyUtils.getScaleAmount(d5);
+            scaleAmount = MoneyUtils.getScaleAmount(extraTotal);
+            scaleAmount2 = MoneyUtils.getScaleAmount(lunchboxTotal);
         } else {
             scaleAmount = 0.0d;
             scaleAmount2 = 0.0d;
@@ -948,19 +948,19 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
     }
 
     /**
-     * Adds one unit of foodsBean to the cart when i is 1 and removes one for any other i. It then
+     * Adds one unit of foodsBean to the cart when change is 1 and removes one for any other change. It then
      * rebuilds foodTotall, each entry's pricesum, the category total and the cart total, and posts
      * them on update_shopping_cart_data_event. For isTC 1 foods a cart entry matches only when its
      * tcId matches as well. Other foods match on parentId and id alone, so their add-on choices
      * never split them into separate entries.
      */
-    public void updatesFoods(int i, RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean) {
+    public void updatesFoods(int change, RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean) {
         if (this.mFoodList == null) {
             return;
         }
-        // i7: entry with the same food and add-ons; i5: same food with other add-ons
-        int i5 = -1;
-        int i7 = -1;
+        // sameEntryIndex: entry with the same food and add-ons; otherVariantIndex: same food with other add-ons
+        int otherVariantIndex = -1;
+        int sameEntryIndex = -1;
         for (int i3 = 0; i3 < this.mSelectFoodList.size(); i3++) {
             RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean4 = this.mSelectFoodList.get(i3);
             int parentId = foodsBean4.getParentId();
@@ -969,35 +969,35 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
             int id2 = foodsBean.getId();
             if (parentId == parentId2 && id == id2) {
                 if (foodsBean.isTC() != 1) {
-                    i7 = i3;
+                    sameEntryIndex = i3;
                     break;
                 }
                 String tcId = foodsBean4.getTcId();
                 String tcId2 = foodsBean.getTcId();
                 // Two tcIds match when both are non-empty and equal, or when both are empty. One
-                // empty and one set never match. i5 ends on the last same-food entry seen, so a
+                // empty and one set never match. otherVariantIndex ends on the last same-food entry seen, so a
                 // reduce with no exact variant takes its unit from that entry.
                 if (!TextUtils.isEmpty(tcId) && !TextUtils.isEmpty(tcId2) ? tcId.equals(tcId2) : TextUtils.isEmpty(tcId) && TextUtils.isEmpty(tcId2)) {
-                    i7 = i3;
+                    sameEntryIndex = i3;
                     break;
                 }
-                i5 = i3;
+                otherVariantIndex = i3;
             }
         }
         // For isTC 1, a reduce takes from the exact variant first and falls back to another
         // variant of the same food. An add never falls back: with no exact variant it appends
         // foodsBean itself with count 1.
         if (foodsBean.isTC() == 1) {
-            if (i == 1) {
-                if (i7 != -1) {
-                    RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean5 = this.mSelectFoodList.get(i7);
+            if (change == 1) {
+                if (sameEntryIndex != -1) {
+                    RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean5 = this.mSelectFoodList.get(sameEntryIndex);
                     foodsBean5.setCount(foodsBean5.getCount() + 1);
                 } else {
                     foodsBean.setCount(1);
                     this.mSelectFoodList.add(foodsBean);
                 }
-            } else if (i7 != -1) {
-                RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean6 = this.mSelectFoodList.get(i7);
+            } else if (sameEntryIndex != -1) {
+                RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean6 = this.mSelectFoodList.get(sameEntryIndex);
                 int count = foodsBean6.getCount();
                 // Above one, the entry keeps its place and copies the clicked food's limit flags
                 // for limit types 1 and 2. At one, the entry is taken out of the cart.
@@ -1011,10 +1011,10 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                         foodsBean6.setAddIconEditable(foodsBean.isAddIconEditable());
                     }
                 } else {
-                    this.mSelectFoodList.remove(i7);
+                    this.mSelectFoodList.remove(sameEntryIndex);
                 }
-            } else if (i5 != -1) {
-                RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean7 = this.mSelectFoodList.get(i5);
+            } else if (otherVariantIndex != -1) {
+                RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean7 = this.mSelectFoodList.get(otherVariantIndex);
                 int count2 = foodsBean7.getCount();
                 if (count2 > 1) {
                     foodsBean7.setCount(count2 - 1);
@@ -1027,19 +1027,19 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     }
                 } else {
                     foodsBean.setCount(0);
-                    this.mSelectFoodList.remove(i5);
+                    this.mSelectFoodList.remove(otherVariantIndex);
                 }
             }
-        } else if (i == 1) {
-            if (i7 != -1) {
-                RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean8 = this.mSelectFoodList.get(i7);
+        } else if (change == 1) {
+            if (sameEntryIndex != -1) {
+                RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean8 = this.mSelectFoodList.get(sameEntryIndex);
                 foodsBean8.setCount(foodsBean8.getCount() + 1);
             } else {
                 foodsBean.setCount(1);
                 this.mSelectFoodList.add(foodsBean);
             }
-        } else if (i7 != -1) {
-            RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean2 = this.mSelectFoodList.get(i7);
+        } else if (sameEntryIndex != -1) {
+            RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean2 = this.mSelectFoodList.get(sameEntryIndex);
             int count3 = foodsBean2.getCount();
             if (count3 > 1) {
                 foodsBean2.setCount(count3 - 1);
@@ -1052,17 +1052,17 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 }
             } else {
                 foodsBean.setCount(0);
-                this.mSelectFoodList.remove(i7);
+                this.mSelectFoodList.remove(sameEntryIndex);
             }
         }
 
         // Totals are rebuilt from the whole cart on every change, so foodTotall and each pricesum
         // follow any in-place edits made elsewhere.
         this.foodTotall = 0;
-        double d3 = 0.0d;
+        double cartTotal = 0.0d;
         int parentTotal = 0;
-        for (int total = 0; total < this.mSelectFoodList.size(); total++) {
-            RestaurantInfoAndFood.FoodBean.FoodsBean bean = this.mSelectFoodList.get(total);
+        for (int index = 0; index < this.mSelectFoodList.size(); index++) {
+            RestaurantInfoAndFood.FoodBean.FoodsBean bean = this.mSelectFoodList.get(index);
 
             this.foodTotall = this.foodTotall + bean.getCount();
             // Foods whose isTC is not 0 add their add-on total to the unit price. A price of 30
@@ -1073,14 +1073,14 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
 
                 double extraPrice = fineItemBeans != null ? fineItemBeans.getTotallExtraPrice() : 0.0;
                 double priceCalculation = MoneyUtils.priceCalculation(MoneyUtils.sum(bean.getPrice(), extraPrice), bean.getCount());
-                this.mSelectFoodList.get(total).setPricesum(priceCalculation);
+                this.mSelectFoodList.get(index).setPricesum(priceCalculation);
 
-                d3 = MoneyUtils.sum(d3, priceCalculation);
+                cartTotal = MoneyUtils.sum(cartTotal, priceCalculation);
             } else {
                 double priceCalculation = MoneyUtils.priceCalculation(bean.getPrice(), bean.getCount());
-                this.mSelectFoodList.get(total).setPricesum(priceCalculation);
+                this.mSelectFoodList.get(index).setPricesum(priceCalculation);
 
-                d3 = MoneyUtils.sum(d3, priceCalculation);
+                cartTotal = MoneyUtils.sum(cartTotal, priceCalculation);
             }
 
             // Only the touched food's category total is recounted here; the totals of other
@@ -1089,15 +1089,15 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 parentTotal = parentTotal + bean.getCount();
             }
         }
-        for (int total = 0; total < this.mCategoryList.size(); total++) {
-            if (this.mCategoryList.get(total).getId() == foodsBean.getParentId()) {
-                this.mCategoryList.get(total).setTotal(parentTotal);
+        for (int index = 0; index < this.mCategoryList.size(); index++) {
+            if (this.mCategoryList.get(index).getId() == foodsBean.getParentId()) {
+                this.mCategoryList.get(index).setTotal(parentTotal);
             }
         }
 
         // The cart total is rounded with getScaleAmount once, after summing, so the per-entry
         // pricesum values stay unrounded.
-        double scaleAmount = MoneyUtils.getScaleAmount(d3);
+        double scaleAmount = MoneyUtils.getScaleAmount(cartTotal);
         ArrayList arrayList = new ArrayList();
         // The cart list travels as the single element of an outer list, and receivers read element
         // 0, as updateFoodSelectListEvent does.
@@ -1270,14 +1270,14 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
     }
 
     /**
-     * str is the address id sent as addressId.
+     * addressId is the id of the delivery address, sent as addressId.
      */
-    public void queryDeliveryFeeByTakeaway(String str) {
+    public void queryDeliveryFeeByTakeaway(String addressId) {
         LoganManager.wb_order(this.TAG, "查詢外賣起送費");
         HashMap hashMap = new HashMap();
         hashMap.put("userId", SApplication.getInstance().getMemberId());
         hashMap.put("restaurantId", mRootView.getRestaurantId());
-        hashMap.put("addressId", str);
+        hashMap.put("addressId", addressId);
         LogUtil.d(this.TAG, "deliveryFeeParams " + hashMap.get("userId") + "-" + hashMap.get("restaurantId") + "-" + hashMap.get("addressId"));
         this.mModel.queryDeliveryFee(hashMap).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
@@ -1341,26 +1341,26 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         if (FoodLimitHelper.getRestaurantData() == null) {
             return;
         }
-        boolean z = false;
+        boolean doubleColumn = false;
         if (this.mCategoryAdapter == null) {
             this.mCategoryAdapter = new ChooseMealsCategoryAdapter(this.chooseMealFragment.getActivity(), this.mCategoryList);
             this.mRootView.setCategoryAdapter(this.mCategoryAdapter);
         }
         if (this.mFoodSectionAdapter == null) {
-            int i = R.layout.choose_meals_new_food_item;
+            int layoutId = R.layout.choose_meals_new_food_item;
             if (2 == FoodLimitHelper.getRestaurantData().getShopMenuColum()) {
-                z = true;
+                doubleColumn = true;
             }
-            if (z) {
-                i = R.layout.choose_meals_double_column_food_item;
+            if (doubleColumn) {
+                layoutId = R.layout.choose_meals_double_column_food_item;
             }
             this.mFoodSectionAdapter = new FoodSectionAdapter(this.mFoodSectionList, new Function0<Unit>() {
                 public Unit invoke() {
                     mRootView.showFoodLimitTipsDialog();
                     return null;
                 }
-            }, i, z);
-            this.mRootView.setFoodSectionAdapter(this.mFoodSectionAdapter, z);
+            }, layoutId, doubleColumn);
+            this.mRootView.setFoodSectionAdapter(this.mFoodSectionAdapter, doubleColumn);
         }
     }
 
@@ -1371,19 +1371,19 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
     }
 
     /**
-     * z decides whether the loading view is shown for this request.
+     * showLoading decides whether the loading view is shown for this request.
      */
-    public void getShopFoodList(HashMap<String, Object> hashMap, final boolean z) {
+    public void getShopFoodList(HashMap<String, Object> hashMap, final boolean showLoading) {
         LoganManager.wb_order(this.TAG, "獲取餐廳食品列表");
         this.mModel.getShopFoodList(hashMap).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
-                if (z) {
+                if (showLoading) {
                     mRootView.showLoading();
                 }
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(new Action() {
             public void run() throws Exception {
-                if (z) {
+                if (showLoading) {
                     mRootView.hideLoading();
                 }
             }
@@ -1476,11 +1476,11 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
     }
 
     /**
-     * i is the restaurant's open status. This rebuilds mFoodList and mFoodSectionList but appends
+     * openStatus is the restaurant's open status. This rebuilds mFoodList and mFoodSectionList but appends
      * to mCategoryList, so the caller must clear mCategoryList first or categories repeat. A null
      * or empty list only logs and leaves all three lists as they are.
      */
-    private void initFoodList(List<RestaurantInfoAndFood.FoodBean> list, int i) {
+    private void initFoodList(List<RestaurantInfoAndFood.FoodBean> list, int openStatus) {
         if (list == null || list.isEmpty()) {
             LoganManager.w_code(this.TAG, "後台返回食品列表為空");
             return;
@@ -1504,9 +1504,9 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
             // firstItemPosition points at the category's header row, not its first food.
             menuCategoryInfo.setFirstItemPosition(this.mFoodSectionList.size() - 1);
             int foodTotal = 0;
-            // Cart counts are carried into the menu only when the restaurant is open (i is 1) and
+            // Cart counts are carried into the menu only when the restaurant is open (openStatus is 1) and
             // the menu type is not 4.
-            if (i == 1 && mRootView.getMenuType() != 4 && this.mSelectFoodList != null && !this.mSelectFoodList.isEmpty()) {
+            if (openStatus == 1 && mRootView.getMenuType() != 4 && this.mSelectFoodList != null && !this.mSelectFoodList.isEmpty()) {
                 for (int j = 0; j < this.mSelectFoodList.size(); j++) {
                     RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean = this.mSelectFoodList.get(j);
                     if (foodsBean.getParentId() == id) {
@@ -1535,9 +1535,9 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 } else {
                     foodInfo.setTC(2);
                 }
-                if (i == 1 && mRootView.getMenuType() != 4 && this.mSelectFoodList != null && !this.mSelectFoodList.isEmpty()) {
-                    for (int z = 0; z < this.mSelectFoodList.size(); z++) {
-                        RestaurantInfoAndFood.FoodBean.FoodsBean selectBean = this.mSelectFoodList.get(z);
+                if (openStatus == 1 && mRootView.getMenuType() != 4 && this.mSelectFoodList != null && !this.mSelectFoodList.isEmpty()) {
+                    for (int selectIndex = 0; selectIndex < this.mSelectFoodList.size(); selectIndex++) {
+                        RestaurantInfoAndFood.FoodBean.FoodsBean selectBean = this.mSelectFoodList.get(selectIndex);
                         if (selectBean.getParentId() == id && selectBean.getId() == foodInfo.getId()) {
                             // A visible food adds the cart count to its own and takes the cart
                             // entry's limit flags. For a food with invisible 2, the count is taken
@@ -1551,7 +1551,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                                 foodInfo.setAddIconEditable(selectBean.isAddIconEditable());
                             } else {
                                 foodTotal = foodTotal - selectBean.getCount();
-                                this.mSelectFoodList.get(z).setInvisible(foodInfo.getInvisible());
+                                this.mSelectFoodList.get(selectIndex).setInvisible(foodInfo.getInvisible());
                             }
                         }
                     }
@@ -1756,12 +1756,12 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         for (int i2 = 0; i2 < this.mFoodList.size(); i2++) {
             RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean2 = this.mFoodList.get(i2);
             if (this.mSelectFoodList != null) {
-                int i3 = 0;
+                int sameFoodCount = 0;
                 for (int j = 0; j < this.mSelectFoodList.size(); j++) {
                     RestaurantInfoAndFood.FoodBean.FoodsBean selectFoodsBean = this.mSelectFoodList.get(j);
                     if (selectFoodsBean.getParentId() == foodsBean2.getParentId() && selectFoodsBean.getId() == foodsBean2.getId()) {
-                        i3 += selectFoodsBean.getCount();
-                        foodsBean2.setCount(i3);
+                        sameFoodCount += selectFoodsBean.getCount();
+                        foodsBean2.setCount(sameFoodCount);
                         foodsBean2.setAddIconEditable(selectFoodsBean.isAddIconEditable());
                         foodsBean2.setShowReachedLimitIcon(selectFoodsBean.isShowReachedLimitIcon());
                     }
@@ -1770,13 +1770,13 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         }
         for (int i4 = 0; i4 < this.mCategoryList.size(); i4++) {
             MenuCategoryInfo menuCategoryInfo2 = this.mCategoryList.get(i4);
-            int i5 = 0;
+            int categoryTotal = 0;
             for (int j2 = 0; j2 < this.mSelectFoodList.size(); j2++) {
                 if (this.mSelectFoodList.get(j2).getParentId() == menuCategoryInfo2.getId()) {
-                    i5 += this.mSelectFoodList.get(j2).getCount();
+                    categoryTotal += this.mSelectFoodList.get(j2).getCount();
                 }
             }
-            menuCategoryInfo2.setTotal(i5);
+            menuCategoryInfo2.setTotal(categoryTotal);
         }
         FoodSectionAdapter foodSectionAdapter = this.mFoodSectionAdapter;
         if (foodSectionAdapter != null) {
