@@ -107,17 +107,17 @@ public class WelcomeActivity extends ISupportActivity<WelcomePresenter> implemen
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        Window localWindow = getWindow();
-        localWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+        Window window = getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                 | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         // Clearing the translucent flags, these layout flags and the transparent bar colours
         // together let the start image fill the screen behind both system bars.
-        int i = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        int uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-        localWindow.getDecorView().setSystemUiVisibility(i);
-        localWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        localWindow.setStatusBarColor(Color.TRANSPARENT);
-        localWindow.setNavigationBarColor(Color.TRANSPARENT);
+        window.getDecorView().setSystemUiVisibility(uiFlags);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
         return R.layout.activity_welcome;
     }
     @Override

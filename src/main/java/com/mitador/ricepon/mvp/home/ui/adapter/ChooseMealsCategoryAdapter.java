@@ -66,8 +66,8 @@ public class ChooseMealsCategoryAdapter extends BaseAdapter {
         }
 
         //清除当前焦点
-        View localView = ((FragmentActivity) context).getCurrentFocus();
-        if (localView != null) localView.clearFocus();
+        View focusView = ((FragmentActivity) context).getCurrentFocus();
+        if (focusView != null) focusView.clearFocus();
 
         MenuCategoryInfo foodCategoryInfo = list.get(position);
         holder.category_name.setText(foodCategoryInfo.getCategoryName());

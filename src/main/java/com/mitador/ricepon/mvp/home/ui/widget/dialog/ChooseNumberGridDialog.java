@@ -224,8 +224,8 @@ public class ChooseNumberGridDialog {
         return  this;
     }
 
-    public ChooseNumberGridDialog setCancelable(boolean bool) {
-        dialog.setCancelable(bool);
+    public ChooseNumberGridDialog setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
         return this;
     }
 
