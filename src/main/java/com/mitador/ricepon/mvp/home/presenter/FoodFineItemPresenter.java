@@ -582,9 +582,7 @@ public class FoodFineItemPresenter
     private String replaceLunchboxPriceAll() {
         // The replacement runs over the whole JSON text. The key is therefore renamed at every
         // nesting level, and also inside any string value that contains that text.
-        String tempStr = GsonUtils.GsonString(mAllFoodFineItem);
-        tempStr = tempStr.replaceAll("lunchboxPrice", "lunchbox");
-        return tempStr;
+        return GsonUtils.GsonString(mAllFoodFineItem).replaceAll("lunchboxPrice", "lunchbox");
     }
 
     /**

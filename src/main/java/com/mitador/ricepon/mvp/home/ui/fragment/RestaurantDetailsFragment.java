@@ -119,8 +119,7 @@ public class RestaurantDetailsFragment extends ISupportFragment<RestaurantDetail
      * fragment arguments.
      */
     public static RestaurantDetailsFragment newInstance() {
-        RestaurantDetailsFragment fragment = new RestaurantDetailsFragment();
-        return fragment;
+        return new RestaurantDetailsFragment();
     }
 
 
