@@ -243,7 +243,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         // before the edit, and only afterwards is the new markId written to tcId, so writing it
         // earlier would make the lookup miss.
         if (addFoodFineEvent.getType() == 1) {
-            int i = -1;
+            int entryIndex = -1;
             RestaurantInfoAndFood.FoodBean.FoodsBean currentClickFood = addFoodFineEvent.getCurrentClickFood();
             int i2 = 0;
             while (true) {
@@ -260,42 +260,42 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     String tcId2 = currentClickFood.getTcId();
                     // Two tcIds match when both are non-empty and equal, or when both are empty.
                     if (!TextUtils.isEmpty(tcId) && !TextUtils.isEmpty(tcId2) ? foodsBean.getTcId().equals(currentClickFood.getTcId()) : TextUtils.isEmpty(tcId) && TextUtils.isEmpty(tcId2)) {
-                        i = i2;
+                        entryIndex = i2;
                         break;
                     }
                 }
                 i2++;
             }
-            // Removing and re-adding at i keeps the entry's place in the cart. If no entry
+            // Removing and re-adding at entryIndex keeps the entry's place in the cart. If no entry
             // matches, nothing is changed or posted.
-            if (i != -1) {
+            if (entryIndex != -1) {
                 currentClickFood.setTcId(currentClickFood.getFineItemBeans().getMarkId());
-                this.mSelectFoodList.remove(i);
-                this.mSelectFoodList.add(i, currentClickFood);
+                this.mSelectFoodList.remove(entryIndex);
+                this.mSelectFoodList.add(entryIndex, currentClickFood);
                 // Totals are rebuilt the same way as in updatesFoods, but the cart total here is
                 // posted without getScaleAmount.
                 this.foodTotall = 0;
-                double d = 0.0d;
+                double cartTotal = 0.0d;
                 for (int j = 0; j < this.mSelectFoodList.size(); j++) {
-                    RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean2 = this.mSelectFoodList.get(j);
-                    if (foodsBean2.isTC() != 0) {
-                        this.foodTotall += foodsBean2.getCount();
-                        FoodFineItem.DataBean fineItemBeans = foodsBean2.getFineItemBeans();
+                    RestaurantInfoAndFood.FoodBean.FoodsBean entry = this.mSelectFoodList.get(j);
+                    if (entry.isTC() != 0) {
+                        this.foodTotall += entry.getCount();
+                        FoodFineItem.DataBean fineItemBeans = entry.getFineItemBeans();
                         double totallExtraPrice = fineItemBeans != null ? fineItemBeans.getTotallExtraPrice() : 0.0d;
-                        double sum = MoneyUtils.sum(foodsBean2.getPrice(), totallExtraPrice);
-                        double priceCalculation = MoneyUtils.priceCalculation(sum, foodsBean2.getCount());
+                        double sum = MoneyUtils.sum(entry.getPrice(), totallExtraPrice);
+                        double priceCalculation = MoneyUtils.priceCalculation(sum, entry.getCount());
                         this.mSelectFoodList.get(j).setPricesum(priceCalculation);
-                        d = MoneyUtils.sum(d, priceCalculation);
+                        cartTotal = MoneyUtils.sum(cartTotal, priceCalculation);
                     } else {
-                        this.foodTotall += foodsBean2.getCount();
-                        double price = foodsBean2.getPrice() * foodsBean2.getCount();
+                        this.foodTotall += entry.getCount();
+                        double price = entry.getPrice() * entry.getCount();
                         this.mSelectFoodList.get(j).setPricesum(price);
-                        d = MoneyUtils.sum(d, price);
+                        cartTotal = MoneyUtils.sum(cartTotal, price);
                     }
                 }
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(this.mSelectFoodList);
-                EventBus.getDefault().post(new UpdateShoppingCartDataEvent(arrayList, d), "update_shopping_cart_data_event");
+                EventBus.getDefault().post(new UpdateShoppingCartDataEvent(arrayList, cartTotal), "update_shopping_cart_data_event");
             }
         } else {
             // Other types attach the returned add-on selection to currentClickFood, which the
@@ -846,7 +846,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
      * into fresh copies; only setSorting writes to the source.
      */
     private FoodFineItem.DataBean getSetFoodSelectedFoodFineItem(FoodFineItem.DataBean dataBean) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList selectedTop1List = new ArrayList();
         List<FoodFineItem.DataBean.Top1Bean> top1 = dataBean.getTop1();
         double scaleAmount;
         double scaleAmount2;
@@ -855,23 +855,23 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
             double extraTotal = 0.0d;
             double lunchboxTotal = 0.0d;
             for (int i2 = 0; i2 < top1.size(); i2++) {
-                FoodFineItem.DataBean.Top1Bean top1Bean2 = top1.get(i2);
-                top1Bean2.setSorting(i2);
-                List<FoodFineItem.DataBean.Top1Bean.Top2Bean> top2 = top1Bean2.getTop2();
-                ArrayList arrayList2 = new ArrayList();
-                FoodFineItem.DataBean.Top1Bean createTop1Bean = createTop1Bean(top1Bean2);
-                double preferentialPrice = top1Bean2.getPreferentialPrice();
-                int maxqty = top1Bean2.getMaxqty();
+                FoodFineItem.DataBean.Top1Bean top1Bean = top1.get(i2);
+                top1Bean.setSorting(i2);
+                List<FoodFineItem.DataBean.Top1Bean.Top2Bean> top2 = top1Bean.getTop2();
+                ArrayList selectedTop2List = new ArrayList();
+                FoodFineItem.DataBean.Top1Bean createTop1Bean = createTop1Bean(top1Bean);
+                double preferentialPrice = top1Bean.getPreferentialPrice();
+                int maxqty = top1Bean.getMaxqty();
                 selectedCount = 0;
                 for (int i3 = 0; i3 < top2.size(); i3++) {
                     FoodFineItem.DataBean.Top1Bean.Top2Bean top2Bean = top2.get(i3);
                     if (!top2Bean.getDefmodifier().equals("0")) {
-                        List arrayList3 = new ArrayList();
+                        List top2Entries = new ArrayList();
                         // A qty of 0 counts as 1, and a quantity above the group's maxqty is cut
                         // down to maxqty.
                         int quantity = top2Bean.getQty() == 0 ? 1 : top2Bean.getQty();
                         if (maxqty < quantity) {
-                            quantity = top1Bean2.getMaxqty();
+                            quantity = top1Bean.getMaxqty();
                         }
                         double price = top2Bean.getPrice();
                         // quantity not yet covered by the preferential price
@@ -898,7 +898,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                                 }
                                 createTop2Bean.setSum(1);
                                 createTop2Bean.setDefaultSelected(true);
-                                arrayList3.add(createTop2Bean);
+                                top2Entries.add(createTop2Bean);
                                 double sum = MoneyUtils.sum(extraTotal, MoneyUtils.priceCalculation(createTop2Bean.getPrice(), createTop2Bean.getSum()));
                                 double sum2 = MoneyUtils.sum(lunchboxTotal, MoneyUtils.priceCalculation(createTop2Bean.getLunchboxPrice(), createTop2Bean.getSum()));
                                 double[] addTop4Beans = addTop4Beans(top2Bean.getTop3(), createTop2Bean, 1);
@@ -915,14 +915,14 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                             FoodFineItem.DataBean.Top1Bean.Top2Bean createTop2Bean2 = createTop2Bean(top2Bean);
                             createTop2Bean2.setSum(remainingCount);
                             createTop2Bean2.setDefaultSelected(true);
-                            arrayList3.add(createTop2Bean2);
+                            top2Entries.add(createTop2Bean2);
                             double sum3 = MoneyUtils.sum(extraTotal, MoneyUtils.priceCalculation(createTop2Bean2.getPrice(), createTop2Bean2.getSum()));
                             double sum4 = MoneyUtils.sum(lunchboxTotal, MoneyUtils.priceCalculation(createTop2Bean2.getLunchboxPrice(), createTop2Bean2.getSum()));
                             double[] addTop4Beans2 = addTop4Beans(top2Bean.getTop3(), createTop2Bean2, remainingCount);
                             extraTotal = MoneyUtils.sum(sum3, addTop4Beans2[0]);
                             lunchboxTotal = MoneyUtils.sum(sum4, addTop4Beans2[1]);
                         }
-                        arrayList2.addAll(arrayList3);
+                        selectedTop2List.addAll(top2Entries);
                         // Once the selected units reach maxqty, the remaining Top2 items of this
                         // group are skipped.
                         if (selectedCount >= maxqty) {
@@ -930,8 +930,8 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                         }
                     }
                 }
-                createTop1Bean.setTop2(arrayList2);
-                arrayList.add(createTop1Bean);
+                createTop1Bean.setTop2(selectedTop2List);
+                selectedTop1List.add(createTop1Bean);
             }
             // Both totals are rounded once here; a missing or empty Top1 list gives 0 for both.
             scaleAmount = MoneyUtils.getScaleAmount(extraTotal);
@@ -943,7 +943,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         FoodFineItem.DataBean createFoodFineItemBean = createFoodFineItemBean(dataBean);
         createFoodFineItemBean.setTotallExtraPrice(scaleAmount);
         createFoodFineItemBean.setLunchboxPrice(scaleAmount2);
-        createFoodFineItemBean.setTop1(arrayList);
+        createFoodFineItemBean.setTop1(selectedTop1List);
         return createFoodFineItemBean;
     }
 
@@ -962,9 +962,9 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         int otherVariantIndex = -1;
         int sameEntryIndex = -1;
         for (int i3 = 0; i3 < this.mSelectFoodList.size(); i3++) {
-            RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean4 = this.mSelectFoodList.get(i3);
-            int parentId = foodsBean4.getParentId();
-            int id = foodsBean4.getId();
+            RestaurantInfoAndFood.FoodBean.FoodsBean entry = this.mSelectFoodList.get(i3);
+            int parentId = entry.getParentId();
+            int id = entry.getId();
             int parentId2 = foodsBean.getParentId();
             int id2 = foodsBean.getId();
             if (parentId == parentId2 && id == id2) {
@@ -972,7 +972,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     sameEntryIndex = i3;
                     break;
                 }
-                String tcId = foodsBean4.getTcId();
+                String tcId = entry.getTcId();
                 String tcId2 = foodsBean.getTcId();
                 // Two tcIds match when both are non-empty and equal, or when both are empty. One
                 // empty and one set never match. otherVariantIndex ends on the last same-food entry seen, so a
@@ -990,40 +990,40 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         if (foodsBean.isTC() == 1) {
             if (change == 1) {
                 if (sameEntryIndex != -1) {
-                    RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean5 = this.mSelectFoodList.get(sameEntryIndex);
-                    foodsBean5.setCount(foodsBean5.getCount() + 1);
+                    RestaurantInfoAndFood.FoodBean.FoodsBean sameEntry = this.mSelectFoodList.get(sameEntryIndex);
+                    sameEntry.setCount(sameEntry.getCount() + 1);
                 } else {
                     foodsBean.setCount(1);
                     this.mSelectFoodList.add(foodsBean);
                 }
             } else if (sameEntryIndex != -1) {
-                RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean6 = this.mSelectFoodList.get(sameEntryIndex);
-                int count = foodsBean6.getCount();
+                RestaurantInfoAndFood.FoodBean.FoodsBean sameEntry = this.mSelectFoodList.get(sameEntryIndex);
+                int count = sameEntry.getCount();
                 // Above one, the entry keeps its place and copies the clicked food's limit flags
                 // for limit types 1 and 2. At one, the entry is taken out of the cart.
                 if (count > 1) {
-                    foodsBean6.setCount(count - 1);
+                    sameEntry.setCount(count - 1);
                     int limitType = foodsBean.getLimitType();
                     if (limitType == 1) {
-                        foodsBean6.setAddIconEditable(foodsBean.isAddIconEditable());
+                        sameEntry.setAddIconEditable(foodsBean.isAddIconEditable());
                     } else if (limitType == 2) {
-                        foodsBean6.setShowReachedLimitIcon(foodsBean.isShowReachedLimitIcon());
-                        foodsBean6.setAddIconEditable(foodsBean.isAddIconEditable());
+                        sameEntry.setShowReachedLimitIcon(foodsBean.isShowReachedLimitIcon());
+                        sameEntry.setAddIconEditable(foodsBean.isAddIconEditable());
                     }
                 } else {
                     this.mSelectFoodList.remove(sameEntryIndex);
                 }
             } else if (otherVariantIndex != -1) {
-                RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean7 = this.mSelectFoodList.get(otherVariantIndex);
-                int count2 = foodsBean7.getCount();
+                RestaurantInfoAndFood.FoodBean.FoodsBean otherVariant = this.mSelectFoodList.get(otherVariantIndex);
+                int count2 = otherVariant.getCount();
                 if (count2 > 1) {
-                    foodsBean7.setCount(count2 - 1);
+                    otherVariant.setCount(count2 - 1);
                     int limitType2 = foodsBean.getLimitType();
                     if (limitType2 == 1) {
-                        foodsBean7.setAddIconEditable(foodsBean.isAddIconEditable());
+                        otherVariant.setAddIconEditable(foodsBean.isAddIconEditable());
                     } else if (limitType2 == 2) {
-                        foodsBean7.setShowReachedLimitIcon(foodsBean.isShowReachedLimitIcon());
-                        foodsBean7.setAddIconEditable(foodsBean.isAddIconEditable());
+                        otherVariant.setShowReachedLimitIcon(foodsBean.isShowReachedLimitIcon());
+                        otherVariant.setAddIconEditable(foodsBean.isAddIconEditable());
                     }
                 } else {
                     foodsBean.setCount(0);
@@ -1032,23 +1032,23 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
             }
         } else if (change == 1) {
             if (sameEntryIndex != -1) {
-                RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean8 = this.mSelectFoodList.get(sameEntryIndex);
-                foodsBean8.setCount(foodsBean8.getCount() + 1);
+                RestaurantInfoAndFood.FoodBean.FoodsBean sameEntry = this.mSelectFoodList.get(sameEntryIndex);
+                sameEntry.setCount(sameEntry.getCount() + 1);
             } else {
                 foodsBean.setCount(1);
                 this.mSelectFoodList.add(foodsBean);
             }
         } else if (sameEntryIndex != -1) {
-            RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean2 = this.mSelectFoodList.get(sameEntryIndex);
-            int count3 = foodsBean2.getCount();
+            RestaurantInfoAndFood.FoodBean.FoodsBean sameEntry = this.mSelectFoodList.get(sameEntryIndex);
+            int count3 = sameEntry.getCount();
             if (count3 > 1) {
-                foodsBean2.setCount(count3 - 1);
+                sameEntry.setCount(count3 - 1);
                 int limitType3 = foodsBean.getLimitType();
                 if (limitType3 == 1) {
-                    foodsBean2.setAddIconEditable(foodsBean.isAddIconEditable());
+                    sameEntry.setAddIconEditable(foodsBean.isAddIconEditable());
                 } else if (limitType3 == 2) {
-                    foodsBean2.setShowReachedLimitIcon(foodsBean.isShowReachedLimitIcon());
-                    foodsBean2.setAddIconEditable(foodsBean.isAddIconEditable());
+                    sameEntry.setShowReachedLimitIcon(foodsBean.isShowReachedLimitIcon());
+                    sameEntry.setAddIconEditable(foodsBean.isAddIconEditable());
                 }
             } else {
                 foodsBean.setCount(0);
@@ -1631,19 +1631,19 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         List<FoodFineItem.DataBean.Top1Bean> top1 = fineItemBeans.getTop1();
         if (top1 != null && !top1.isEmpty()) {
             int id = foodsBean.getId();
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList otherGroups = new ArrayList();
+            ArrayList ownGroups = new ArrayList();
             for (FoodFineItem.DataBean.Top1Bean top1Bean : top1) {
                 if (top1Bean.getFoodType() == 4 && top1Bean.getParentid() == id) {
-                    arrayList2.add(top1Bean);
+                    ownGroups.add(top1Bean);
                 } else {
-                    arrayList.add(top1Bean);
+                    otherGroups.add(top1Bean);
                 }
             }
-            ArrayList arrayList3 = new ArrayList();
-            arrayList3.addAll(arrayList2);
-            arrayList3.addAll(arrayList);
-            fineItemBeans.setTop1(arrayList3);
+            ArrayList sortedGroups = new ArrayList();
+            sortedGroups.addAll(ownGroups);
+            sortedGroups.addAll(otherGroups);
+            fineItemBeans.setTop1(sortedGroups);
             updateMarkId();
         }
     }
@@ -1887,7 +1887,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
      * totallExtraPrice) × count, summed and rounded once. A null cart posts a total of 0.
      */
     public void initLastSelectFoodList() {
-        double d = 0.0d;
+        double cartTotal = 0.0d;
         ArrayList<RestaurantInfoAndFood.FoodBean.FoodsBean> arrayList = this.mSelectFoodList;
         if (arrayList != null) {
             Iterator<RestaurantInfoAndFood.FoodBean.FoodsBean> it2 = arrayList.iterator();
@@ -1895,17 +1895,17 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 if (!it2.hasNext()) {
                     break;
                 }
-                RestaurantInfoAndFood.FoodBean.FoodsBean next = it2.next();
-                if (next.getInvisible() != 2) {
-                    next.getCount();
-                    FoodFineItem.DataBean fineItemBeans = next.getFineItemBeans();
-                    d = MoneyUtils.sumAll(new double[]{d, MoneyUtils.priceCalculation(MoneyUtils.sum(next.getPrice(), fineItemBeans != null ? fineItemBeans.getTotallExtraPrice() : 0.0d), next.getCount())});
+                RestaurantInfoAndFood.FoodBean.FoodsBean entry = it2.next();
+                if (entry.getInvisible() != 2) {
+                    entry.getCount();
+                    FoodFineItem.DataBean fineItemBeans = entry.getFineItemBeans();
+                    cartTotal = MoneyUtils.sumAll(new double[]{cartTotal, MoneyUtils.priceCalculation(MoneyUtils.sum(entry.getPrice(), fineItemBeans != null ? fineItemBeans.getTotallExtraPrice() : 0.0d), entry.getCount())});
                 } else {
                     it2.remove();
                 }
             }
         }
-        double scaleAmount = MoneyUtils.getScaleAmount(d);
+        double scaleAmount = MoneyUtils.getScaleAmount(cartTotal);
         ArrayList arrayList2 = new ArrayList();
         arrayList2.add(this.mSelectFoodList);
         EventBus.getDefault().post(new UpdateShoppingCartDataEvent(arrayList2, scaleAmount), "update_shopping_cart_data_event");
