@@ -896,9 +896,9 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
             bottomSheetLayout.dismissSheet();
             if (mPresenter.getSelecteFoods().size() == 0) {
                 if (FoodLimitHelper.getRestaurantData() != null && FoodLimitHelper.getRestaurantData().getRestaurantLimitTypeNum() > 0) {
-                    String str = getRestaurantLimitStr(0);
-                    if (!TextUtils.isEmpty(str)) {
-                        tv_total.setText(str);
+                    String limitText = getRestaurantLimitStr(0);
+                    if (!TextUtils.isEmpty(limitText)) {
+                        tv_total.setText(limitText);
                     } else {
                         FoodLimitHelper.setShoppingCartFoodCount(0);
                         // Example: a limit of 8 shows "0/8".
@@ -2060,9 +2060,9 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
     public void setTvTotal(int canpai) {
         FoodLimitHelper.setShoppingCartFoodCount(canpai);
         String displayCanpai = String.valueOf(canpai);
-        String str = getRestaurantLimitStr(canpai);
-        if (!TextUtils.isEmpty(str)) {
-            displayCanpai = str;
+        String limitText = getRestaurantLimitStr(canpai);
+        if (!TextUtils.isEmpty(limitText)) {
+            displayCanpai = limitText;
         }
         tv_total.setText(displayCanpai);
     }
