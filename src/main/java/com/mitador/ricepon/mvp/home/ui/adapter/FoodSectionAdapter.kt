@@ -217,9 +217,9 @@ class FoodSectionAdapter(
             // The item is read again from data at click time rather than captured at bind time,
             // because a recycled holder may now show another row. isPositionValid rejects a
             // position of -1 or one past the end.
-            val food = (data[holder.bindingAdapterPosition] as FoodSection).foodBean!!
+            val food = data[holder.bindingAdapterPosition].foodBean!!
             if (food.isSoldOut) return@setLongClickRepeatListener
-            if ((data[holder.bindingAdapterPosition] as FoodSection).foodBean!!.isAddIconEditable && !(data[holder.bindingAdapterPosition] as FoodSection).foodBean!!.isShowReachedLimitIcon) {
+            if (data[holder.bindingAdapterPosition].foodBean!!.isAddIconEditable && !data[holder.bindingAdapterPosition].foodBean!!.isShowReachedLimitIcon) {
                 this.view = view
                 addFood(holder)
             } else {
@@ -228,7 +228,7 @@ class FoodSectionAdapter(
         }
         holder.getView<LongClickButton>(R.id.reduceClick).setLongClickRepeatListener {
             if (!isPositionValid(holder)) return@setLongClickRepeatListener
-            val food = (data[holder.bindingAdapterPosition] as FoodSection).foodBean!!
+            val food = data[holder.bindingAdapterPosition].foodBean!!
             val foodNum = food.count
             // When the count is 1, this reduce takes it to 0, so the minus and count are hidden
             // before the event is posted. A long press uses GONE here, while clickReduceFood uses
@@ -262,12 +262,12 @@ class FoodSectionAdapter(
     private fun clickAddFood(holder: BaseViewHolder, v: View) {
         if (!isPositionValid(holder)) return
         LoganManager.wb_order(TAG, "添加食品")
-        val food = (data[holder.bindingAdapterPosition] as FoodSection).foodBean!!
+        val food = data[holder.bindingAdapterPosition].foodBean!!
         if (food.isSoldOut) {
             LoganManager.wb_order(TAG, "添加食品,食品售罄")
             return
         }
-        if ((data[holder.bindingAdapterPosition] as FoodSection).foodBean!!.isAddIconEditable && !(data[holder.bindingAdapterPosition] as FoodSection).foodBean!!.isShowReachedLimitIcon) {
+        if (data[holder.bindingAdapterPosition].foodBean!!.isAddIconEditable && !data[holder.bindingAdapterPosition].foodBean!!.isShowReachedLimitIcon) {
             view = v
             addFood(holder)
         } else {
@@ -280,7 +280,7 @@ class FoodSectionAdapter(
     private fun clickReduceFood(holder: BaseViewHolder) {
         if (!isPositionValid(holder)) return
         LoganManager.wb_order(TAG, "減少食品")
-        val food = (data[holder.bindingAdapterPosition] as FoodSection).foodBean!!
+        val food = data[holder.bindingAdapterPosition].foodBean!!
         val foodNum = food.count
         if (foodNum == 1) {
             holder.setVisible(R.id.txtsub, false)
@@ -296,7 +296,7 @@ class FoodSectionAdapter(
     private fun addFood(holder: BaseViewHolder) {
         // 判断当前是否是valid的索引
         if (!isPositionValid(holder)) return
-        val food = (data[holder.bindingAdapterPosition] as FoodSection).foodBean!!
+        val food = data[holder.bindingAdapterPosition].foodBean!!
         // Foods with isTC == 2 post "add_set_food" instead of "add". Every add or reduce changes
         // the quantity by 1 through the shared event tag.
         if (food.isTC == 2) {
@@ -309,7 +309,7 @@ class FoodSectionAdapter(
     private fun reduceFood(holder: BaseViewHolder) {
         // 判断当前是否是valid的索引
         if (!isPositionValid(holder)) return
-        val food = (data[holder.bindingAdapterPosition] as FoodSection).foodBean!!
+        val food = data[holder.bindingAdapterPosition].foodBean!!
         EventBus.getDefault().post(FoodAddDeleteOpeartEvent("reduce", 1, food), "food_add_delete_operate_event")
     }
 
@@ -445,7 +445,7 @@ class FoodSectionAdapter(
         // position indexes data including headers, but the dialog takes a list of foods only. For
         // example, data [H, A, B, H, C] with position 4 gives dataList [A, B, C] and index 2. If
         // the food is not found, the index falls back to 0.
-        val foodBean = (data[position] as FoodSection).foodBean
+        val foodBean = data[position].foodBean
         val dataList = data.filter { !it.isHeader }.map { it.foodBean }
         try {
             // Any open dialog is cancelled first, so at most one is held.
