@@ -222,7 +222,7 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
         return restaurantActivity.mCurrentLackPrice;
     }
 
-    public static double getDeliveryCost2(RestaurantActivity restaurantActivity) {
+    public static double getDeliveryCost(RestaurantActivity restaurantActivity) {
         return restaurantActivity.mDeliveryCost;
     }
 
@@ -676,7 +676,7 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
                 // Scan ordering has no minimum order amount. Checkout depends only on a non-empty
                 // cart and a non-negative delivery cost, and the rest of the checks are skipped.
                 if (menuType == 2) {//扫码点餐直接结算，无需外卖起送费判断
-                    if (mPresenter.getSelecteFoods() == null || mPresenter.getSelecteFoods().isEmpty() || 0 > getDeliveryCost2(RestaurantActivity.this)) {
+                    if (mPresenter.getSelecteFoods() == null || mPresenter.getSelecteFoods().isEmpty() || 0 > getDeliveryCost(RestaurantActivity.this)) {
                         getGoBillingView(RestaurantActivity.this).setVisibility(View.GONE);
                     } else {
                         getGoBillingView(RestaurantActivity.this).setText(ArmsUtils.getString(RestaurantActivity.this, R.string.pay_order));
@@ -686,11 +686,11 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
                 }
 
                 if (menuType == 1) {//外賣
-                    applyLackPrice(RestaurantActivity.this, getShoppingCarPriceWithInt, getDeliveryCost2(RestaurantActivity.this));
+                    applyLackPrice(RestaurantActivity.this, getShoppingCarPriceWithInt, getDeliveryCost(RestaurantActivity.this));
                 }
                 // Checkout needs the total at or above the minimum, a non-empty cart and a
                 // non-negative minimum.
-                if (getShoppingCarPriceWithInt >= getDeliveryCost2(RestaurantActivity.this) && mPresenter.getSelecteFoods() != null && !mPresenter.getSelecteFoods().isEmpty() && 0 <= getDeliveryCost2(RestaurantActivity.this)) {
+                if (getShoppingCarPriceWithInt >= getDeliveryCost(RestaurantActivity.this) && mPresenter.getSelecteFoods() != null && !mPresenter.getSelecteFoods().isEmpty() && 0 <= getDeliveryCost(RestaurantActivity.this)) {
                     getGoBillingView(RestaurantActivity.this).setVisibility(View.VISIBLE);
                     //可以去结算
                     getSendPriceView(RestaurantActivity.this).setVisibility(View.GONE);
@@ -700,7 +700,7 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
                     getSendPriceView(RestaurantActivity.this).setVisibility(View.GONE);
                 } else {
                     getGoBillingView(RestaurantActivity.this).setVisibility(View.GONE);
-                    setDeliveryCost(getDeliveryCost2(RestaurantActivity.this), getShoppingCarPlaNumInt);
+                    setDeliveryCost(getDeliveryCost(RestaurantActivity.this), getShoppingCarPlaNumInt);
                 }
                 if (menuType == 1) {
                     updateLunchBoxPrice(RestaurantActivity.this);
