@@ -401,11 +401,11 @@ public class FoodFineItem {
              * makes it return -2. Unlike Top2Bean and Top4Bean, no initial count is recorded at
              * this level.
              */
-            public void setSum(int i) {
-                if (i == 0) {
-                    i = 1;
+            public void setSum(int sum) {
+                if (sum == 0) {
+                    sum = 1;
                 }
-                this.sum = i;
+                this.sum = sum;
             }
 
             public int getSorting() {
@@ -1157,11 +1157,11 @@ public class FoodFineItem {
                      * kept, and no initial count is recorded. The constructor assigns sum
                      * directly, so 0 can still appear from there.
                      */
-                    public void setSum(int i) {
-                        if (i == 0) {
-                            i = 1;
+                    public void setSum(int sum) {
+                        if (sum == 0) {
+                            sum = 1;
                         }
-                        this.sum = i;
+                        this.sum = sum;
                     }
 
                     public int getParentid() {
@@ -1717,15 +1717,15 @@ public class FoodFineItem {
                          * Example: after building with sum 5, setSum(0) stores sum 1 and initSum
                          * 1, and a following setSum(3) gives sum 3 while initSum stays 1.
                          */
-                        public void setSum(int i) {
-                            if (i == 0) {
-                                i = 1;
+                        public void setSum(int sum) {
+                            if (sum == 0) {
+                                sum = 1;
                             }
-                            this.sum = i;
+                            this.sum = sum;
                             // Checked after the zero-to-one replacement, so a captured count is
                             // never 0. Calling setInitSum(0) makes the next setSum capture again.
                             if (initSum==0){
-                                initSum = i;
+                                initSum = sum;
                             }
                         }
 

@@ -243,7 +243,7 @@ public class ReadyOrderScan {
             }
 
             @Override
-            public void writeToParcel(Parcel parcel, int i) {
+            public void writeToParcel(Parcel parcel, int flags) {
                 // Write order must match the Parcel constructor: name first, then id.
                 parcel.writeString(name);
                 parcel.writeInt(id);
