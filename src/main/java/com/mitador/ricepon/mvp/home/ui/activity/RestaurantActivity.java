@@ -949,10 +949,10 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Index 1 is the menu in every tab layout built in initTabBarViewPage; every other
                 // page hides the cart bar.
-                switch (i) {
+                switch (position) {
                     case 0:
                     case 2:
                     case 3:
