@@ -71,6 +71,7 @@ import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.MainActivity;
 import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
+import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.entity.ReceiptAddressInfo;
 import com.joe.ricepon.function.dialog.CommonDialog;
 import com.joe.ricepon.function.dialog.CommonDialogActivity;
@@ -1513,7 +1514,7 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //進入登入頁面
-        if (requestCode == 1 && resultCode == 100) {
+        if (requestCode == 1 && resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
             getCollecteState();
         } else if (requestCode == 2) {
             if (resultCode == 200 || resultCode == 101 || resultCode == 102) {

@@ -41,6 +41,7 @@ import com.jess.arms.utils.LanguageUtil;
 import com.jess.arms.utils.Preconditions;
 import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
+import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.common.BaseWebViewClient;
 import com.joe.ricepon.function.dialog.CustomProgressDialog;
 import com.joe.ricepon.function.dialog.adapter.TagAdapter;
@@ -529,9 +530,9 @@ public class RestaurantDetailsFragment extends ISupportFragment<RestaurantDetail
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result of 100 from the login screen started with request code 1 retries the
+        // Only a sign-in result from the login screen started with request code 1 retries the
         // seat-size request.
-        if (requestCode == 1 && resultCode == 100) {
+        if (requestCode == 1 && resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
             getBookSeatMaxSize();
         }
     }
