@@ -34,20 +34,20 @@ public class EditText22 extends AppCompatEditText {
         super(context, attrs, defStyleAttr);
     }
 
-    public static boolean containsEmojiOf(EditText22 sEditText22, String s) {
-        return sEditText22.containsEmoji(s);
+    public static boolean containsEmojiOf(EditText22 editText, String text) {
+        return editText.containsEmoji(text);
     }
 
     /**
      * 判断是否包含emoji表情
      */
     private boolean containsEmoji(String source) {
-        // Returns true as soon as one char is outside the ranges that isEmojiCharacter accepts. An
+        // Returns true as soon as one char is outside the ranges that isNonEmojiCharacter accepts. An
         // empty string returns false.
         int len = source.length();
         for (int i = 0; i < len; i++) {
             char codePoint = source.charAt(i);
-            if (!isEmojiCharacter(codePoint)) { //如果不能匹配,则该字符是Emoji表情
+            if (!isNonEmojiCharacter(codePoint)) { //如果不能匹配,则该字符是Emoji表情
                 return true;
             }
         }
@@ -59,8 +59,8 @@ public class EditText22 extends AppCompatEditText {
      *
      * @param codePoint 比较的单个字符
      */
-    private boolean isEmojiCharacter(char codePoint) {
-        // Despite the name, true means the char is allowed. Surrogates 0xD800 to 0xDFFF fall
+    private boolean isNonEmojiCharacter(char codePoint) {
+        // True means the char is allowed. Surrogates 0xD800 to 0xDFFF fall
         // outside every range, so any character beyond the BMP counts as emoji. So do 0xFFFE,
         // 0xFFFF and control chars other than tab, LF and CR.
         return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) || (codePoint == 0xD) || ((codePoint >= 0x20) && (codePoint <= 0xD7FF)) || ((codePoint >= 0xE000) && (codePoint <= 0xFFFD));
