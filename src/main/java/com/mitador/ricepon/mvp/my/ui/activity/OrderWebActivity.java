@@ -34,12 +34,12 @@ public class OrderWebActivity extends ISupportActivity<IPresenter> {
      * the "type" extra.
      */
     public static void enterActivity(Context context, int... type) {
-        int f = 0;
+        int orderType = 0;
         if (type != null && type.length > 0) {
-            f = type[0];
+            orderType = type[0];
         }
         Intent intent = new Intent(context, OrderWebActivity.class);
-        intent.putExtra("type", f);
+        intent.putExtra("type", orderType);
         context.startActivity(intent);
     }
 
