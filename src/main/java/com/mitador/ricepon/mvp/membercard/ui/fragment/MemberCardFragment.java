@@ -285,12 +285,12 @@ public class MemberCardFragment extends ISupportFragment<MemberCardPresenter> im
         }
     }
 
-    private void setIntegral(double j) {
+    private void setIntegral(double points) {
         //如果是整数,以整型数输出
-        if (j > (int) j) {
-            integral.setText(j + "");
+        if (points > (int) points) {
+            integral.setText(points + "");
         } else {
-            integral.setText(MatchUtils.getscale(j, 0) + "");
+            integral.setText(MatchUtils.getscale(points, 0) + "");
         }
     }
 
@@ -414,16 +414,16 @@ public class MemberCardFragment extends ISupportFragment<MemberCardPresenter> im
             // the screens it is passed to see the current values.
             mCardInfo.setPoints((int) SApplication.points);
             mCardInfo.setCouponCount(SApplication.couponCount);
-            int i = v.getId();
-            if (i == R.id.logo) {
+            int id = v.getId();
+            if (id == R.id.logo) {
                 showMemberCardDialog();
-            } else if (i == R.id.card_qr_code) {
+            } else if (id == R.id.card_qr_code) {
                 showBigQrCode();
-            } else if (i == R.id.integral_layout) {
+            } else if (id == R.id.integral_layout) {
                 clickIntegral();
-            } else if (i == R.id.coupon_layout) {
+            } else if (id == R.id.coupon_layout) {
                 startToMyCouponActivity();
-            } else if (i == R.id.levelDesc_tv) {
+            } else if (id == R.id.levelDesc_tv) {
                 // The first tap only requests the description. The dialog is built in
                 // createCardDetailsDialog, which stores it in memberDialog, so later taps reuse
                 // it.
