@@ -57,6 +57,7 @@ import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.MainActivity;
 import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
+import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.function.dialog.CommonDialog;
 import com.joe.ricepon.function.dialog.RegisterClauseDialog;
 import com.joe.ricepon.function.membercard.MemberCardActivity;
@@ -443,7 +444,7 @@ public class JoinMemberCardWebActivity extends WebActivity<JoinMemberCardWebPres
         // Request code 1 is the login screen started by jumpToLogin. On result 100, the saved
         // phone and memberId are reloaded and the brand is fetched again, so the wallet state
         // matches the new user.
-        if (requestCode == 1 && resultCode == 100) {
+        if (requestCode == 1 && resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
             this.phone = (String) SPUtils.get(this, "phone", "");
             this.memberId =(int) SPUtils.get(this, "memberId",0);
             getBrandInfoByIdOth();

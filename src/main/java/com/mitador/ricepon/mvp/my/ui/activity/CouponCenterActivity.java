@@ -251,7 +251,7 @@ public class CouponCenterActivity extends ISupportActivity<CouponCenterPresenter
         // from preferences (default 0) and the list restarts from page 1.
         switch (requestCode) {
             case 0:
-                if (resultCode == 100) {
+                if (resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
                     memberId = (int) SPUtils.get(this, "memberId", 0);
                     setRefreshing();
                 }

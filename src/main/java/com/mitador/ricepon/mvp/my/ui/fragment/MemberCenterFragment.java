@@ -50,6 +50,7 @@ import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.MainActivity;
 import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
+import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.function.dialog.CommonDialog;
 import com.joe.ricepon.function.dialog.CustomProgressDialog;
 import com.joe.ricepon.function.personal.ChatFeedbackWebActivity;
@@ -304,7 +305,7 @@ public class MemberCenterFragment extends ISupportFragment<MemberCenterPresenter
         // The deferred action resumes only when the result code is 100. Request codes 0 to 10
         // match the requestCode values on the @CheckLogin click methods below, and 11 opens the
         // coupon center. Any other code does nothing.
-        if (resultCode == 100) {
+        if (resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
             switch (requestCode) {
                 case 0:
                     startToOrderActivity(0);//所有订单
