@@ -62,6 +62,7 @@ import com.jess.arms.utils.SPUtils;
 import com.joe.htmltext.utils.ImageTextUtil;
 import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
+import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.entity.AdvertisementInfo;
 import com.joe.ricepon.function.dialog.CustomProgressDialog;
 import com.joe.ricepon.function.membercard.IntegralMallActivity;
@@ -500,7 +501,7 @@ public class MemberCardFragment extends ISupportFragment<MemberCardPresenter> im
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 matches the integral mall launch in clickIntegral. Only result code 102
         // refreshes the points and coupon count from SApplication.
-        if (requestCode == 1 && resultCode == 102) {
+        if (requestCode == 1 && resultCode == DefaultConfig.RESULT_CODE_REFRESH_UI) {
             if (mCardInfo != null) {
                 mCardInfo.setPoints(SApplication.points);
                 mCardInfo.setCouponCount(SApplication.couponCount);
