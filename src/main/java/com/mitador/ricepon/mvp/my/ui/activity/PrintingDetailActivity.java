@@ -378,7 +378,7 @@ public class PrintingDetailActivity extends ISupportActivity<PrintingDetailPrese
     public void printingConvertSuccess() {
         // 200 tells the caller, which started this screen with request code 1, that an exchange
         // went through.
-        setResult(200);
+        setResult(PrintingActivity.PRINTING_CONVERT_SUCCES);
         killMyself();
     }
 
