@@ -354,7 +354,7 @@ class ModifyPhoneActivity : ISupportActivity<ModifyPhonePresenter>(), View.OnCli
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 3 matches the country picker started on tv_phone_country; only result 1000
         // carries a "countryBean" extra.
-        if (requestCode == 3 && resultCode == 1000) {
+        if (requestCode == 3 && resultCode == PhoneAreaActivity.CHOOSE_PHONE_AREA_RESULT) {
             // A missing extra sets countryBean to null, while countryId and the label keep their
             // previous values.
             countryBean = data?.getSerializableExtra("countryBean") as CountryBean?
