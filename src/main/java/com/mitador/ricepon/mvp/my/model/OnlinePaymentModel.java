@@ -83,109 +83,97 @@ public class OnlinePaymentModel extends BaseModel implements OnlinePaymentContra
     @Override
     public Observable<HsbcPayBean> hsbcPay(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<HsbcPayBean> ob = mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
+        return mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
                 .hsbcPay(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
     public Observable<PayTypeInfo> getPayTypeData(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<PayTypeInfo> ob = mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
+        return mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
                 .getPayTypeData(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
     public Observable<AlipayReqPayInfo> aliRepPay(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<AlipayReqPayInfo> ob = mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
+        return mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
                 .aliRepPay(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
     public Observable<WeChatReqPayInfo> weChatReqPay(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<WeChatReqPayInfo> ob = mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
+        return mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
                 .weChatReqPay(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
     public Observable<PayMeBean> payMePay(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<PayMeBean> ob = mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
+        return mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
                 .payMePay(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
     public Observable<PayQrcode> getPayQrcode(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<PayQrcode> ob = mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
+        return mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
                 .getPayQrcode(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
     public Observable<BaseRespose2> getTNGPaymentStatus(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<BaseRespose2> ob = mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
+        return mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
                 .getTNGPaymentStatus(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
     public Observable<BaseRespose2> getServerComfirmStatus(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<BaseRespose2> ob = mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
+        return mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
                 .getServerComfirmStatus(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
     public Observable<PayMeBean> queryPayMePayValue(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<PayMeBean> ob = mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
+        return mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
                 .queryPayMePayValue(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
     public Observable<BaseRespose2> queryWeChatPayStatus(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<BaseRespose2> ob = mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
+        return mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
                 .queryWeChatPayStatus(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
     public Observable<HsbcQueryBean> queryHsbcPay(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<HsbcQueryBean> ob = mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
+        return mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
                 .queryHsbcPay(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
     public Observable<BaseRespose2> queryAliPayStatus(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<BaseRespose2> ob = mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
+        return mRepositoryManager.obtainRetrofitService(OnlinePaymentService.class)
                 .queryAliPayStatus(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override

@@ -33,29 +33,26 @@ public class OrderDetailWebModel extends BaseModel implements OrderDetailWebCont
     @Override
     public Observable<BaseRespose> updateOrderStatus(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<BaseRespose> ob = mRepositoryManager.obtainRetrofitService(OrderService.class)
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
                 .updateOrderStatus(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
     public Observable<ScanOrderResult> findOrderCode(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<ScanOrderResult> ob = mRepositoryManager.obtainRetrofitService(OrderService.class)
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
                 .findOrderCode(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
     public Observable<Object> getOrderDetailsByOrderId(HashMap<String, Object> map) {
 
         long millis = System.currentTimeMillis();
-        Observable<Object> ob = mRepositoryManager.obtainRetrofitService(OrderService.class)
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
                 .getOrderDetailsByOrderId(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override

@@ -34,28 +34,25 @@ public class OrderModel extends BaseModel implements OrderContract.Model {
     @Override
     public Observable<BaseRespose> updateOrderStatus(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<BaseRespose> ob = mRepositoryManager.obtainRetrofitService(OrderService.class)
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
                 .updateOrderStatus(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
     public Observable<OrderInfo2> getOrderList(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<OrderInfo2> ob = mRepositoryManager.obtainRetrofitService(OrderService.class)
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
                 .getOrderList(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
     public Observable<ScanOrderResult> findOrderCode(HashMap<String, Object> map) {
         long millis = System.currentTimeMillis();
-        Observable<ScanOrderResult> ob = mRepositoryManager.obtainRetrofitService(OrderService.class)
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
                 .findOrderCode(DESUtil.encrypt(mGson.toJson(map)),millis+"",
                         RequestUtils.getSign(map, millis));
-        return ob;
     }
 
     @Override
