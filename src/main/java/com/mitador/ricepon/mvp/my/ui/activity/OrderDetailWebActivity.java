@@ -265,8 +265,8 @@ public class OrderDetailWebActivity extends WebActivity<OrderDetailWebPresenter>
     @Subscriber(tag = "action_deal_order_list_event")
     public void actionDealOrderListEvent(HashMap<String, Object> map) {
         String simpleName = OrderDetailWebActivity.class.getSimpleName();
-        String simpleName1 = ActivityManager.getAppManager().getTopActivity().getClass().getSimpleName();
-        if (!simpleName.equals(simpleName1)) return;
+        String topActivityName = ActivityManager.getAppManager().getTopActivity().getClass().getSimpleName();
+        if (!simpleName.equals(topActivityName)) return;
         OrderH5Helper.dealAction(this, map);
     }
 
@@ -276,8 +276,8 @@ public class OrderDetailWebActivity extends WebActivity<OrderDetailWebPresenter>
     @Subscriber(tag = "action_find_order_code_event")
     public void actionFindOrderCode(String orderId) {
         String simpleName = OrderDetailWebActivity.class.getSimpleName();
-        String simpleName1 = ActivityManager.getAppManager().getTopActivity().getClass().getSimpleName();
-        if (!simpleName.equals(simpleName1)) return;
+        String topActivityName = ActivityManager.getAppManager().getTopActivity().getClass().getSimpleName();
+        if (!simpleName.equals(topActivityName)) return;
         mPresenter.findOrderCode(orderId);
     }
 
