@@ -64,10 +64,10 @@ public class MyCouponWebActivity extends WebActivity<MyCouponWebActivityPresente
                 brandId);
         String jsMethod = "initParams";
         String js = WebJavaScriptUtil.getJsMethodStr(jsMethod, list);
-        String zhi = ArmsUtils.getString(this, R.string.coupon_details);
+        String detailsLabel = ArmsUtils.getString(this, R.string.coupon_details);
         // For example, index 3 and pageNum 10 give the suffix "(3/10)".
-        String zhuan = String.format("(%1$s/%2$s)", index, pageNum);//第N券/共N项
-        String title = zhi + zhuan;
+        String positionSuffix = String.format("(%1$s/%2$s)", index, pageNum);//第N券/共N项
+        String title = detailsLabel + positionSuffix;
         // The detail page opens in a plain WebActivity, not this class, so this class's bus
         // handlers are not attached to it.
         WebActivity.startWebActivity_url_js(this, WebActivity.class, url, js, title, true, 0);
