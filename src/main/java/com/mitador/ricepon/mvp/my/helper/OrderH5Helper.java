@@ -86,21 +86,21 @@ public class OrderH5Helper {
                 RestaurantActivity.startRestaurantActivityFromOther(context, 7==orderType?3:1, restaurantId,restaurantName, allowReply, false);
                 break;
             case Action.ACTION_TO_PAY: //支付
-                Intent mIntent = new Intent(context, OnlinePaymentActivity.class);
-                mIntent.putExtra("orderId", orderId);
-                mIntent.putExtra("orderNo", orderNo);
-                mIntent.putExtra("resName", restaurantName);
-                mIntent.putExtra("total", totalAmount);
+                Intent payIntent = new Intent(context, OnlinePaymentActivity.class);
+                payIntent.putExtra("orderId", orderId);
+                payIntent.putExtra("orderNo", orderNo);
+                payIntent.putExtra("resName", restaurantName);
+                payIntent.putExtra("total", totalAmount);
                 // A url from the shop order list gives fromType 1, and any other url gives 2.
-                mIntent.putExtra("fromType", shpoUrl.contains("shop/appOrderList") ? 1 : 2);
-                mIntent.putExtra("updatePage", 2);
+                payIntent.putExtra("fromType", shpoUrl.contains("shop/appOrderList") ? 1 : 2);
+                payIntent.putExtra("updatePage", 2);
                 // Only order types 9 and 5 add a menu_type, so other types send none.
                 if (orderType == 9) {
-                    mIntent.putExtra("menu_type", 5);
+                    payIntent.putExtra("menu_type", 5);
                 } else if (orderType == 5) {
-                    mIntent.putExtra("menu_type", 7);
+                    payIntent.putExtra("menu_type", 7);
                 }
-                ArmsUtils.startActivity(mIntent);
+                ArmsUtils.startActivity(payIntent);
                 break;
             case Action.ACTION_ORDER_CODE://领取码
                 // Subscribers listen on this tag and receive the order id as a string.
@@ -118,39 +118,39 @@ public class OrderH5Helper {
                 // an Activity.
                 if(shpoUrl.contains("shop/appOrderList")) {
                     //跳转到投票页面
-                    Intent mIntent1 = new Intent(context, VoteActivity.class);
-                    mIntent1.putExtra("orderId", orderId);
-                    mIntent1.putExtra("fromType", shpoUrl.contains("shop/appOrderList") ? 1 : 0);
-                    mIntent1.putExtra("updatePage", 1);
-                    ArmsUtils.startActivity(mIntent1);
+                    Intent voteIntent = new Intent(context, VoteActivity.class);
+                    voteIntent.putExtra("orderId", orderId);
+                    voteIntent.putExtra("fromType", shpoUrl.contains("shop/appOrderList") ? 1 : 0);
+                    voteIntent.putExtra("updatePage", 1);
+                    ArmsUtils.startActivity(voteIntent);
                 }else{
                     //跳转到投票页面
-                    Intent mIntent1 = new Intent(context, VoteActivity.class);
-                    mIntent1.putExtra("orderId", orderId);
-                    mIntent1.putExtra("fromType", 0);
-                    ((Activity)context).startActivityForResult(mIntent1, 2);
+                    Intent voteIntent = new Intent(context, VoteActivity.class);
+                    voteIntent.putExtra("orderId", orderId);
+                    voteIntent.putExtra("fromType", 0);
+                    ((Activity)context).startActivityForResult(voteIntent, 2);
                 }
                 break;
             case Action.ACTION_VOTE_RESULT:
                 //跳转到投票结果页面
-                Intent mIntent2 = new Intent(context, VoteResultActivity.class);
-                mIntent2.putExtra("orderId", orderId);
-                ArmsUtils.startActivity(mIntent2);
+                Intent voteResultIntent = new Intent(context, VoteResultActivity.class);
+                voteResultIntent.putExtra("orderId", orderId);
+                ArmsUtils.startActivity(voteResultIntent);
                 break;
             case Action.ACTION_EVALUATE:
                 //去评价
-                Intent mIntent3 = new Intent(context, EvaluateActivity.class);
-                mIntent3.putExtra("fromType", shpoUrl.contains("shop/appOrderList") ? 1 : 0);
-                mIntent3.putExtra("orderId", orderId);
-                mIntent3.putExtra("updatePage", 1);
-                ArmsUtils.startActivity(mIntent3);
+                Intent evaluateIntent = new Intent(context, EvaluateActivity.class);
+                evaluateIntent.putExtra("fromType", shpoUrl.contains("shop/appOrderList") ? 1 : 0);
+                evaluateIntent.putExtra("orderId", orderId);
+                evaluateIntent.putExtra("updatePage", 1);
+                ArmsUtils.startActivity(evaluateIntent);
                 break;
             case Action.ACTION_TAKE_FOOD_INFO:
                 //点餐详情
-                Intent mIntent4 = new Intent(context, TakeFoodInfoActivity.class);
-                mIntent4.putExtra("fromType", 2);
-                mIntent4.putExtra("orderId", orderId);
-                ArmsUtils.startActivity(mIntent4);
+                Intent takeFoodInfoIntent = new Intent(context, TakeFoodInfoActivity.class);
+                takeFoodInfoIntent.putExtra("fromType", 2);
+                takeFoodInfoIntent.putExtra("orderId", orderId);
+                ArmsUtils.startActivity(takeFoodInfoIntent);
                 break;
             case Action.ACTION_ORDER_DETAIL:
                 //订单详情
