@@ -410,8 +410,8 @@ public class MyAppToolbar extends FrameLayout {
     /**
      * 设置左边image背景色
      */
-    public MyAppToolbar setLeftImgBgColor(int resourceImg) {
-        ivLeftImg.setBackgroundColor(resourceImg);
+    public MyAppToolbar setLeftImgBgColor(int color) {
+        ivLeftImg.setBackgroundColor(color);
         return this;
     }
 
