@@ -81,7 +81,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
      * The constructor casts rootView, so the view must be an OnlinePaymentActivity or construction
      * fails with ClassCastException.
      */
-    private OnlinePaymentActivity IView;
+    private OnlinePaymentActivity paymentActivity;
     private QRImageDialog qrDialog;
     private HsbcPayBean.DataBean dataBean;
     private int HFoutTime = 5;
@@ -112,7 +112,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
     @Inject
     public OnlinePaymentPresenter(OnlinePaymentContract.Model model, OnlinePaymentContract.View rootView) {
         super(model, rootView);
-        this.IView = (OnlinePaymentActivity) rootView;
+        this.paymentActivity = (OnlinePaymentActivity) rootView;
     }
 
     /**
@@ -129,9 +129,9 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
      */
     public void initPayTypeAdapter() {
         payTypeList = new ArrayList<>();
-        payListAdapter = new PayTypeAdapter(IView);
+        payListAdapter = new PayTypeAdapter(paymentActivity);
         mRootView.setAdapter(payListAdapter);
-        IView.setOnItemClickListener((parent, view, position, id) -> {
+        paymentActivity.setOnItemClickListener((parent, view, position, id) -> {
             // Positions beyond payTypeList are ignored.
             if (position > payTypeList.size() - 1) return;
             PayTypeInfo.DataBean.PayTypeBean payTypeBean = payTypeList.get(position);
@@ -154,7 +154,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
         });
 
         // Choosing waiter confirm unchecks every list item, keeping the two choices exclusive.
-        IView.setServerComfirmClickListener(v -> {
+        paymentActivity.setServerComfirmClickListener(v -> {
             for (int i = 0, size = payTypeList.size(); i < size; i++) {
                 PayTypeInfo.DataBean.PayTypeBean item = payTypeList.get(i);
                 item.setChecked(false);
@@ -163,10 +163,10 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             notifyDataSetChanged();
             mRootView.updateServerComfirm();
         });
-        IView.setMoreClickListener(v -> {
+        paymentActivity.setMoreClickListener(v -> {
             // The view gets the state from before the toggle, and the adapter gets the state after
             // it.
-            IView.setMoreView(isMore);
+            paymentActivity.setMoreView(isMore);
             isMore = !isMore;
             payListAdapter.setAdapterData(payTypeList, isMore);
         });
@@ -186,7 +186,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                     // Removing through the iterator avoids a ConcurrentModificationException
                     // during the loop.
                     iterator.remove();
-                    IView.setServerComfirmVisibility(View.VISIBLE);
+                    paymentActivity.setServerComfirmVisibility(View.VISIBLE);
                 }
             }
             payListAdapter.setAdapterData(payTypeList, false);
@@ -263,7 +263,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                                 }
                             }
                             // Called even when the server sends no pay types.
-                            IView.initPageData();
+                            paymentActivity.initPageData();
 
                             mRootView.getPayTypeDataSuccess(payTypeInfo.getData());
                             if (payTypeInfo.getData().getStatus() != 6) {
@@ -515,7 +515,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                         if ("1".equals(yedpayBean.getCode())) {
                             if (!TextUtil.isEmptyOrNullOrUndefined(yedpayBean.getData().getSdk_data_query_string())) {
                                 LoganManager.wb_pay(TAG, "yedpay支付,喚起yedpay支付");
-                                AliPay.doAliPay(IView, yedpayBean.getData().getSdk_data_query_string(), new AliPayCallBack(OnlinePaymentPresenter.this, true, orderId, payTypeId));
+                                AliPay.doAliPay(paymentActivity, yedpayBean.getData().getSdk_data_query_string(), new AliPayCallBack(OnlinePaymentPresenter.this, true, orderId, payTypeId));
                             } else {
                                 showFailToGenerateOrder();
                             }
@@ -555,7 +555,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                                     doError();
                                 } else {
                                     LoganManager.wb_pay(TAG, "調起微信App支付");
-                                    WXPay.doWXPay(IView, payParams);
+                                    WXPay.doWXPay(paymentActivity, payParams);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -679,7 +679,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                         if ("1".equals(wepayInfo.getCode())) {
                             if (!TextUtil.isEmptyOrNullOrUndefined(wepayInfo.getData().getPayInfo())) {
                                 LoganManager.wb_pay(TAG, "調起微信App支付");
-                                WXPay.doWXPay(IView, wepayInfo.getData().getPayInfo());
+                                WXPay.doWXPay(paymentActivity, wepayInfo.getData().getPayInfo());
                             } else {
                                 LoganManager.wb_pay(TAG, "調起微信App支付,生成訂單失敗");
                                 showFailToGenerateOrder();
@@ -777,7 +777,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                         if ("1".equals(info.getCode())) {
                             if (!TextUtil.isEmptyOrNullOrUndefined(info.getData().getAlipaySDKParameters())) {
                                 LoganManager.wb_pay(TAG, "支付寶,hk支付寶支付,喚起支付寶支付");
-                                AliPay.doAliPay(IView, info.getData().getAlipaySDKParameters(), new AliPayCallBack(OnlinePaymentPresenter.this, false, orderId, 0));
+                                AliPay.doAliPay(paymentActivity, info.getData().getAlipaySDKParameters(), new AliPayCallBack(OnlinePaymentPresenter.this, false, orderId, 0));
                             } else {
                                 showFailToGenerateOrder();
                             }
@@ -850,10 +850,10 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             // countdownTimeEnd.
             if (countdownTime >= 1000) {
                 countdownTime -= 1000;
-                IView.countdownTimeStart(countdownTime);
+                paymentActivity.countdownTimeStart(countdownTime);
                 handler.postDelayed(this, 1000);
             } else {
-                IView.countdownTimeEnd();
+                paymentActivity.countdownTimeEnd();
             }
         }
     };
@@ -874,7 +874,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
 
         @Override
         public void onFinish() {
-            getServerComfirmStatus(IView.getOrderId());
+            getServerComfirmStatus(paymentActivity.getOrderId());
             // Restarting from onFinish keeps the polling going until the QR dialog is dismissed or
             // destroyTimerAndHandler runs.
             start();
@@ -1090,7 +1090,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
         } else if (PayChannelKt.isYedpay(payTypeId)) {
             if (!TextUtil.isEmptyOrNullOrUndefined(payResp.getData().getSdkData())) {
                 LoganManager.wb_pay(TAG, "yedpay支付,喚起yedpay支付");
-                AliPay.doAliPay(IView, payResp.getData().getSdkData(), new AliPayCallBack(OnlinePaymentPresenter.this, true, orderId, payTypeId));
+                AliPay.doAliPay(paymentActivity, payResp.getData().getSdkData(), new AliPayCallBack(OnlinePaymentPresenter.this, true, orderId, payTypeId));
             } else {
                 showFailToGenerateOrder();
             }
@@ -1156,7 +1156,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                     sbPayInfo.append(sdkMap.get("sign_type").toString());
                     sbPayInfo.append("\"");
                 }
-                AliPay.doAliPay(IView, sbPayInfo.toString(), new AliPayCallBack(OnlinePaymentPresenter.this, false, orderId, payTypeId));
+                AliPay.doAliPay(paymentActivity, sbPayInfo.toString(), new AliPayCallBack(OnlinePaymentPresenter.this, false, orderId, payTypeId));
             } else {
                 showFailToGenerateOrder();
             }
@@ -1164,7 +1164,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             // hk支付寶
             if (!TextUtil.isEmptyOrNullOrUndefined(payResp.getData().getAlipaySdkParameters())) {
                 LoganManager.wb_pay(TAG, "支付寶,hk支付寶支付,喚起支付寶支付");
-                AliPay.doAliPay(IView, payResp.getData().getAlipaySdkParameters(), new AliPayCallBack(OnlinePaymentPresenter.this, false, orderId, 0));
+                AliPay.doAliPay(paymentActivity, payResp.getData().getAlipaySdkParameters(), new AliPayCallBack(OnlinePaymentPresenter.this, false, orderId, 0));
             } else {
                 showFailToGenerateOrder();
             }
@@ -1182,7 +1182,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             // 微信支付
             if (!TextUtil.isEmptyOrNullOrUndefined(payResp.getData().getQrCode())) {
                 LoganManager.wb_pay(TAG, "調起微信App支付");
-                WXPay.doWXPay(IView, payResp.getData().getQrCode());
+                WXPay.doWXPay(paymentActivity, payResp.getData().getQrCode());
             } else {
                 showFailToGenerateOrder();
             }
@@ -1190,7 +1190,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             // 微信支付
             if (!TextUtil.isEmptyOrNullOrUndefined(payResp.getData().getSdkData())) {
                 LoganManager.wb_pay(TAG, "調起微信App支付");
-                WXPay.doWXPay(IView, payResp.getData().getSdkData());
+                WXPay.doWXPay(paymentActivity, payResp.getData().getSdkData());
             } else {
                 showFailToGenerateOrder();
             }
@@ -1303,7 +1303,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             // not start.
             if (!TextUtils.isEmpty(orderNo)) {
                 LoganManager.wb_pay(TAG, "服務員確認方式,顯示商戶二維碼");
-                qrDialog = new QRImageDialog(IView,
+                qrDialog = new QRImageDialog(paymentActivity,
                         R.style.addialog,
                         1,
                         ArmsUtils.getString(mApplication, R.string.server_comfirm_qr_title),
@@ -1326,7 +1326,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                 // Only ids in mCurrPayTypeIds go on to sortingPay. Other ids get a "not open"
                 // toast. If nothing is selected, nothing happens.
                 if (mCurrPayTypeIds.contains(id)) {
-                    IView.sortingPay(0);
+                    paymentActivity.sortingPay(0);
                 } else {
                     LoganManager.wb_pay(TAG, "支付點擊,不支持的支付方式,功能暫未開放，敬請期待！");
                     ToastUtils.showShort(ArmsUtils.getString(mApplication, R.string.function_not_open));
