@@ -39,14 +39,14 @@ public class CouponCenterPresenter extends BasePresenter<CouponCenterContract.Mo
      * The same object as mRootView, kept as its concrete activity type so setRefreshComplete and
      * setRefreshing can be called on it.
      */
-    private CouponCenterActivity IView;
+    private CouponCenterActivity couponCenterActivity;
 
     @Inject
     public CouponCenterPresenter(CouponCenterContract.Model model, CouponCenterContract.View rootView) {
         super(model, rootView);
         // rootView must be a CouponCenterActivity. Any other View implementation throws
         // ClassCastException here.
-        this.IView = (CouponCenterActivity) rootView;
+        this.couponCenterActivity = (CouponCenterActivity) rootView;
     }
 
     /**
@@ -132,6 +132,6 @@ public class CouponCenterPresenter extends BasePresenter<CouponCenterContract.Mo
      * Static accessor for the activity view. It returns the object the constructor cast.
      */
     public static CouponCenterActivity getActivity(CouponCenterPresenter presenter) {
-        return presenter.IView;
+        return presenter.couponCenterActivity;
     }
 }

@@ -78,14 +78,14 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.Model, Eva
      */
     private ArrayList<ScanOrderFoodInfo> foods = new ArrayList<>();
 
-    private EvaluateActivity IView;
+    private EvaluateActivity evaluateActivity;
 
     @Inject
     public EvaluatePresenter(EvaluateContract.Model model, EvaluateContract.View rootView) {
         super(model, rootView);
         // Ties this presenter to EvaluateActivity: any other View passed in throws
         // ClassCastException here.
-        IView = (EvaluateActivity) rootView;
+        evaluateActivity = (EvaluateActivity) rootView;
     }
 
     /**
@@ -106,7 +106,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.Model, Eva
 
     public void initListener() {
         //标签流式布局的选项选中状态改变监听
-        IView.setOnTagSelectListener(new OnTagSelectListener() {
+        evaluateActivity.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 // The selection replaces earlier choices rather than adding to them. For example,
@@ -123,11 +123,11 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.Model, Eva
             }
         });
         //评价星级监听
-        IView.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
+        evaluateActivity.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
             // The rating is stored before it is checked, so 0 is stored first.
             // ratingBar.setRating(1) then fires this listener again with 1, which stores 1 and
             // loads the one-star labels.
-            IView.setmRating(rating);
+            evaluateActivity.setmRating(rating);
             if (rating > 0) {
                 addStarLabel(rating);
             } else if (rating <= 0) {
@@ -168,8 +168,8 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.Model, Eva
                     }
                 }
                 // The adapter copies the refilled list and is told to redraw, on the main thread.
-                IView.runOnUiThread(() -> {
-                    if (rating != IView.getmRating()) {
+                evaluateActivity.runOnUiThread(() -> {
+                    if (rating != evaluateActivity.getmRating()) {
                         return;
                     }
                     EvaluatePresenter.this.labelList.clear();
@@ -184,12 +184,12 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.Model, Eva
     /* 提交评论 */
     public void submitComment(String recomment) {
         // Null when the JSON could not be built; nothing is sent then.
-        String[] jsonArray = getSubmitCommentJson(IView.getmRating(), recomment);
+        String[] jsonArray = getSubmitCommentJson(evaluateActivity.getmRating(), recomment);
         if (jsonArray != null) {
             HashMap<String, Object> params = new HashMap<>();
             // Concatenating with "" sends the order id as a string, while initCommentLabelList
             // puts the raw value.
-            params.put("orderId", "" + IView.getOrderId());
+            params.put("orderId", "" + evaluateActivity.getOrderId());
             params.put("restaurantComment", jsonArray[0]);      //整体评价内容
             params.put("detailComments", jsonArray[1]);         //各菜式评价内容
             submitComment(params);
@@ -327,7 +327,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.Model, Eva
     public void initCommentLabelList() {
         HashMap<String, Object> params = new HashMap<>();
         // The order id goes in as its raw value here, not as a string.
-        params.put("orderId", IView.getOrderId());
+        params.put("orderId", evaluateActivity.getOrderId());
         getOrderAndCommentLabel(params);
     }
 
