@@ -158,11 +158,11 @@ class ModifyPhoneActivity : ISupportActivity<ModifyPhonePresenter>(), View.OnCli
             val list = JsonUtils.parseArray(phoneCountry, CountryBean::class.java)
             if (list != null && list.size > 0) {
                 val countryBean = list[0]
-                val mTmpCountryId =
+                val savedCountryId =
                     SPUtils.get(this, "currentCountryId", countryBean.id) as Int
                 val code = SPUtils.get(this, "currentCountryCode", countryBean.code) as Int
                 val name = SPUtils.get(this, "currentCountryName", countryBean.name) as String
-                countryId = mTmpCountryId
+                countryId = savedCountryId
                 this.countryBean = CountryBean(countryId, code, name)
                 tvPhoneCountry.text = "$name+$code"
                 return
@@ -170,12 +170,12 @@ class ModifyPhoneActivity : ISupportActivity<ModifyPhonePresenter>(), View.OnCli
         }
         // With no stored list, the defaults are id 1 and code 852 with the hong_kong name, shown
         // as "name+852".
-        val mTmpCountryId =
+        val savedCountryId =
             SPUtils.get(this, "currentCountryId", 1) as Int
         val code = SPUtils.get(this, "currentCountryCode", 852) as Int
         val name =
             SPUtils.get(this, "currentCountryName", ArmsUtils.getString(this, R.string.hong_kong)) as String
-        countryId = mTmpCountryId
+        countryId = savedCountryId
         countryBean = CountryBean(countryId, code, name)
         tvPhoneCountry.text = "$name+$code"
     }
@@ -381,8 +381,8 @@ class ModifyPhoneActivity : ISupportActivity<ModifyPhonePresenter>(), View.OnCli
          */
         private var mtype = 0
 
-        constructor(int: Int) {
-            mtype = int
+        constructor(type: Int) {
+            mtype = type
         }
 
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
