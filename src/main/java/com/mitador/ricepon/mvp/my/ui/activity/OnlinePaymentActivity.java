@@ -713,7 +713,7 @@ public class OnlinePaymentActivity extends ISupportActivity<OnlinePaymentPresent
 
 
     //新支付主動查詢支付結果
-    public void sortingPay(int PayTypeID) {
+    public void sortingPay(int source) {
 
         if (orderId <= 0) return;
 
@@ -725,7 +725,7 @@ public class OnlinePaymentActivity extends ISupportActivity<OnlinePaymentPresent
             return;
         }
 
-        if (PayTypeID == 1) { //TNG
+        if (source == 1) { //TNG
             mPresenter.getTNGPaymentStatus(orderId);
         } else if (payTypeID == 9) {
             mPresenter.findOrderPayStatus(orderId, payTypeID, true, (response, payTypeId) -> mPresenter.weChatReqPay(response));
