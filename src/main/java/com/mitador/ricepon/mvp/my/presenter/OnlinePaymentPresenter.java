@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.mitador.ricepon.app.annotation.ClickLimit;
 import com.mitador.ricepon.app.constant.PayChannelKt;
+import com.mitador.ricepon.app.constant.PayConstant;
 import com.mitador.ricepon.app.utils.JsonUtils;
 import com.mitador.ricepon.app.utils.LogUtil;
 import com.mitador.ricepon.app.utils.TextUtil;
@@ -182,7 +183,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             Iterator<PayTypeInfo.DataBean.PayTypeBean> iterator = payTypeList.iterator();
             while (iterator.hasNext()) {
                 PayTypeInfo.DataBean.PayTypeBean item = iterator.next();
-                if (item != null && item.getId() == 11) {
+                if (item != null && item.getId() == PayConstant.PAYMENT_METHOD_SERVER_COMFIRM) {
                     // Removing through the iterator avoids a ConcurrentModificationException
                     // during the loop.
                     iterator.remove();
@@ -1160,7 +1161,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             } else {
                 showFailToGenerateOrder();
             }
-        } else if (payTypeId == 6 || payTypeId == 8) {
+        } else if (payTypeId == PayConstant.PAYMENT_METHOD_ALIPAY_HK || payTypeId == PayConstant.PAYMENT_METHOD_ALIPAY) {
             // hk支付寶
             if (!TextUtil.isEmptyOrNullOrUndefined(payResp.getData().getAlipaySdkParameters())) {
                 LoganManager.wb_pay(TAG, "支付寶,hk支付寶支付,喚起支付寶支付");
@@ -1168,7 +1169,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             } else {
                 showFailToGenerateOrder();
             }
-        } else if (payTypeId == 19 || payTypeId == 1019) {
+        } else if (payTypeId == PayConstant.PAYMENT_METHOD_HSBC_19 || payTypeId == PayConstant.PAYMENT_METHOD_HSBC) {
             // 匯豐
             if (!TextUtil.isEmptyOrNullOrUndefined(payResp.getData().getPayUrl())) {
                 LoganManager.wb_pay(TAG, "匯豐支付,獲取支付信息成功");
@@ -1178,7 +1179,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             } else {
                 showFailToGenerateOrder();
             }
-        } else if (payTypeId == 9) {
+        } else if (payTypeId == PayConstant.PAYMENT_METHOD_WECHAT) {
             // 微信支付
             if (!TextUtil.isEmptyOrNullOrUndefined(payResp.getData().getQrCode())) {
                 LoganManager.wb_pay(TAG, "調起微信App支付");
@@ -1186,7 +1187,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             } else {
                 showFailToGenerateOrder();
             }
-        } else if (payTypeId == 35 || payTypeId == 36) {
+        } else if (payTypeId == PayConstant.PAYMENT_METHOD_WECHAT_CANTEEN || payTypeId == PayConstant.PAYMENT_METHOD_WECHAT_PLATFORM) {
             // 微信支付
             if (!TextUtil.isEmptyOrNullOrUndefined(payResp.getData().getSdkData())) {
                 LoganManager.wb_pay(TAG, "調起微信App支付");

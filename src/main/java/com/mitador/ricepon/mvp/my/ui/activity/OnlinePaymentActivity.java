@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 
 import com.mitador.ricepon.app.base.ISupportActivity;
 import com.mitador.ricepon.app.constant.PayChannelKt;
+import com.mitador.ricepon.app.constant.PayConstant;
 import com.mitador.ricepon.app.utils.LogUtil;
 import com.mitador.ricepon.app.utils.TextUtil;
 import com.mitador.ricepon.app.utils.ToastUtils;
@@ -567,10 +568,10 @@ public class OnlinePaymentActivity extends ISupportActivity<OnlinePaymentPresent
     //在線付款跳轉不同第三方
     private void doOnlinePayment(String url) {
         try {
-            if (mPresenter.getCurrentSelectPayType().getId() == 5) {
+            if (mPresenter.getCurrentSelectPayType().getId() == PayConstant.PAYMENT_METHOD_TNGPAY) {
                 //TNGPAY
                 startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("http://web.tng.asia:8100/omi.html?qrCode=" + url + "&merchantCallback=rp://m.shop.example/tngpay")), requestPayCode);
-            } else if (mPresenter.getCurrentSelectPayType().getId() == 6 || mPresenter.getCurrentSelectPayType().getId() == 8) {
+            } else if (mPresenter.getCurrentSelectPayType().getId() == PayConstant.PAYMENT_METHOD_ALIPAY_HK || mPresenter.getCurrentSelectPayType().getId() == PayConstant.PAYMENT_METHOD_ALIPAY) {
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("fromType", 10);
                 intent.putExtra("url", url);
@@ -727,13 +728,13 @@ public class OnlinePaymentActivity extends ISupportActivity<OnlinePaymentPresent
 
         if (source == 1) { //TNG
             mPresenter.getTNGPaymentStatus(orderId);
-        } else if (payTypeID == 9) {
+        } else if (payTypeID == PayConstant.PAYMENT_METHOD_WECHAT) {
             mPresenter.findOrderPayStatus(orderId, payTypeID, true, (response, payTypeId) -> mPresenter.weChatReqPay(response));
-        } else if (payTypeID == 35 || payTypeID == 36) {
+        } else if (payTypeID == PayConstant.PAYMENT_METHOD_WECHAT_CANTEEN || payTypeID == PayConstant.PAYMENT_METHOD_WECHAT_PLATFORM) {
             mPresenter.findOrderPayStatus(orderId, payTypeID, true, (response, payTypeId) -> mPresenter.createQfPay(payTypeId, response));
-        } else if (payTypeID == 8 || payTypeID == 6) {
+        } else if (payTypeID == PayConstant.PAYMENT_METHOD_ALIPAY || payTypeID == PayConstant.PAYMENT_METHOD_ALIPAY_HK) {
             mPresenter.aliRepPay(orderId, payTypeID);
-        } else if (payTypeID == 1019 || payTypeID == 19) {
+        } else if (payTypeID == PayConstant.PAYMENT_METHOD_HSBC || payTypeID == PayConstant.PAYMENT_METHOD_HSBC_19) {
             mPresenter.hsbcPay(orderId);
         } else if (PayChannelKt.isPayMe(payTypeID)) {
             mPresenter.payMePay(orderId, payTypeID);

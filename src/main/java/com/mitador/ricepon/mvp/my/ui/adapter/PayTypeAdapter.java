@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mitador.ricepon.app.constant.PayChannelKt;
+import com.mitador.ricepon.app.constant.PayConstant;
 import com.mitador.ricepon.mvp.my.model.bean.PayTypeInfo;
 import com.mitador.ricepon.mvp.my.ui.activity.OnlinePaymentActivity;
 import com.joe.ricepon.R;
@@ -120,19 +121,19 @@ public class PayTypeAdapter extends BaseAdapter {
         // empty.
         int payId = bean.getId();
         // 支付渠道：5 TNG钱包，6 支付宝钱包，8 支付宝，9/35/36 微信，19/1019 汇丰
-        if (payId == 5) {
+        if (payId == PayConstant.PAYMENT_METHOD_TNGPAY) {
             icon = logios[0];
             payTypeName = getPayName(bean.getPayName(),mActivity.getString(payNames[0]));
-        } else if (payId == 6) {
+        } else if (payId == PayConstant.PAYMENT_METHOD_ALIPAY_HK) {
             icon = logios[1];
             payTypeName = getPayName(bean.getPayName(),mActivity.getString(payNames[1]));
-        } else if (payId == 9 || payId == 35 || payId == 36) {
+        } else if (payId == PayConstant.PAYMENT_METHOD_WECHAT || payId == PayConstant.PAYMENT_METHOD_WECHAT_CANTEEN || payId == PayConstant.PAYMENT_METHOD_WECHAT_PLATFORM) {
             icon = logios[2];
             payTypeName = getPayName(bean.getPayName(),mActivity.getString(payNames[2]));
-        } else if (payId == 8) {
+        } else if (payId == PayConstant.PAYMENT_METHOD_ALIPAY) {
             icon = logios[3];
             payTypeName = getPayName(bean.getPayName(),mActivity.getString(payNames[3]));
-        } else if (payId == 1019 || payId == 19) {
+        } else if (payId == PayConstant.PAYMENT_METHOD_HSBC || payId == PayConstant.PAYMENT_METHOD_HSBC_19) {
             icon = logios[4];
             payTypeName = getPayName(bean.getPayName(),"");
         } else if (PayChannelKt.isPayMe(payId)) {//payme
