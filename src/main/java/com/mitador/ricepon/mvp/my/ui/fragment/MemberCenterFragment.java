@@ -85,8 +85,7 @@ public class MemberCenterFragment extends ISupportFragment<MemberCenterPresenter
     private boolean isHide;
 
     public static MemberCenterFragment newInstance() {
-        MemberCenterFragment fragment = new MemberCenterFragment();
-        return fragment;
+        return new MemberCenterFragment();
     }
 
     /**
@@ -279,8 +278,7 @@ public class MemberCenterFragment extends ISupportFragment<MemberCenterPresenter
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_member_center, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_member_center, container, false);
     }
 
     @Override
