@@ -307,13 +307,13 @@ public class CouponCenterAdapter extends BaseAdapter {
     }
 
     //两个数字相除保留两位小数
-    public static float txfloat(int taskEndTime, int taskStartTime) {
+    public static float txfloat(int dividend, int divisor) {
         // Returns the first argument divided by the second, rounded to two decimals with
         // DecimalFormat's default HALF_EVEN mode, so 1 and 8 give 0.125, formatted "0.12". US
         // symbols keep the decimal point a period, which Float.valueOf needs. A comma locale would
         // produce "0,31" and fail to parse.
         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-        return Float.valueOf(df.format((float) taskEndTime / taskStartTime));
+        return Float.valueOf(df.format((float) dividend / divisor));
     }
 
     /**
