@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
  */
 @Deprecated
 public interface IGetter {
-    void onDeviceIdGetComplete(@NonNull String paramString);
+    void onDeviceIdGetComplete(@NonNull String deviceId);
 
-    void onDeviceIdGetError(@NonNull Exception paramException);
+    void onDeviceIdGetError(@NonNull Exception error);
 }

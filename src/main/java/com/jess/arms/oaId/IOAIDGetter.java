@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Receives the OAID result or error from IDeviceId.doGet.
  */
 public interface IOAIDGetter {
-    void onOAIDGetComplete(@NonNull String paramString);
+    void onOAIDGetComplete(@NonNull String oaid);
 
-    void onOAIDGetError(@NonNull Exception paramException);
+    void onOAIDGetError(@NonNull Exception error);
 }

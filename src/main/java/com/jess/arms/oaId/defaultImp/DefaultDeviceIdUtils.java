@@ -46,20 +46,20 @@ public class DefaultDeviceIdUtils {
 
     public static String getPseudoUniqueId() {
         try {
-            int m = Build.BOARD.length() % 10;
-            int n = Build.BRAND.length() % 10;
-            int i1 = Build.DEVICE.length() % 10;
-            int i4 = Build.HARDWARE.length() % 10;
-            int i5 = Build.ID.length() % 10;
-            int i6 = Build.MODEL.length() % 10;
-            int i7 = Build.PRODUCT.length() % 10;
-            int i8 = Build.SERIAL.length() % 10;
+            int boardDigit = Build.BOARD.length() % 10;
+            int brandDigit = Build.BRAND.length() % 10;
+            int deviceDigit = Build.DEVICE.length() % 10;
+            int hardwareDigit = Build.HARDWARE.length() % 10;
+            int idDigit = Build.ID.length() % 10;
+            int modelDigit = Build.MODEL.length() % 10;
+            int productDigit = Build.PRODUCT.length() % 10;
+            int serialDigit = Build.SERIAL.length() % 10;
             // Each field contributes one digit, its length mod 10. A BOARD of 12 characters adds
             // "2".
-            String tmp = "3883756" + m + n + i1 + i4 + i5 + i6 + i7 + i8;
+            String digits = "3883756" + boardDigit + brandDigit + deviceDigit + hardwareDigit + idDigit + modelDigit + productDigit + serialDigit;
             // The high half comes from the digit string's hash and the low half from the serial's
             // hash, so equal build fields always give an equal UUID.
-            UUID uuid = new UUID(tmp.hashCode(), Build.SERIAL.hashCode());
+            UUID uuid = new UUID(digits.hashCode(), Build.SERIAL.hashCode());
             return uuid.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,12 +67,12 @@ public class DefaultDeviceIdUtils {
         }
     }
 
-    public static byte[] sha1(String paramString) {
+    public static byte[] sha1(String text) {
         try {
-            MessageDigest localMessageDigest = MessageDigest.getInstance("SHA1");
-            localMessageDigest.reset();
-            localMessageDigest.update(paramString.getBytes("UTF-8"));
-            return localMessageDigest.digest();
+            MessageDigest digest = MessageDigest.getInstance("SHA1");
+            digest.reset();
+            digest.update(text.getBytes("UTF-8"));
+            return digest.digest();
         } catch (Exception e) {
             // An empty array becomes an empty hex string, which makes getDeviceId return null.
             return "".getBytes();
@@ -104,15 +104,15 @@ public class DefaultDeviceIdUtils {
     public static final String getDefaultDeviceIds(Context context) {
         // The id is generated once and stored under "uid". Later calls return the stored value
         // until it is cleared.
-        String md5 = (String) SPUtils.get(context, "uid", "");
-        if (TextUtils.isEmpty(md5)) {
+        String deviceId = (String) SPUtils.get(context, "uid", "");
+        if (TextUtils.isEmpty(deviceId)) {
             UUID uuid = UUID.randomUUID();
             String uid = uuid.toString().replace("-", "");
-            md5 = "ricepon_uid_" + uid;
-            SPUtils.put(context, "uid", md5);
+            deviceId = "ricepon_uid_" + uid;
+            SPUtils.put(context, "uid", deviceId);
         }
-        LoganManager.w_code("DefaultDeviceIdUtils", "getDefaultDeviceIds = " + md5);
-        return md5;
+        LoganManager.w_code("DefaultDeviceIdUtils", "getDefaultDeviceIds = " + deviceId);
+        return deviceId;
     }
 
     public static String getDeviceId(Context context) {
