@@ -135,10 +135,10 @@ public class WebViewIntentUtils {
                 String wfs1 = SApplication.getServerAddress()+"shop/newMessageDetail";
                 String titles = uri.getQueryParameter("title");
                 String title = TextUtil.isEmptyOrNullOrUndefined(titles)?"":titles;
-                String columns1 = uri.getQueryParameter("columns");
-                String columns = TextUtil.isEmptyOrNullOrUndefined(columns1)?"":columns1;
-                String ids1 = uri.getQueryParameter("id");
-                String newsId = TextUtil.isEmptyOrNullOrUndefined(ids1)?"":ids1;
+                String columnsParam = uri.getQueryParameter("columns");
+                String columns = TextUtil.isEmptyOrNullOrUndefined(columnsParam)?"":columnsParam;
+                String newsIdParam = uri.getQueryParameter("id");
+                String newsId = TextUtil.isEmptyOrNullOrUndefined(newsIdParam)?"":newsIdParam;
                 List<String> list1 = Arrays.asList(newsId,
                         WebJavaScriptUtil.getH5Language(),
                         columns);
@@ -152,13 +152,13 @@ public class WebViewIntentUtils {
                 ArmsUtils.startActivity(MipcaActivityCapture.class);
                 break;
             case Page.MIPCA_ACTIVITY_CAPTURE_WITH_PARAMS://订单列表点支付"ricepon://activity_page/?jump_name=MipcaActivityCapture_With_Params&orderId=xxx&orderNo=xxx&total=xxx"
-                Intent intent1 = new Intent(ActivityManager.getAppManager().getTopActivity(), MipcaActivityCapture.class);
-                intent1.putExtra("orderId",uri.getQueryParameter("orderId"));
-                intent1.putExtra("orderNo",uri.getQueryParameter("orderNo"));
-                intent1.putExtra("total",uri.getQueryParameter("total"));
-                intent1.putExtra("fromType",3);
-                intent1.putExtra("menuType",7);
-                ArmsUtils.startActivity(intent1);
+                Intent payIntent = new Intent(ActivityManager.getAppManager().getTopActivity(), MipcaActivityCapture.class);
+                payIntent.putExtra("orderId",uri.getQueryParameter("orderId"));
+                payIntent.putExtra("orderNo",uri.getQueryParameter("orderNo"));
+                payIntent.putExtra("total",uri.getQueryParameter("total"));
+                payIntent.putExtra("fromType",3);
+                payIntent.putExtra("menuType",7);
+                ArmsUtils.startActivity(payIntent);
                 break;
             case Page.RESTAURANT_ACTIVITY_AD_CLICK://点击 活动 "ricepon://activity_page/?jump_name=RestaurantActivity_Ad_Click&restaurantId=xxx&type=2"
                 String rid = uri.getQueryParameter("restaurantId");
@@ -169,8 +169,8 @@ public class WebViewIntentUtils {
                         Integer.parseInt(orderType),resId);
                 break;
             case Page.RESTAURANT_ACTIVITY_DETAIL://点击 Rice Smart "ricepon://activity_page/?jump_name=RestaurantActivity_Detail&restaurantId=xxx&canpaiService=1&allowreply=1"
-                String id11 = uri.getQueryParameter("restaurantId");
-                String restaurantId = TextUtil.isEmptyOrNullOrUndefined(id11)?"":id11;
+                String restaurantIdParam = uri.getQueryParameter("restaurantId");
+                String restaurantId = TextUtil.isEmptyOrNullOrUndefined(restaurantIdParam)?"":restaurantIdParam;
                 String service = uri.getQueryParameter("canpaiService");
                 String canpaiService = TextUtil.isEmptyOrNullOrUndefined(service)?"0":service;
                 String allow = uri.getQueryParameter("allowreply");
@@ -186,8 +186,8 @@ public class WebViewIntentUtils {
             case Page.VOTE_RESULT_ACTIVITY://只看投票结果
                 break;
             case Page.TAKEAWAY_AREA_WEB_ACTIVITY://native外卖记录列表活动点击 "ricepon://activity_page/?jump_name=TakeawayAreaWebActivity&title=xxx"
-                String titles2 = uri.getQueryParameter("title");
-                TakeawayAreaWebActivity.enterActivity(ActivityManager.getAppManager().getTopActivity(), titles2);
+                String areaTitle = uri.getQueryParameter("title");
+                TakeawayAreaWebActivity.enterActivity(ActivityManager.getAppManager().getTopActivity(), areaTitle);
                 break;
             case Page.QUEUE_DETAIL_WEB_ACTIVITY://排队详情"ricepon://activity_page/?jump_name=QueueDetailWebActivity&qid=xxx"
                 String qids = uri.getQueryParameter("qid");
@@ -210,17 +210,17 @@ public class WebViewIntentUtils {
                 break;
             case Page.EXTERNAL_BROWSER_URL://外部浏览器分享链接 "ricepon://activity_page/?jump_name=External_Browser_Url&url=urlEnCode"
                 try{
-                    String url11 = uri.getQueryParameter("url");
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url11));
+                    String browserUrl = uri.getQueryParameter("url");
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(browserUrl));
                     if(lifecycleOwner instanceof  Activity){
                         Activity activity = (Activity) lifecycleOwner;
-                        activity.startActivity(intent2);
+                        activity.startActivity(browserIntent);
                     }else if(lifecycleOwner instanceof  Fragment){
                         Fragment fragment = (Fragment) lifecycleOwner;
-                        fragment.startActivity(intent2);
+                        fragment.startActivity(browserIntent);
                     }else if(lifecycleOwner instanceof  android.app.Fragment){
                         android.app.Fragment fragment = (android.app.Fragment) lifecycleOwner;
-                        fragment.startActivity(intent2);
+                        fragment.startActivity(browserIntent);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
