@@ -84,8 +84,7 @@ public class DefaultDeviceIdUtils {
             TelephonyManager telephonyManager =
                     (TelephonyManager) context.getSystemService(
                             Context.TELEPHONY_SERVICE);//获取系统服务
-            String imei = telephonyManager.getDeviceId();
-            return imei;
+            return telephonyManager.getDeviceId();
         } catch (Exception e) {
             e.printStackTrace();
             return "";

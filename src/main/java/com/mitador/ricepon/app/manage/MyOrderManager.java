@@ -72,8 +72,7 @@ public class MyOrderManager {
             return null;
         } else {
             try {
-                ReceiptAddressInfo info = JsonUtils.parseObject(addressInfo, ReceiptAddressInfo.class);
-                return info;
+                return JsonUtils.parseObject(addressInfo, ReceiptAddressInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -40,8 +40,7 @@ public class LanguageUtil {
 
         resConfig.setLocales(new android.os.LocaleList(currentLocale));
 
-        android.content.Context newContext = context.createConfigurationContext(resConfig);
-        return newContext;
+        return context.createConfigurationContext(resConfig);
     }
 
     public static Locale getCurrentLocale(android.content.Context context) {
@@ -62,8 +61,7 @@ public class LanguageUtil {
         String localeInfos = sharedPreferences.getString(LOCALE_SP_KEY, "");
         Gson gson = new Gson();
         // Returns null when nothing has been saved yet, because Gson yields null for empty input.
-        Locale locale = gson.fromJson(localeInfos, Locale.class);
-        return locale;
+        return gson.fromJson(localeInfos, Locale.class);
     }
 
     private static void saveLocale2SP(android.content.Context context, Locale locale) {

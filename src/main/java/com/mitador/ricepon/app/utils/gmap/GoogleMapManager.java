@@ -169,8 +169,7 @@ public class GoogleMapManager {
      * 根据坐标获得所属城市的名称
      */
     public static String getCityNameFromLocation(Location location) {
-        String cityString = updateWithNewLocation(location);
-        return cityString;
+        return updateWithNewLocation(location);
     }
 
     /**
