@@ -81,8 +81,7 @@ object WebJavaScriptUtil {
             // Each value is wrapped in single quotes, e.g. [a, b] gives 'a','b'.
             sb.append(params.joinToString(separator = ",") { String.format("'%s'", it) })
         }
-        val result = String.format(jsMethod, method, sb.toString())
-        return result
+        return String.format(jsMethod, method, sb.toString())
     }
 
     @JvmStatic
