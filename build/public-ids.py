@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Prints a values/public.xml that gives each resource defined in RES_DIR the id that R.java names.
 
-R.java (the first commit's ids) is the id source: color 0x7f05, drawable 0x7f07, layout 0x7f0b, ...,
+R.java (the app's own ids) is the id source: color 0x7f05, drawable 0x7f07, layout 0x7f0b, ...,
 and its styleable arrays give the attr ids (0x7f03) by the index fields beside them. Debian's aapt
 must give attr the first type id (0x7f01), so attrs get new ids; the generated R's styleable arrays
 name those.
