@@ -377,7 +377,7 @@ public class MoneyUtils {
         // Whole values print without ".0": 12.0 gives "12" and 12.5 gives "12.5". Values outside
         // the int range fail this cast check and take the BigDecimal path. toPlainString avoids
         // the exponent form that Double.toString uses.
-        if ((int) value == (double) value) {
+        if ((int) value == value) {
             return String.valueOf((int) value);
         }
         return BigDecimal.valueOf(value).toPlainString();
