@@ -1,6 +1,7 @@
 // Stand-in for the NewbieGuide library (com.app.hubert.guide), written for this app.
 package com.app.hubert.guide.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public class Controller {
         if (showing || builder.guidePages.isEmpty() || builder.activity.isFinishing()) {
             return;
         }
-        SharedPreferences prefs = builder.activity.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = builder.activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String key = TextUtils.isEmpty(builder.label) ? "" : builder.label;
         int shown = prefs.getInt(key, 0);
         if (!builder.alwaysShow && shown >= builder.showCounts) {

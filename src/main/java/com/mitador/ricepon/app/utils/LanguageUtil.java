@@ -26,13 +26,13 @@ public class LanguageUtil {
     public static android.content.Context attachBaseContext(android.content.Context context) {
         // From API 25 a new context is returned; below that, the same context is returned with its
         // resources changed.
-        if (android.os.Build.VERSION.SDK_INT >= 25)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1)
             return createConfigurationContext(context);
         else
             return updateConfiguration(context);
     }
 
-    @RequiresApi(api = 25)
+    @RequiresApi(api = android.os.Build.VERSION_CODES.N_MR1)
     private static android.content.Context createConfigurationContext(android.content.Context
                                                                               context) {
         android.content.res.Configuration resConfig = context.getResources().getConfiguration();
