@@ -21,8 +21,8 @@ class ComputeDurationCut : BasePointCut<ComputeDuration> {
         val result = joinPoint.proceed()
         // Wall-clock milliseconds around proceed; if proceed throws, nothing is logged and the
         // exception propagates.
-        val end: Long = System.currentTimeMillis() - start
-        LoganManager.w_code(ComputeDurationCut::class.java.simpleName, "duration:" + end + "ms,className:" + className + ",methodName:" + methodName + ",desc:" + anno.value)
+        val duration: Long = System.currentTimeMillis() - start
+        LoganManager.w_code(ComputeDurationCut::class.java.simpleName, "duration:" + duration + "ms,className:" + className + ",methodName:" + methodName + ",desc:" + anno.value)
         return result
     }
 }
