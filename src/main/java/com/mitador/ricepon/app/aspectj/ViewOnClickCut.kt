@@ -39,9 +39,9 @@ class ViewOnClickCut : MatchClassMethod {
         // from running.
         try {
             val id: Int = view.id
-            // -1 is View.NO_ID, which has no entry name; ids created at runtime make
+            // View.NO_ID has no entry name; ids created at runtime make
             // getResourceEntryName throw, which the catch below absorbs.
-            val idName = if (-1 != id) view.context.resources.getResourceEntryName(id) else ""
+            val idName = if (View.NO_ID != id) view.context.resources.getResourceEntryName(id) else ""
             val text: String = if (view is TextView) view.text.toString() else ""
             val clickStr = String.format(
                 clickTemplate,

@@ -31,9 +31,9 @@ class ViewOnTouchCut : MatchClassMethod {
                 // and MOVE event.
                 if (MotionEvent.ACTION_UP == action) {
                     val id: Int = view.id
-                    // -1 is View.NO_ID; runtime-generated ids make this lookup throw, which the
-                    // catch absorbs.
-                    val idName = if (-1 != id) view.context.resources.getResourceEntryName(id) else ""
+                    // View.NO_ID has no entry name; runtime-generated ids make this lookup throw,
+                    // which the catch absorbs.
+                    val idName = if (View.NO_ID != id) view.context.resources.getResourceEntryName(id) else ""
                     val text: String = if (view is TextView) view.text.toString() else ""
                     val clickStr = String.format(clickTemplate,
                         idName,
