@@ -58,8 +58,7 @@ object ResponseErrorTip {
 
     fun convertStatusCode(context: Context, httpException: HttpException): String {
         val code = httpException.code()
-        var msg = ""
-        msg = when (code) {
+        return when (code) {
             400 -> R.string.response_error_bad_request.getResString()
             401 -> R.string.response_error_request_logged.getResString()
             403 -> R.string.response_error_request_rejected_by_server.getResString()
@@ -74,7 +73,6 @@ object ResponseErrorTip {
                 httpException.message()
             }
         }
-        return msg
     }
 
     fun getConnectedWifiSsid(): String {
