@@ -57,27 +57,27 @@ object FoodLimitHelper {
         }
         // Limit scaled by diners, e.g. 3 diners × limitAmount 2 = 6. With personNumber 0 the
         // result is 0, and types 1 and 2 never block.
-        val mNumber = SApplication.personNumber * currentClickFood.limitAmount//根据人数计算的限制总数
+        val dinersLimit = SApplication.personNumber * currentClickFood.limitAmount//根据人数计算的限制总数
         val parentId = currentClickFood.parentId
         val id: Int = currentClickFood.id
         val key = "$id-$parentId-$limitType"
         var currentNumber = currentClickFood.count
         when (limitType) {
             1 -> {
-                if (mNumber > 0) {
-                    if (currentNumber >= mNumber) {//点餐数量是当前限制最大数量
+                if (dinersLimit > 0) {
+                    if (currentNumber >= dinersLimit) {//点餐数量是当前限制最大数量
                         return true
                     }
                 }
             }
             2 -> {
-                if (mNumber > 0) {
+                if (dinersLimit > 0) {
                     // Earlier orders are added to the cart count only on the menu types in
                     // isSpecialMenuType. Types 1 and 3 always count the cart alone.
                     if (isSpecialMenuType && orderFoodNumber!!.containsKey(key)) {
                         currentNumber += orderFoodNumber[key] as Int
                     }
-                    if (currentNumber >= mNumber) { //当前食品已经点的数量加上（购物车数量和上一次点餐的数量和）
+                    if (currentNumber >= dinersLimit) { //当前食品已经点的数量加上（购物车数量和上一次点餐的数量和）
                         return true
                     }
                 }
@@ -135,7 +135,7 @@ object FoodLimitHelper {
         val parentLimitAmount = food.parentLimitAmount
         if (parentLimitAmount > 0) {
             val parentLimitType = food.parentLimitType
-            val mNumber = SApplication.personNumber * parentLimitAmount
+            val dinersLimit = SApplication.personNumber * parentLimitAmount
             // Starts at 1 to count the item about to be added, which is why the checks below use
             // ">": with parentLimitAmount 4, four selected siblings give 5 > 4 and the tap is
             // refused.
@@ -147,7 +147,7 @@ object FoodLimitHelper {
             }
             when (parentLimitType) {
                 1 -> { // 总数量# (依据就餐人数)
-                    if (mNumber > 0 && needNumber > mNumber) {
+                    if (dinersLimit > 0 && needNumber > dinersLimit) {
                         return true
                     }
                 }
@@ -156,7 +156,7 @@ object FoodLimitHelper {
                         //加上购物车数量
                         needNumber += countParentOrdered(food)
                     }
-                    if (mNumber > 0 && needNumber > mNumber) {
+                    if (dinersLimit > 0 && needNumber > dinersLimit) {
                         return true
                     }
                 }
