@@ -53,9 +53,9 @@ public abstract class BaseRefreshFragment<P extends IPresenter> extends
     }
 
     @Override
-    public void setNoMoreData(boolean hasMore) {
+    public void setNoMoreData(boolean noMoreData) {
         if (refreshLayout != null) {
-            refreshLayout.setNoMoreData(hasMore);
+            refreshLayout.setNoMoreData(noMoreData);
         }
     }
 

@@ -181,10 +181,10 @@ public abstract class ISupportActivity<P extends IPresenter> extends BaseActivit
     }
 
     @Override
-    public void setNoMoreData(boolean hasMore) {
+    public void setNoMoreData(boolean noMoreData) {
         // Requires the layout to contain gif_smart_refresh; refreshLayout is not null-checked
         // here.
-        refreshLayout.setNoMoreData(hasMore);
+        refreshLayout.setNoMoreData(noMoreData);
     }
 
     @Override
