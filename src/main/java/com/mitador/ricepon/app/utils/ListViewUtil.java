@@ -12,7 +12,7 @@ public class ListViewUtil {
      */
     @SuppressLint("NewApi")
     public static boolean listViewCanScroll(ListView mListView) {
-        boolean scrolbar = false;
+        boolean canScroll = false;
 
         try {
             //等待生成
@@ -36,17 +36,17 @@ public class ListViewUtil {
             // visible. For example, 10 items with lastPos 9 gives false.
             if (firstPos == 0 && totalItemCount == (lastPos + 1)) {
                 //表明当前listview 不能滚动
-                scrolbar = false;
+                canScroll = false;
             } else {
                 //表明当前listview 能滚动
-                scrolbar = true;
+                canScroll = true;
             }
         } catch (InterruptedException e) {
             // An interrupted wait skips the check and reports the list as not scrollable.
             e.printStackTrace();
         }
 
-        return scrolbar;
+        return canScroll;
     }
 
 
