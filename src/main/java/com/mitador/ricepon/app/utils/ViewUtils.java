@@ -15,28 +15,28 @@ public class ViewUtils {
      * true because the timestamp starts at 0.
      */
     public static boolean isFastClick() {
-        boolean flag = false;
+        boolean delayPassed = false;
         long curClickTime = System.currentTimeMillis();
         if ((curClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {
-            flag = true;
+            delayPassed = true;
         }
         // Updated even when returning false, so steady taps under 1000 ms apart keep returning
         // false.
         lastClickTime = curClickTime;
-        return flag;
+        return delayPassed;
     }
 
     /**
      * Same rule with a 300 ms interval.
      */
     public static boolean isFastClick2() {
-        boolean flag = false;
+        boolean delayPassed = false;
         long curClickTime = System.currentTimeMillis();
         if ((curClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME2) {
-            flag = true;
+            delayPassed = true;
         }
         lastClickTime = curClickTime;
-        return flag;
+        return delayPassed;
     }
 
 }
