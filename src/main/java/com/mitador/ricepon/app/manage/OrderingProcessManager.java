@@ -3,6 +3,7 @@ package com.mitador.ricepon.app.manage;
 import android.content.Context;
 
 import com.jess.arms.utils.SPUtils;
+import com.joe.ricepon.common.DefaultConfig;
 
 /**
  * 用于维护当前的订餐流程的状态的类
@@ -36,13 +37,13 @@ public class OrderingProcessManager {
         // Flags are checked in the order scan, fixed code, ready. If several are true, the first
         // one wins (3000, then 3001, then 3002).
         if ((Boolean) SPUtils.get(context, SCAN_ORDER_KEY, false)) {
-            return 3000;
+            return DefaultConfig.SCAN_ORDER;
         }
         if ((Boolean) SPUtils.get(context, FIX_CODE_ORDER_KEY, false)) {
-            return 3001;
+            return DefaultConfig.FIX_CODE_ORDER_TO_SCAN_ORDER;
         }
         if ((Boolean) SPUtils.get(context, READY_ORDER_KEY, false)) {
-            return 3002;
+            return DefaultConfig.READY_ORDER_KEY_TO_SCAN_ORDER;
         }
         return -1;
     }
