@@ -35,8 +35,8 @@ public class NotificationUtil {
             // The last reminder time is stored as a decimal string of System.currentTimeMillis.
             // The default "0" never blocks the first prompt. A stored value that is not numeric
             // makes Long.valueOf throw NumberFormatException.
-            String mTime = (String) SPUtils.get(context, "open_notification_last_reminder", "0");
-            long lastCheckTime = Long.valueOf(mTime);
+            String lastReminder = (String) SPUtils.get(context, "open_notification_last_reminder", "0");
+            long lastCheckTime = Long.valueOf(lastReminder);
             if (startTime < lastCheckTime + 10000) {
                 return;
             }
