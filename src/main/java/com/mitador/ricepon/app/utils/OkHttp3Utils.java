@@ -271,7 +271,7 @@ public class OkHttp3Utils {
                                                    final HashMap<String, String> params, final String pic_key,
                                                    final List<File> files) {
         getOkHttpClient();
-        Observable<String> observable = Observable.create(new ObservableOnSubscribe<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) {
                 MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
@@ -320,7 +320,6 @@ public class OkHttp3Utils {
 
             }
         });
-        return observable;
     }
 
 }
