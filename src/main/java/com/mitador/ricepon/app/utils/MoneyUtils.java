@@ -37,38 +37,38 @@ public class MoneyUtils {
         LoganManager.wMoney(TAG, "賬單小數RoundingDecimal:" + roundingDecimal);
         LoganManager.wMoney(TAG, "賬單小數rounding:" + rounding);
 
-        double Value = input;
+        double rounded = input;
         if (roundingDecimal > 0) {
-            // With roundingDecimal 1, 12.37 gives scaled 123 and dsN 3. With roundingDecimal 2 it
-            // gives scaled 1237 and dsN 7.
+            // With roundingDecimal 1, 12.37 gives scaled 123 and digit 3. With roundingDecimal 2 it
+            // gives scaled 1237 and digit 7.
             int scaled = BigDecimal.valueOf(input).movePointRight(roundingDecimal).intValue();
-            int dsN = (int) (scaled - Math.floor(scaled / 10.0F) * 10.0D);
+            int digit = (int) (scaled - Math.floor(scaled / 10.0F) * 10.0D);
             switch (rounding) {
 
                 case 0:
                     // With roundingDecimal 1, 12.37 becomes 12.
-                    Value = Math.floor(input * Math.pow(10.0D, roundingDecimal - 1)) / Math.pow(10.0D,
+                    rounded = Math.floor(input * Math.pow(10.0D, roundingDecimal - 1)) / Math.pow(10.0D,
                             roundingDecimal - 1);
                     break;
                 case 1:
 
-                    // With roundingDecimal 1, 12.37 becomes 13. 12.04 has dsN 0, so it keeps one
+                    // With roundingDecimal 1, 12.37 becomes 13. 12.04 has digit 0, so it keeps one
                     // decimal and becomes 12.0.
-                    if (dsN > 0) {
-                        Value = (Math.floor(input * Math.pow(10.0D, roundingDecimal - 1)) + 1.0D) / Math
+                    if (digit > 0) {
+                        rounded = (Math.floor(input * Math.pow(10.0D, roundingDecimal - 1)) + 1.0D) / Math
                                 .pow(10.0D, roundingDecimal - 1);
                     } else {
-                        Value = Math.floor(Math.pow(10.0D, roundingDecimal) * input) / Math.pow(10.0D,
+                        rounded = Math.floor(Math.pow(10.0D, roundingDecimal) * input) / Math.pow(10.0D,
                                 roundingDecimal);
                     }
                     break;
                 case 2:
                     // With roundingDecimal 1, 12.37 becomes 12 and 12.57 becomes 13.
-                    if (dsN > 4) {
-                        Value = (Math.floor(input * Math.pow(10.0D, roundingDecimal - 1)) + 1.0D) / Math
+                    if (digit > 4) {
+                        rounded = (Math.floor(input * Math.pow(10.0D, roundingDecimal - 1)) + 1.0D) / Math
                                 .pow(10.0D, roundingDecimal - 1);
                     } else {
-                        Value = Math.floor(input * Math.pow(10.0D, roundingDecimal - 1)) / Math.pow(10.0D,
+                        rounded = Math.floor(input * Math.pow(10.0D, roundingDecimal - 1)) / Math.pow(10.0D,
                                 roundingDecimal - 1);
                     }
                     break;
@@ -77,16 +77,16 @@ public class MoneyUtils {
                     // goes down to 12.
                     double pow_tmp = Math.pow(10.0D, roundingDecimal - 1);
                     //5入
-                    if (dsN > 5) {
-                        Value = Math.floor(input * pow_tmp + 1.0D) / pow_tmp;
+                    if (digit > 5) {
+                        rounded = Math.floor(input * pow_tmp + 1.0D) / pow_tmp;
                     } else {
                         //5捨
-                        if (dsN != 0) {
+                        if (digit != 0) {
                             double math_floor_tmp = Math.floor(input * pow_tmp);
-                            Value = (math_floor_tmp * 10 + 5) / Math.pow(10.0D, roundingDecimal);
+                            rounded = (math_floor_tmp * 10 + 5) / Math.pow(10.0D, roundingDecimal);
                         } else {
                             double math_floor_tmp = Math.floor(input * pow_tmp);
-                            Value = (math_floor_tmp * 10) / Math.pow(10.0D, roundingDecimal);
+                            rounded = (math_floor_tmp * 10) / Math.pow(10.0D, roundingDecimal);
                         }
                     }
                     break;
@@ -95,10 +95,10 @@ public class MoneyUtils {
                     break;
             }
         }
-        LoganManager.wMoney(TAG, "計算賬單小數後=" + Value);
+        LoganManager.wMoney(TAG, "計算賬單小數後=" + rounded);
 
         // This step truncates to 2 decimals rather than rounding, so 12.349 gives 12.34.
-        return BigDecimal.valueOf(Value).setScale(2, RoundingMode.DOWN).doubleValue();
+        return BigDecimal.valueOf(rounded).setScale(2, RoundingMode.DOWN).doubleValue();
     }
 
     /**
@@ -122,7 +122,7 @@ public class MoneyUtils {
             return getDecimalAmount(input, 2);
         }
 
-        double Value = input;
+        double rounded = input;
         int value = 0;
         if (digits > 0) {
             // value is the digit that sits digits places after the point: 12.37 gives 3 for digits
@@ -141,13 +141,13 @@ public class MoneyUtils {
                 // With digits 1 the value floors to a whole number, so 12.37 gives 12. With digits
                 // 2 it floors to one decimal, so 12.37 gives 12.3.
                 if (digits == 1) {
-                    Value = Math.floor(input);
+                    rounded = Math.floor(input);
                 } else {
                     if (digits > 0) {
-                        Value =
+                        rounded =
                                 Math.floor(input * Math.pow(10.0D, digits - 1)) / Math.pow(10.0D, digits - 1);
                     } else {
-                        Value =
+                        rounded =
                                 Math.floor(input * Math.pow(10.0D, digits)) / Math.pow(10.0D, digits);
                     }
                 }
@@ -158,21 +158,21 @@ public class MoneyUtils {
                 // 2. A zero digit keeps the value at that scale.
                 if (digits == 1) {
                     if (value > 0) {
-                        Value = Math.floor(input) + 1;
+                        rounded = Math.floor(input) + 1;
                     } else {
-                        Value = Math.floor(input);
+                        rounded = Math.floor(input);
                     }
                 } else {
                     if (value > 0) {
                         if (digits > 0) {
-                            Value = (Math.floor(input * Math.pow(10.0D, digits - 1)) + 1.0D)
+                            rounded = (Math.floor(input * Math.pow(10.0D, digits - 1)) + 1.0D)
                                     / Math.pow(10.0D, digits - 1);
                         } else {
-                            Value = (Math.floor(input * Math.pow(10.0D, digits)) + 1.0D)
+                            rounded = (Math.floor(input * Math.pow(10.0D, digits)) + 1.0D)
                                     / Math.pow(10.0D, digits);
                         }
                     } else {
-                        Value = Math.floor(input * Math.pow(10.0D, digits)) / Math.pow(10.0D, digits);
+                        rounded = Math.floor(input * Math.pow(10.0D, digits)) / Math.pow(10.0D, digits);
                     }
                 }
                 break;
@@ -181,26 +181,26 @@ public class MoneyUtils {
                 // Half-up on that digit: with digits 1, 12.45 gives 12 and 12.55 gives 13.
                 if (digits == 1) {
                     if (value > 4) {
-                        Value = Math.floor(input) + 1;
+                        rounded = Math.floor(input) + 1;
                     } else {
-                        Value = Math.floor(input);
+                        rounded = Math.floor(input);
                     }
                 } else {
                     if (value > 4) {
                         if (digits > 0) {
-                            Value = (Math.floor(input * Math.pow(10.0D, digits - 1)) + 1.0D)
+                            rounded = (Math.floor(input * Math.pow(10.0D, digits - 1)) + 1.0D)
                                     / Math.pow(10.0D, digits - 1);
                         } else {
-                            Value = (Math.floor(input * Math.pow(10.0D, digits)) + 1.0D)
+                            rounded = (Math.floor(input * Math.pow(10.0D, digits)) + 1.0D)
                                     / Math.pow(10.0D, digits);
                         }
                     } else {
                         if (digits > 0) {
-                            Value =
+                            rounded =
                                     Math.floor(input * Math.pow(10.0D, digits - 1)) / Math.pow(10.0D,
                                             digits - 1);
                         } else {
-                            Value =
+                            rounded =
                                     Math.floor(input * Math.pow(10.0D, digits)) / Math.pow(10.0D, digits);
                         }
                     }
@@ -212,36 +212,36 @@ public class MoneyUtils {
                 // With digits 2: 12.37 gives 12.4 and 12.33 gives 12.35.
                 if (value > 5) {
                     if (digits == 1) {
-                        Value = Math.floor(input) + 1;
+                        rounded = Math.floor(input) + 1;
                     } else {
                         if (digits > 0) {
-                            Value = Math.floor(input * Math.pow(10.0D, digits - 1) + 1.0D)
+                            rounded = Math.floor(input * Math.pow(10.0D, digits - 1) + 1.0D)
                                     / Math.pow(10.0D, digits - 1);
                         } else {
-                            Value = Math.floor(input * Math.pow(10.0D, digits) + 1.0D)
+                            rounded = Math.floor(input * Math.pow(10.0D, digits) + 1.0D)
                                     / Math.pow(10.0D, digits);
                         }
                     }
                 } else {
                     if (digits == 1) {
                         if (value == 0) {
-                            Value = Math.floor(input);
+                            rounded = Math.floor(input);
                         } else {
-                            Value = (Math.floor(input) * 10.0D + 5.0D) / 10.0D;
+                            rounded = (Math.floor(input) * 10.0D + 5.0D) / 10.0D;
                         }
                     } else {
                         if (digits > 0) {
-                            Value = (Math.floor(input * Math.pow(10.0D, digits - 1)) * 10.0D + (value == 0 ? 0.0D : 5.0D)) /
+                            rounded = (Math.floor(input * Math.pow(10.0D, digits - 1)) * 10.0D + (value == 0 ? 0.0D : 5.0D)) /
                                     Math.pow(10.0D, digits);
                         } else {
-                            Value = (Math.floor(input * Math.pow(10.0D, digits)) * 10.0D + 5.0D) /
+                            rounded = (Math.floor(input * Math.pow(10.0D, digits)) * 10.0D + 5.0D) /
                                     Math.pow(10.0D, digits + 1);
                         }
                     }
                 }
                 break;
         }
-        return getDecimalAmount(Value, 2);
+        return getDecimalAmount(rounded, 2);
     }
 
     /**
