@@ -306,10 +306,10 @@ public class MoneyUtils {
     /**
      * 價格乘以數量
      */
-    public static double priceCalculation(double d1, int i2) {
+    public static double priceCalculation(double price, int quantity) {
         // Price times quantity is exact: 0.1 × 3 gives 0.3.
-        BigDecimal big1 = BigDecimal.valueOf(d1);
-        return big1.multiply(BigDecimal.valueOf(i2)).doubleValue();
+        BigDecimal big1 = BigDecimal.valueOf(price);
+        return big1.multiply(BigDecimal.valueOf(quantity)).doubleValue();
     }
 
     /**
