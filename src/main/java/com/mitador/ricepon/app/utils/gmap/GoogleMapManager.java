@@ -130,8 +130,8 @@ public class GoogleMapManager {
      * Maps the app locale to a language query parameter for the Google web APIs. Any other locale
      * returns an empty string.
      */
-    private String getSearchLanguage(Context mContext) {
-        Locale locale = LanguageUtil.getCurrentLocale(mContext);
+    private String getSearchLanguage(Context context) {
+        Locale locale = LanguageUtil.getCurrentLocale(context);
         String temp = "";
         if (locale.equals(LanguageUtil.LOCALE_CHINESE)) {
             temp = "language=zh-cn";
@@ -149,7 +149,7 @@ public class GoogleMapManager {
      * registered and removed again before returning. Without location permission,
      * requestLocationUpdates throws SecurityException.
      */
-    public Location getCNBylocation(long mindTime, float mindDistance, LocationListener listener) {
+    public Location getCNBylocation(long minTime, float minDistance, LocationListener listener) {
         LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);//获得locationManager引用
         Criteria criteria = new Criteria();
         criteria.setAccuracy(Criteria.ACCURACY_FINE); //定位准确度 高
@@ -159,7 +159,7 @@ public class GoogleMapManager {
         criteria.setPowerRequirement(Criteria.POWER_LOW); //电量消耗小
 
         Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER); //获得上次定位信息
-        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, mindTime, mindDistance, listener);
+        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, minTime, minDistance, listener);
         locationManager.removeUpdates(listener);
         return location;
     }
