@@ -356,22 +356,22 @@ public class StartRoutes {
     /** Unread personal (type0) and promotion (type1) messages of the member. */
     private String unreadCount(Request q) {
         int memberId = q.memberId();
-        int t0 = 0;
-        int t1 = 0;
+        int personalUnread = 0;
+        int promotionUnread = 0;
         synchronized (store) {
             for (JsonObject p : store.where("pushInfos", "memberId", memberId)) {
                 if (Json.i(p, "readStatus", 0) == 0) {
                     if (Json.i(p, "type", 0) == 0) {
-                        t0++;
+                        personalUnread++;
                     } else {
-                        t1++;
+                        promotionUnread++;
                     }
                 }
             }
         }
         JsonObject d = new JsonObject();
-        d.addProperty("type0", t0);
-        d.addProperty("type1", t1);
+        d.addProperty("type0", personalUnread);
+        d.addProperty("type1", promotionUnread);
         return Json.ok(d);
     }
 
