@@ -40,6 +40,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
+import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.entity.ReceiptAddressInfo;
 import com.joe.ricepon.function.dialog.CustomProgressDialog;
 import com.joe.ricepon.function.nearby.OrderRemarkActivity;
@@ -412,16 +413,16 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
 
         // resultCode 100 is tested before requestCode, so a successful login from request 1, 2 or
         // 3 reloads the order data.
-        if (resultCode == 100) {//登录成功后得到当前用户信息
+        if (resultCode == DefaultConfig.LOGIN_RESULT_CODE) {//登录成功后得到当前用户信息
             mPresenter.getComfirmTakeawayOrderData(memberId);
         } else if (requestCode == 3) {//地址
             // 108 means an address was picked, and the delivery fee is queried again for it. Any
             // other result clears the address and restores the placeholders.
-            if (resultCode == 108) {
+            if (resultCode == DefaultConfig.RESULT_CODE_PROCESS_SUCCESS) {
                 mAddressInfo = (ReceiptAddressInfo) data.getSerializableExtra("address");
                 setAddress();
                 mPresenter.queryDeliveryFeeByTakeaway();
-            } else if (resultCode == 100) {//登录成功后得到当前用户信息
+            } else if (resultCode == DefaultConfig.LOGIN_RESULT_CODE) {//登录成功后得到当前用户信息
                 mPresenter.getComfirmTakeawayOrderData(memberId);
             } else {
                 mAddressInfo = null;
@@ -431,7 +432,7 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
         } else if (requestCode == 4) {
             // Only result 20 from the remark screen is applied. An empty remark clears the text
             // and shows the hint again.
-            if (resultCode == 20) {
+            if (resultCode == OrderRemarkActivity.RESULT_REMARK) {
                 String remark = data.getStringExtra("remark");
                 if (TextUtils.isEmpty(remark)) {
                     tv_order_remarks.setText("");
