@@ -38,6 +38,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.R;
+import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.function.dialog.CustomProgressDialog;
 import com.joe.ricepon.util.StatusBarUtil;
 
@@ -317,7 +318,7 @@ public class CompletePersonalDataActivity extends ISupportActivity<CompletePerso
     } else {
       // Result 100 is set before launching, so this screen reports 100 even if it is closed from
       // the back stack.
-      setResult(100);
+      setResult(DefaultConfig.LOGIN_RESULT_CODE);
       sendBroadcast(new Intent("com.joe.ricepon.REFRESH_MEMBERCARD_LIST"));
       LoganManager.wb_login(TAG, "跳轉到已經成為會員頁面");
       startActivityForResult(new Intent(this, AlreadyVipActivity.class), 0);
@@ -330,8 +331,8 @@ public class CompletePersonalDataActivity extends ISupportActivity<CompletePerso
     super.onActivityResult(requestCode, resultCode, data);
     // Request code 0 matches the AlreadyVipActivity launch. Its result 100 is passed back up, and
     // this screen closes.
-    if (requestCode == 0 && 100 == resultCode) {
-      setResult(100);
+    if (requestCode == 0 && DefaultConfig.LOGIN_RESULT_CODE == resultCode) {
+      setResult(DefaultConfig.LOGIN_RESULT_CODE);
       finish();
     }
   }

@@ -561,15 +561,15 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Requests 0 and 2 both pass result 100 back to the caller and close this screen.
-        if (requestCode == 0 && 100 == resultCode) {
+        if (requestCode == 0 && DefaultConfig.LOGIN_RESULT_CODE == resultCode) {
             LoganManager.wb_login(TAG, "onActivityResult:requestCode:0,resultCode:DefaultConfig.LOGIN_RESULT_CODE");
-            setResult(100);
+            setResult(DefaultConfig.LOGIN_RESULT_CODE);
             finish();
-        } else if (requestCode == 2 && resultCode == 100) {
+        } else if (requestCode == 2 && resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
             LoganManager.wb_login(TAG, "onActivityResult:requestCode:0,resultCode:DefaultConfig.LOGIN_RESULT_CODE");
-            setResult(100);
+            setResult(DefaultConfig.LOGIN_RESULT_CODE);
             finish();
-        } else if (requestCode == 3 && resultCode == 1000) {
+        } else if (requestCode == 3 && resultCode == PhoneAreaActivity.CHOOSE_PHONE_AREA_RESULT) {
             CountryBean countryBean = (CountryBean) data.getSerializableExtra("countryBean");
             tvPhoneCountry.setText(countryBean.getName() + countryBean.getCode());
             LoganManager.wb_login(TAG, String.format("onActivityResult:選擇國家區號,%s", countryBean.getName() + countryBean.getCode()));
@@ -617,7 +617,7 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
             SPUtils.put(this, "islogin", false);
             JoinMemberCardWebActivity.enterActivity(this, String.valueOf(SPUtils.get(this, "brandId", 0)), String.valueOf(SPUtils.get(this, "memberId", 0)), 0, null, null);
         } else {
-            setResult(100);
+            setResult(DefaultConfig.LOGIN_RESULT_CODE);
             sendBroadcast(new Intent("com.joe.ricepon.REFRESH_MEMBERCARD_LIST"));
             RxBus.getDefault().post("action_reload_on_sale");
             if (3 == fromType) {// 綁定實體碼
