@@ -889,8 +889,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
         }
         if (fromType == 0) {
             //移除已过时的时间片
-            List<ChooseDeliveryTimeDialog.BottomListGroupSheetBuilder.BottomRightItemData> timeSlice = removeBeforeTimeSlice(tmpList, nowTime);
-            return timeSlice;
+            return removeBeforeTimeSlice(tmpList, nowTime);
         }
         return tmpList;
     }
