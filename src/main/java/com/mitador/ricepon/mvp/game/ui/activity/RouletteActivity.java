@@ -269,8 +269,7 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
      */
     private long getRandomTime(long time) {
         long testTime = 1000 * 2 + Math.abs(time);
-        long ruturnTime = System.currentTimeMillis() + testTime;
-        return ruturnTime;
+        return System.currentTimeMillis() + testTime;
     }
 
     private void checkWiner() {

@@ -122,8 +122,7 @@ public class DisplayGamePrizeDialog extends AlertDialog implements View.OnClickL
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     public void startAddAnim() {
@@ -182,8 +181,7 @@ public class DisplayGamePrizeDialog extends AlertDialog implements View.OnClickL
         textView.setWidth(50);
         textView.setHeight(50);
         textView.setGravity(Gravity.CENTER);
-        Bitmap bmap = convertViewToBitmap(textView);
-        return bmap;
+        return convertViewToBitmap(textView);
     }
 
     public void showAnimation() {
