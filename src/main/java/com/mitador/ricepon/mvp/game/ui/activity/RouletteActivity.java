@@ -603,13 +603,13 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
     /**
      * 开始转动游戏
      */
-    public void startTurnAnim(int res, int n) {
+    public void startTurnAnim(int winSegment, int segmentCount) {
 
-        if (n != 0) {
-            int MAX = (res - 1) * 360 / n + 20;
-            int mIN = res * 360 / n - 20;
-            float oat = (float) (MAX + Math.random() * (MAX - mIN) + 2880.0);
-            anim = ObjectAnimator.ofFloat(mImglunpan, "rotation", 0f, oat);
+        if (segmentCount != 0) {
+            int lowAngle = (winSegment - 1) * 360 / segmentCount + 20;
+            int highAngle = winSegment * 360 / segmentCount - 20;
+            float endRotation = (float) (lowAngle + Math.random() * (lowAngle - highAngle) + 2880.0);
+            anim = ObjectAnimator.ofFloat(mImglunpan, "rotation", 0f, endRotation);
             anim.setInterpolator(new DecelerateInterpolator(0.7f));
             anim.setDuration(4000);
             anim.addListener(new Animator.AnimatorListener() {
