@@ -555,8 +555,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                 // Below API 26 there is no per-app install permission, so the APK is installed
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    boolean b = getPackageManager().canRequestPackageInstalls();
-                    if (b) {
+                    if (getPackageManager().canRequestPackageInstalls()) {
                         installApk(apkFile);
                     } else {//权限还是不够
                         if (3 == operate) {
@@ -788,8 +787,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
         // From API 26, installing needs the unknown-sources permission. Without it, the permission
         // is requested and the flow continues in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 installApk(apkFile);
             } else {
                 PermissionUtils.checkPermissionArray(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, INSTALL_PACKAGES_REQUESTCODE);
