@@ -496,13 +496,13 @@ public class WebActivity<P extends IPresenter> extends ISupportActivity<P> imple
         }
         items.add(ShareListDialog.getWechat());
         items.add(ShareListDialog.getWhatsApp());
-        ShareListDialog shareListDialog = new ShareListDialog(this, items, (integer -> {
-            int index = (int) items.get(integer);
-            if (ShareListDialog.getFacebook() == index) {
+        ShareListDialog shareListDialog = new ShareListDialog(this, items, (position -> {
+            int shareCode = (int) items.get(position);
+            if (ShareListDialog.getFacebook() == shareCode) {
                 shareFacebook();
-            } else if (ShareListDialog.getWechat() == index) {
+            } else if (ShareListDialog.getWechat() == shareCode) {
                 shareWechat();
-            } else if (ShareListDialog.getWhatsApp() == index) {
+            } else if (ShareListDialog.getWhatsApp() == shareCode) {
                 shareWhatsApp();
             }
             return null;
