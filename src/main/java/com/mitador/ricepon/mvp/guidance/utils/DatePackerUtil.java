@@ -123,17 +123,17 @@ public class DatePackerUtil {
      * 00:00..23:30. A step of 0 throws ArithmeticException.
      */
     public static List<String> getDayHM(int step) {
-        List<String> methodNames = new ArrayList<>();
+        List<String> timeSlots = new ArrayList<>();
         int max = 24 * 60 / step;
         for (int i = 0; i < max; i++) {
             String item;
-            int i1 = i * step;
-            int hour = i1 / 60;
-            int min = i1 % 60;
+            int minuteOfDay = i * step;
+            int hour = minuteOfDay / 60;
+            int min = minuteOfDay % 60;
             item = (hour >= 10 ? hour : ("0" + hour)) + ":" + (min >= 10 ? min : ("0" + min));
-            methodNames.add(item);
+            timeSlots.add(item);
         }
-        return methodNames;
+        return timeSlots;
     }
 
     /**
@@ -162,12 +162,12 @@ public class DatePackerUtil {
         if(step > 60){
             step = 60;
         }
-        List<String> methodNames = new ArrayList<>();
+        List<String> timeSlots = new ArrayList<>();
         Calendar instance = Calendar.getInstance();
         int j = 0;
         int hour1 = instance.get(Calendar.HOUR_OF_DAY) + j;
         String item0 = (hour1 >= 10 ? hour1 : ("0" + hour1)) + ":" + (instance.get(Calendar.MINUTE) >= 10 ? instance.get(Calendar.MINUTE) : ("0" + instance.get(Calendar.MINUTE)));
-        methodNames.add(item0);
+        timeSlots.add(item0);
         // Finds the next boundary after the current minute. At 14:07 with step 15, min2 = (7/15 +
         // 1) * 15 = 15, so the list runs 14:07, 14:15, 14:30, 14:45, 15:00, and so on.
         int min1 = (instance.get(Calendar.MINUTE) / step) + 1;
@@ -179,13 +179,13 @@ public class DatePackerUtil {
                     continue;
                 }
                 item = (i1 >= 10 ? i1 : ("0" + i1)) + ":" + ((j1 * step) >= 10 ? (j1 * step) : ("0" + (j1 * step)));
-                methodNames.add(item);
+                timeSlots.add(item);
             }
 
         }
 
 
-        return methodNames;
+        return timeSlots;
     }
 
     /**
@@ -248,7 +248,7 @@ public class DatePackerUtil {
         return context.getString(msg);
     }
     public static List<String> getTimeList(String selectDate) {
-        List<String> methodNames;
+        List<String> timeSlots;
         Date dat;
         // An empty or unparseable selectDate falls back to the current date.
         if (TextUtils.isEmpty(selectDate)) {
@@ -272,11 +272,11 @@ public class DatePackerUtil {
                 && (instance.get(Calendar.MONTH) != selectDay.get(Calendar.MONTH) || instance.get(Calendar.DAY_OF_MONTH) >= selectDay.get(Calendar.DAY_OF_MONTH)))) {
             // Year, month and day are compared. When the chosen day is not after
             // today and the time is 13:00 or later, only afternoon slots are offered.
-            methodNames = nowHour > 12 ? getTimePMList() : getTimeAllList();
+            timeSlots = nowHour > 12 ? getTimePMList() : getTimeAllList();
         } else {
-            methodNames = getTimeAllList();
+            timeSlots = getTimeAllList();
         }
-        return methodNames;
+        return timeSlots;
     }
 
     /**
@@ -285,7 +285,7 @@ public class DatePackerUtil {
     public static List<String> getTimeAllList() {
         int startHour = 5;
         int j = 0;
-        List<String> methodNames = new ArrayList<>();
+        List<String> timeSlots = new ArrayList<>();
         String item = "";
         for (int hour = startHour; j < 25; j++) {
             int i1 = j % 2;
@@ -295,9 +295,9 @@ public class DatePackerUtil {
             } else {
                 item = hour + ":" + "30";
             }
-            methodNames.add(item);
+            timeSlots.add(item);
         }
-        return methodNames;
+        return timeSlots;
     }
 
     /**
@@ -308,7 +308,7 @@ public class DatePackerUtil {
         int endHour = 17;
 
         int j = 0;
-        List<String> methodNames = new ArrayList<>();
+        List<String> timeSlots = new ArrayList<>();
         String item = "";
         for (int hour = startHour; j < ((endHour - startHour) * 2) + 1; j++) {
             int i1 = j % 2;
@@ -318,10 +318,10 @@ public class DatePackerUtil {
             } else {
                 item = hour + ":" + "30";
             }
-            methodNames.add(item);
+            timeSlots.add(item);
         }
 
-        return methodNames;
+        return timeSlots;
     }
     /**
      * Maps 0 to Sunday through 6 to Saturday. Any other value returns an empty string.
