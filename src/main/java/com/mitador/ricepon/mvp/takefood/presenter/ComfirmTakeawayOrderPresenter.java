@@ -366,7 +366,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
             Intent intent = new Intent(IView, LoginOrRegisterActivity.class);
             IView.startActivityForResult(intent, 1);
             orderJson = null;
-        } else if (IView.getAddressInfo() != null || menuType == 3) {
+        } else if (IView.getAddressInfo() != null || menuType == DefaultConfig.MENU_TYPE_TAKE) {
             orderJson = new JSONObject();
             try {
                 int completionTime = 0;

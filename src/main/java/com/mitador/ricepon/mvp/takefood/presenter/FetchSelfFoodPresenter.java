@@ -610,7 +610,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
         try {
             // Fields are filled only for menu type 3. For any other type the result is an empty
             // JSON object.
-            if (mRootView.getMenuType() == 3) {
+            if (mRootView.getMenuType() == DefaultConfig.MENU_TYPE_TAKE) {
                 orderJson.put("foodSummary", mRootView.getMenuType());
                 orderJson.put("takeTime", mRootView.getDeliverTimeText());
                 orderJson.put("totalLunchbox", lunchboxPrice);

@@ -284,7 +284,7 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
     private void initIntent() {
         Bundle bundle = getIntent().getExtras();
         // menuType is 1 when the extra is absent.
-        menuType = bundle.getInt("menuType", 1);
+        menuType = bundle.getInt("menuType", DefaultConfig.MENU_TYPE_TAKEAWAY);
         mRestaurantDetails = (RestaurantDetails.DataBean) bundle.getSerializable("restaurant");
         // Only element 0 of "foodlist" is used, and it is itself the cart list. A null list, an
         // empty list or a null first element gives an empty cart.

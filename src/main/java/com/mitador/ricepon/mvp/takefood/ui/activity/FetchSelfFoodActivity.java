@@ -45,6 +45,7 @@ import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
+import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.function.dialog.CustomProgressDialog;
 import com.joe.ricepon.function.google.RoutePlanningActivity;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -142,7 +143,7 @@ public class FetchSelfFoodActivity extends ISupportActivity<FetchSelfFoodPresent
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Falls back to 3 when the extra is absent.
-            menuType = bundle.getInt("menuType", 3);
+            menuType = bundle.getInt("menuType", DefaultConfig.MENU_TYPE_TAKE);
             mRestaurantDetails = (RestaurantDetails.DataBean) bundle.getSerializable("restaurant");
             ArrayList foodBean = bundle.getParcelableArrayList("foodlist");
             ArrayList foodlist = (ArrayList) foodBean.get(0);
