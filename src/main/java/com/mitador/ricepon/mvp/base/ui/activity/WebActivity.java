@@ -135,7 +135,7 @@ public class WebActivity<P extends IPresenter> extends ISupportActivity<P> imple
 
     private void registerPredictiveBackCallback() {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 33) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 backInvokedCallback = this::onBackPressed;
                 getOnBackInvokedDispatcher().registerOnBackInvokedCallback(
                         OnBackInvokedDispatcher.PRIORITY_DEFAULT, backInvokedCallback);
@@ -147,7 +147,7 @@ public class WebActivity<P extends IPresenter> extends ISupportActivity<P> imple
 
     private void unregisterPredictiveBackCallback() {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 33 && backInvokedCallback != null) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && backInvokedCallback != null) {
                 getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback(backInvokedCallback);
                 backInvokedCallback = null;
             }
