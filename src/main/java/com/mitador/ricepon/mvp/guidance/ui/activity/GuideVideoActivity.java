@@ -158,7 +158,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                         }
                         // Posts a 0% notification at once, so the download is visible before the
                         // first progress message arrives.
-                        SApplication.getInstance().showDownNotification(17, 0);//下载开始之前先通知一次
+                        SApplication.getInstance().showDownNotification(UpdateManager.DOWN_LOADING, 0);//下载开始之前先通知一次
                         ToastUtil.toastInfo(GuideVideoActivity.this, ArmsUtils.getString(GuideVideoActivity.this, R.string.start_down));
 
                         // handler reports through notifications instead of the dialog.
@@ -672,17 +672,17 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
         public void handleMessage(Message msg) {
             int progress = msg.arg1;
             switch (msg.what) {
-                case 17:
+                case UpdateManager.DOWN_LOADING:
                     // Throttles notification updates to one per second. For example, progress
                     // arriving 0.4 s and 0.9 s after the last update is dropped.
                     if (System.currentTimeMillis() - last_time > 1000) {
 
-                        SApplication.getInstance().showDownNotification(17, progress);
+                        SApplication.getInstance().showDownNotification(UpdateManager.DOWN_LOADING, progress);
                         last_time = System.currentTimeMillis();
                     }
                     break;
-                case 18:
-                    SApplication.getInstance().showDownNotification(18, 0);
+                case UpdateManager.DOWN_COMPLETE:
+                    SApplication.getInstance().showDownNotification(UpdateManager.DOWN_COMPLETE, 0);
                     ToastUtil.toastInfo(GuideVideoActivity.this, ArmsUtils.getString(GuideVideoActivity.this, R.string.down_success));
                     // apkFile is rebuilt from the downloader's path. If that file is missing, no
                     // install is attempted.
@@ -692,8 +692,8 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                     }
                     checkAndroidO();
                     break;
-                case 19:
-                    SApplication.getInstance().showDownNotification(19, progress);
+                case UpdateManager.DOWN_FAULT:
+                    SApplication.getInstance().showDownNotification(UpdateManager.DOWN_FAULT, progress);
                     ToastUtil.toastInfo(GuideVideoActivity.this, ArmsUtils.getString(GuideVideoActivity.this, R.string.down_fault));
 
 
@@ -721,7 +721,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
             }
             int progress = msg.arg1;
             switch (msg.what) {
-                case 17:
+                case UpdateManager.DOWN_LOADING:
                     if (System.currentTimeMillis() - last_time > 1000) {
                         // The timestamp is taken before the dialog check, so the throttle holds
                         // even while the dialog is null.
@@ -733,7 +733,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                         }
                     }
                     break;
-                case 18:
+                case UpdateManager.DOWN_COMPLETE:
                     if (null != downloadDialog) {
                         downloadDialog.setTitle(ArmsUtils.getString(GuideVideoActivity.this, R.string.down_success));
                         downloadDialog.updateProgress(progress);
@@ -745,7 +745,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                     }
                     checkAndroidO();
                     break;
-                case 19:
+                case UpdateManager.DOWN_FAULT:
                     if (null != downloadDialog) {
                         downloadDialog.setTitle(ArmsUtils.getString(GuideVideoActivity.this, R.string.down_fault));
                         downloadDialog.setBottomText(ArmsUtils.getString(GuideVideoActivity.this, R.string.re_download));
