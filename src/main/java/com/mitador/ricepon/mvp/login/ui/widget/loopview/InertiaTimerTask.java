@@ -11,13 +11,13 @@ final class InertiaTimerTask implements Runnable {
     public InertiaTimerTask(LoopView loopview, float velocityY) {
         // Sentinel meaning the fling speed is not taken yet; the first run replaces it with
         // velocityY clamped to plus or minus 2000.
-        remainingVelocity = 2147483647F;
+        remainingVelocity = Integer.MAX_VALUE;
         this.loopView = loopview;
         this.velocityY = velocityY;
     }
 
     public final void run() {
-        if (remainingVelocity == 2147483647F) {
+        if (remainingVelocity == Integer.MAX_VALUE) {
             if (Math.abs(velocityY) > 2000F){
                 if (velocityY > 0.0F){
                     remainingVelocity = 2000F;
@@ -33,7 +33,7 @@ final class InertiaTimerTask implements Runnable {
             Log.i("gy", "WHAT_SMOOTH_SCROLL_INERTIA");
             loopView.handler.sendEmptyMessageDelayed(2001, 60);
             loopView.cancelFuture();
-            loopView.handler.sendEmptyMessage(2000);
+            loopView.handler.sendEmptyMessage(LoopView.MSG_SCROLL_LOOP);
             return;
         }
         // Each run moves by a hundredth of the speed: 2000 gives 20 px, and the speed then drops
@@ -57,6 +57,6 @@ final class InertiaTimerTask implements Runnable {
         } else {
             remainingVelocity = remainingVelocity - 20F;
         }
-        loopView.handler.sendEmptyMessage(1000);
+        loopView.handler.sendEmptyMessage(LoopView.MSG_INVALIDATE);
     }
 }

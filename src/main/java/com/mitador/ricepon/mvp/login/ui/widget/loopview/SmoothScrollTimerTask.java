@@ -40,10 +40,10 @@ final class SmoothScrollTimerTask implements Runnable {
         // totalScrollY by one step and posts message 1000.
         if (Math.abs(realTotalOffset) <= 0) {
             loopView.cancelFuture();
-            loopView.handler.sendEmptyMessage(3000);
+            loopView.handler.sendEmptyMessage(LoopView.MSG_SELECTED_ITEM);
         } else {
             loopView.totalScrollY = loopView.totalScrollY + realOffset;
-            loopView.handler.sendEmptyMessage(1000);
+            loopView.handler.sendEmptyMessage(LoopView.MSG_INVALIDATE);
             realTotalOffset = realTotalOffset - realOffset;
         }
     }
