@@ -243,7 +243,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
      * while the request itself runs on io.
      */
     public void queryDeliveryFee(HashMap<String, Object> params) {
-        ((ComfirmTakeawayOrderContract.Model) mModel).queryDeliveryFee(params)
+        mModel.queryDeliveryFee(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();//显示加载进度
@@ -1212,7 +1212,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
      * there is no address.
      */
     private void getComfirmTakeawayOrderData(HashMap<String, Object> params) {
-        ((ComfirmTakeawayOrderContract.Model) mModel).getComfirmTakeawayOrderData(params)
+        mModel.getComfirmTakeawayOrderData(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -1281,7 +1281,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
      * Every outcome re-enables the confirm button.
      */
     private void submitOrder(HashMap<String, Object> params) {
-        ((ComfirmTakeawayOrderContract.Model) mModel).submitOrder(params)
+        mModel.submitOrder(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
