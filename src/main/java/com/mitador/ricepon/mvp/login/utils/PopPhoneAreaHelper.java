@@ -53,11 +53,10 @@ public class PopPhoneAreaHelper {
         }
         // Saves the three keys before notifying the callback, so the callback sees the new
         // country.
-        mPhoneAreaAdapter.setOnItemClickListener((itemView, position, data, adapterPosition) -> {
+        mPhoneAreaAdapter.setOnItemClickListener((itemView, position, bean, adapterPosition) -> {
             if (popupPhoneArea != null) {
                 popupPhoneArea.dismiss();
             }
-            CountryBean bean = (CountryBean) data;
             SPUtils.put(context.get(), "currentCountryId", bean.getId());
             SPUtils.put(context.get(), "currentCountryCode", bean.getCode());
             SPUtils.put(context.get(), "currentCountryName", bean.getName());
