@@ -672,16 +672,16 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence sequence, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             String s = sequence.toString().trim();
             if (1 == mtype) { // 设置号码输入框状态
                 setMobileState(RegisterActivity.this, s.length() != 0);
