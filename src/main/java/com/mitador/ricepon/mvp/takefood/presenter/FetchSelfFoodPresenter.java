@@ -650,16 +650,16 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
                 orderJson.put("couponId", couponIdList);
                 JSONArray mItemsArray = new JSONArray();
                 for (int i = 0; i < mFoods.size(); i++) {
-                    RestaurantInfoAndFood.FoodBean.FoodsBean mFoodubl = mFoods.get(i);
+                    RestaurantInfoAndFood.FoodBean.FoodsBean food = mFoods.get(i);
                     //top入菜品
                     JSONObject mItemsobject = new JSONObject();
-                    mItemsobject.put("posFid", mFoodubl.getPosFid());
-                    mItemsobject.put("productId", mFoodubl.getId());
-                    mItemsobject.put("productName", mFoodubl.getFoodName());
-                    mItemsobject.put("number", mFoodubl.getCount());
-                    mItemsobject.put("price", mFoodubl.getPrice());
-                    mItemsobject.put("lunchboxPrice", mFoodubl.getLunchboxPrice());
-                    FoodFineItem.DataBean data = mFoodubl.getFineItemBeans();
+                    mItemsobject.put("posFid", food.getPosFid());
+                    mItemsobject.put("productId", food.getId());
+                    mItemsobject.put("productName", food.getFoodName());
+                    mItemsobject.put("number", food.getCount());
+                    mItemsobject.put("price", food.getPrice());
+                    mItemsobject.put("lunchboxPrice", food.getLunchboxPrice());
+                    FoodFineItem.DataBean data = food.getFineItemBeans();
                     if (data != null) {
                         JSONArray mItemDetailArray = new JSONArray();
                         List<FoodFineItem.DataBean.Top1Bean> mTop1Bean = data.getTop1();
@@ -679,7 +679,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
                                         // quantities. A set ordered twice with a sub-item of sum 1
                                         // gives 2. A nested item of sum 2 under it gives 2 * 1 * 2
                                         // = 4.
-                                        mItemDetailobject.put("number", mTop2Bean.getSum() * mFoodubl.getCount());
+                                        mItemDetailobject.put("number", mTop2Bean.getSum() * food.getCount());
                                         mItemDetailobject.put("price", mTop2Bean.getPrice());
                                         mItemDetailobject.put("foodType", mTop2Bean.getFoodType());
                                         mItemDetailobject.put("lunchboxPrice", mTop2Bean.getLunchboxPrice());
@@ -697,7 +697,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
                                                         mItemDetailobject3.put("posFid", mTop4Bean.getPos_fid());
                                                         mItemDetailobject3.put("productId", mTop4Bean.getId());
                                                         mItemDetailobject3.put("productName", mTop4Bean.getName());
-                                                        mItemDetailobject3.put("number", mTop4Bean.getSum() * mTop2Bean.getSum() * mFoodubl.getCount());
+                                                        mItemDetailobject3.put("number", mTop4Bean.getSum() * mTop2Bean.getSum() * food.getCount());
                                                         mItemDetailobject3.put("price", mTop4Bean.getPrice());
                                                         mItemDetailobject3.put("foodType", mTop4Bean.getFoodType());
                                                         mItemDetailobject3.put("lunchboxPrice", mTop4Bean.getLunchboxPrice());
