@@ -617,9 +617,9 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                     if (result != PackageManager.PERMISSION_GRANTED && result == PackageManager.PERMISSION_DENIED) {
                         //权限申请被拒绝
                         ToastUtil.toastInfo(GuideVideoActivity.this, ArmsUtils.getString(this, R.string.application_is_not_authorized));
-                        Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        localIntent.setData(Uri.parse("package:" + getPackageName()));
-                        startActivity(localIntent);
+                        Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        settingsIntent.setData(Uri.parse("package:" + getPackageName()));
+                        startActivity(settingsIntent);
                     }
                 }
             }
