@@ -1308,7 +1308,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
                         if ("1".equals(result.getCode())) {
                             // Pay type 1 opens the order detail page. Any other type goes to
                             // online payment with the current realAmount.
-                            if (getView(ComfirmTakeawayOrderPresenter.this).getCurrentPayType() == 1) {
+                            if (getView(ComfirmTakeawayOrderPresenter.this).getCurrentPayType() == DefaultConfig.PAYMENT_TYPES_DELIVERY) {
                                 //货到付款 Cash on delivery
                                 OrderDetailWebActivity.enterActivity(getView(ComfirmTakeawayOrderPresenter.this), String.valueOf(result.getOrderId()));
                             } else {

@@ -113,7 +113,7 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
     //取餐方式
     private int menuType;
     //当前选择支付方式
-    private int currentPayType = 2;//1代表外卖支付,2在线支付
+    private int currentPayType = DefaultConfig.PAYMENT_TYPES_ONLINE;//1代表外卖支付,2在线支付
     //选中的地址
     private ReceiptAddressInfo mAddressInfo;
     //商家详情
@@ -313,11 +313,11 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
             if (i == R.id.rb_online_payment) {//在线支付
                 rb_online_payment.setChecked(true);
                 rb_pay_on_delivery.setChecked(false);
-                currentPayType = 2;
+                currentPayType = DefaultConfig.PAYMENT_TYPES_ONLINE;
             } else {
                 rb_online_payment.setChecked(false);
                 rb_pay_on_delivery.setChecked(true);
-                currentPayType = 1;
+                currentPayType = DefaultConfig.PAYMENT_TYPES_DELIVERY;
             }
 
         });
