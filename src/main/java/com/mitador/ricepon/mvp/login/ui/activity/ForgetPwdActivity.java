@@ -229,10 +229,10 @@ public class ForgetPwdActivity extends ISupportActivity<ForgetPwdPresenter> impl
 
     @AopKeep
     public final void onClick$$ec4f056fbddd3a6b7908368e260a3b11$$AndroidAOP(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_left_back) {
+        int viewId = view.getId();
+        if (viewId == R.id.iv_left_back) {
             killMyself();
-        } else if (i == R.id.iv_country || i == R.id.tv_phone_country) {
+        } else if (viewId == R.id.iv_country || viewId == R.id.tv_phone_country) {
             // With no list loaded yet, a tap retries the load instead of opening an empty popup.
             // The user has to tap again once the list arrives.
             if (mCountryList == null || mCountryList.isEmpty()) {
@@ -240,12 +240,12 @@ public class ForgetPwdActivity extends ISupportActivity<ForgetPwdPresenter> impl
             } else {
                 showPopupPhoneArea();
             }
-        } else if (i == R.id.btn_get_verify_code) {
+        } else if (viewId == R.id.btn_get_verify_code) {
             // A rejected phone opens no captcha, so no code is requested and no timer starts.
             if (checkPhone()) {
                 showCaptchaDialog();
             }
-        } else if (i == R.id.iv_password_visibility) {
+        } else if (viewId == R.id.iv_password_visibility) {
 
             // The flag is flipped first, and the branch below sets the icon and masking from its
             // new value.
@@ -259,7 +259,7 @@ public class ForgetPwdActivity extends ISupportActivity<ForgetPwdPresenter> impl
             }
             // This puts the cursor back at the end after the transformation changes.
             edRegisterPwd.setSelection(edRegisterPwd.getText().toString().length());
-        } else if (i == R.id.iv_password_again_visibility) {
+        } else if (viewId == R.id.iv_password_again_visibility) {
 
             passwordAgainVisibility = !passwordAgainVisibility;
             if (passwordAgainVisibility) {
@@ -270,7 +270,7 @@ public class ForgetPwdActivity extends ISupportActivity<ForgetPwdPresenter> impl
                 edRegisterPwdAgain.setTransformationMethod(edRegisterPwdAgain.getAsteriskPasswordTransformationMethod());
             }
             edRegisterPwdAgain.setSelection(edRegisterPwdAgain.getText().toString().length());
-        } else if (i == R.id.tv_confirm) {
+        } else if (viewId == R.id.tv_confirm) {
             if (checkInput()) {
                 // This sends the same trimmed values that checkInput validated, plus the stored
                 // country id (default 1).

@@ -445,8 +445,8 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
 
     @AopKeep
     public final void onClick$$ac4e4b849572327e051454bb8d4f0077$$AndroidAOP(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_left_back) {
+        int viewId = view.getId();
+        if (viewId == R.id.iv_left_back) {
             // For fromType 2, leaving clears the stored memberId to 0. onBackPressed does the same
             // for system back.
             if (fromType == 2) {
@@ -454,7 +454,7 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
             }
             killMyself();
 
-        } else if (i == R.id.iv_password_visibility) {
+        } else if (viewId == R.id.iv_password_visibility) {
             passwordVisibility = !passwordVisibility;
             if (passwordVisibility) {
                 ivPasswordVisibility.setImageDrawable(ArmsUtils.getDrawableByResource(this, R.drawable.ic_password_show));
@@ -465,7 +465,7 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
             }
             edRegisterPwd.setSelection(edRegisterPwd.getText().toString().length());
 
-        } else if (i == R.id.iv_password_again_visibility) {
+        } else if (viewId == R.id.iv_password_again_visibility) {
             passwordAgainVisibility = !passwordAgainVisibility;
             if (passwordAgainVisibility) {
                 ivPasswordAgainVisibility.setImageDrawable(ArmsUtils.getDrawableByResource(this, R.drawable.ic_password_show));
@@ -476,7 +476,7 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
             }
             edRegisterPwdAgain.setSelection(edRegisterPwdAgain.getText().toString().length());
 
-        } else if (i == R.id.btn_register) {
+        } else if (viewId == R.id.btn_register) {
             if (checkInput()) {
                 // Prefilled mode defers the request to CompletePersonalDataActivity under request
                 // code 0. Its result 100 closes this screen in onActivityResult. Otherwise the
@@ -493,10 +493,10 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
                             edRegisterVerify.getText().toString().trim(), thirdLoginInfoBean);
                 }
             }
-        } else if (i == R.id.tv_phone_country || i == R.id.iv_country) {
+        } else if (viewId == R.id.tv_phone_country || viewId == R.id.iv_country) {
             showPopupPhoneArea();
 
-        } else if (i == R.id.btn_get_verify_code) {
+        } else if (viewId == R.id.btn_get_verify_code) {
             // The phone is first checked for availability. Only a true answer in onThirdCheckPhone
             // leads to the captcha.
             if (checkPhone()) {

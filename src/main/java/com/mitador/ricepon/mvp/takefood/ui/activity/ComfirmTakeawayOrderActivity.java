@@ -454,10 +454,10 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
 
     @AopKeep
     public final void onClick$$ba58623080448e64167d23ab969de44e$$AndroidAOP(View view) {
-        int i = view.getId();
-        if (i == R.id.rl_back) {
+        int viewId = view.getId();
+        if (viewId == R.id.rl_back) {
             killMyself();
-        } else if (i == R.id.rl_address) {//收货地址更改
+        } else if (viewId == R.id.rl_address) {//收货地址更改
             // Login uses request 1. Its result 100 is handled at the top of onActivityResult.
             if (!SApplication.getLoginState()) {
                 //需要登录
@@ -476,22 +476,22 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
                 }
                 startActivityForResult(intent, 3);
             }
-        } else if (i == R.id.tv_deliverTime) {//送达时间数据加载完了才能选择
+        } else if (viewId == R.id.tv_deliverTime) {//送达时间数据加载完了才能选择
             // The time picker opens only after a non-empty time list has arrived.
             if (!(mCouponCountAndDeliverTimes == null || mCouponCountAndDeliverTimes.getTimeList() == null || mCouponCountAndDeliverTimes.getTimeList().size() <= 0)) {
                 if (ViewUtils.isFastClick()) {
                     mPresenter.showChooseDeliveryTimeDialog();
                 }
             }
-        } else if (i == R.id.tv_modify_food) {//编辑商品
+        } else if (viewId == R.id.tv_modify_food) {//编辑商品
             tv_modify_food.setVisibility(View.INVISIBLE);
             rl_modify_complete.setVisibility(View.VISIBLE);
             mPresenter.getTakeawayFoodListAdapter().setEdit(true);
-        } else if (i == R.id.rl_modify_complete) {//编辑完成
+        } else if (viewId == R.id.rl_modify_complete) {//编辑完成
             tv_modify_food.setVisibility(View.VISIBLE);
             rl_modify_complete.setVisibility(View.INVISIBLE);
             mPresenter.getTakeawayFoodListAdapter().setEdit(false);
-        } else if (i == R.id.tv_order_remarks) {//餐厅备注
+        } else if (viewId == R.id.tv_order_remarks) {//餐厅备注
             Intent intent = new Intent(ComfirmTakeawayOrderActivity.this, OrderRemarkActivity.class);
             if (mLable != null && mLable.size() > 0) {//如果有备注标签
                 // The cast requires mLable to be an ArrayList.
@@ -500,8 +500,8 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
             // The current remark is sent so the remark screen starts from it.
             intent.putExtra("remark", tv_order_remarks.getText().toString());
             startActivityForResult(intent, 4);
-        } else if (i == R.id.tv_selected_coupon
-                || i == R.id.tv_to_enter_discount) {//要跳转到优惠券界面必须登录
+        } else if (viewId == R.id.tv_selected_coupon
+                || viewId == R.id.tv_to_enter_discount) {//要跳转到优惠券界面必须登录
             if (!SApplication.getLoginState()) {
                 //需要登录
                 Intent intent = new Intent(ComfirmTakeawayOrderActivity.this, LoginOrRegisterActivity.class);
@@ -512,7 +512,7 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
                 mPresenter.beUsableCoupon();
             }
 
-        } else if (i == R.id.btn_confirm_pay_order) {
+        } else if (viewId == R.id.btn_confirm_pay_order) {
             // The same isFastClick gate as the delivery-time tap: a false result drops the click.
             if (!ViewUtils.isFastClick()) {
                 return;

@@ -405,13 +405,13 @@ public class TakeawayAddressActivity extends ISupportActivity<TakeawayAddressPre
 
     public void onClick(View v)
     {
-        int i = v.getId();
-        if (i == R.id.left_back)
+        int viewId = v.getId();
+        if (viewId == R.id.left_back)
         {
             killMyself();
 
 
-        } else if (i == R.id.iv_to_current_location)
+        } else if (viewId == R.id.iv_to_current_location)
         {
             // A fix that is already known is reused. Otherwise the permission request and location
             // lookup run again.
