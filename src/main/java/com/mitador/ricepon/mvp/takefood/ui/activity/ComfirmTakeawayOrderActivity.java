@@ -309,8 +309,8 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
     private void initPayTypeListener() {
         // Pay type 2 is online and 1 is pay on delivery. Any other checked id, including -1 when
         // the group is cleared, counts as pay on delivery.
-        rg_pay_type.setOnCheckedChangeListener((radioGroup, i) -> {
-            if (i == R.id.rb_online_payment) {//在线支付
+        rg_pay_type.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            if (checkedId == R.id.rb_online_payment) {//在线支付
                 rb_online_payment.setChecked(true);
                 rb_pay_on_delivery.setChecked(false);
                 currentPayType = DefaultConfig.PAYMENT_TYPES_ONLINE;
