@@ -196,9 +196,9 @@ public class ForgetPwdActivity extends ISupportActivity<ForgetPwdPresenter> impl
             String accountType = "";
             // The number's length picks the account type. 8 digits gets one value and 11 digits
             // the other. Any other length sends an empty string.
-            if (mobile.length() == 8) {
+            if (mobile.length() == DefaultConfig.MOBIEL_TYPE_HK_LENGTH) {
                 accountType = "accessYouSmsManager";
-            } else if (mobile.length() == 11) {
+            } else if (mobile.length() == DefaultConfig.MOBILE_TYPE_CH_LENGTH) {
                 accountType = "webChineseSmsManager";
             }
 
