@@ -669,9 +669,9 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
 
     /**
      * Clickable sets both the colour and the clickability. The switch shows or hides the countdown
-     * row and the points label per rule type. An empty str keeps the current button text.
+     * row and the points label per rule type. An empty buttonText keeps the current button text.
      */
-    private void setLayoutStateByLotteryType(int alllotteryType, boolean Clickable, String str) {
+    private void setLayoutStateByLotteryType(int alllotteryType, boolean Clickable, String buttonText) {
         if (Clickable) {
             btn_begin.setSolidColors(Color.parseColor("#FF9933"));
             btn_begin.setClickable(true);
@@ -712,8 +712,8 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
                 break;
         }
 
-        if (!TextUtils.isEmpty(str)) {
-            btn_begin.setText(str);
+        if (!TextUtils.isEmpty(buttonText)) {
+            btn_begin.setText(buttonText);
         }
     }
 
