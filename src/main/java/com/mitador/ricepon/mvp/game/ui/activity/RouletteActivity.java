@@ -264,12 +264,12 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
     }
 
     /**
-     * Despite the name, nothing here is random. The end time is now + 2000 ms + |time|, so time =
-     * 60000 gives an end time 62000 ms from now.
+     * The end time is now + 2000 ms + |time|, so time = 60000 gives an end time 62000 ms from
+     * now.
      */
-    private long getRandomTime(long time) {
-        long testTime = 1000 * 2 + Math.abs(time);
-        return System.currentTimeMillis() + testTime;
+    private long getCountdownEndTime(long time) {
+        long delay = 1000 * 2 + Math.abs(time);
+        return System.currentTimeMillis() + delay;
     }
 
     private void checkWiner() {
@@ -493,8 +493,8 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
         int time = playGame.getTime();
         String desc = playGame.getDesc();
         if (time > 0) {
-            long randomTime = getRandomTime(time);
-            tc_countdown.setEndTime(randomTime);
+            long countdownEndTime = getCountdownEndTime(time);
+            tc_countdown.setEndTime(countdownEndTime);
             tv_countdown_desc.setText(desc);
             tc_countdown.setVisibility(View.VISIBLE);
             tv_countdown_desc.setVisibility(View.VISIBLE);
