@@ -92,11 +92,11 @@ public class PersonalInfoActivity extends BaseActivity {
                     // clicks.
                     if (popBirthHelper == null) {
                         popBirthHelper = new PopBirthHelper(PersonalInfoActivity.this);
-                        popBirthHelper.setBirthSelectCallback((date, month, day) -> {
+                        popBirthHelper.setBirthSelectCallback((year, month, day) -> {
                             // The year and day suffix strings are stripped from the picker values
                             // before formatting.
                             tvBirth.setText(String.format(getString(R.string.format_birthday),
-                                    date.replace(getString(R.string.year), ""),
+                                    year.replace(getString(R.string.year), ""),
                                     month,
                                     day.replace(getString(R.string.day), "")));
                             // birthDay holds the formatted display text, and that text is what
