@@ -61,7 +61,7 @@ public class TakeOutOrFetchSelfActivity extends ISupportActivity<TakeOutOrFetchS
     private GradientDrawable checkDrawable, normalDrawable;
 
     // 1 = takeaway, 3 = fetch self
-    private int position = 1;
+    private int menuType = 1;
     private String restaurantId ;
     private String restaurantName ;
     private int allowreply;
@@ -160,11 +160,11 @@ public class TakeOutOrFetchSelfActivity extends ISupportActivity<TakeOutOrFetchS
         if (id == R.id.left_back) {
             finish();
         } else if (id == R.id.takeout_fetch_self_confirm) {
-            // Sends the current position (1 or 3), then closes this screen.
-            RestaurantActivity.startRestaurantActivityFromOther(TakeOutOrFetchSelfActivity.this, position, restaurantId, restaurantName, allowreply, false);
+            // Sends the current menuType (1 or 3), then closes this screen.
+            RestaurantActivity.startRestaurantActivityFromOther(TakeOutOrFetchSelfActivity.this, menuType, restaurantId, restaurantName, allowreply, false);
             finish();
         } else if (id == R.id.ll_takeaway) {
-            position = 1;
+            menuType = 1;
             setSelected((ViewGroup) view, true);
             setSelected(ll_fetch_self, false);
             // The tint is cleared here because setSelected(false) still tints the icon; the normal
@@ -172,7 +172,7 @@ public class TakeOutOrFetchSelfActivity extends ISupportActivity<TakeOutOrFetchS
             iv_fetch_self.clearColorFilter();
             iv_fetch_self.setImageResource(R.drawable.ic_fetchself_normal);
         } else if (id == R.id.ll_fetch_self) {
-            position = 3;
+            menuType = 3;
             setSelected((ViewGroup) view, true);
             setSelected(ll_takeaway, false);
             iv_takeaway.clearColorFilter();
@@ -221,13 +221,13 @@ public class TakeOutOrFetchSelfActivity extends ISupportActivity<TakeOutOrFetchS
 
     @Override
     public void toTakeAwayOrFetchSelf(int type) {
-        // Uses the type supplied by the caller rather than position, and leaves this screen open.
+        // Uses the type supplied by the caller rather than menuType, and leaves this screen open.
         RestaurantActivity.startRestaurantActivityFromOther(TakeOutOrFetchSelfActivity.this, type, restaurantId, restaurantName, allowreply, false);
     }
 
     @Override
     public void loadInfo(RestaurantTakeOrSelfBean.DataBean bean) {
-        // Resets the screen to takeaway selected, matching position's starting value of 1, then
+        // Resets the screen to takeaway selected, matching menuType's starting value of 1, then
         // shows both options.
         setSelected(ll_takeaway, true);
         setSelected(ll_fetch_self, false);
