@@ -8,6 +8,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.joe.ricepon.SApplication;
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.mvp.takefood.contract.TakeOutOrFetchSelfContract;
 import com.mitador.ricepon.mvp.takefood.model.bean.RestaurantTakeOrSelfBean;
 
@@ -65,7 +66,7 @@ public class TakeOutOrFetchSelfPresenter extends BasePresenter<TakeOutOrFetchSel
                             if (bean.getData().isZiquSerice()) {
                                 mRootView.loadInfo(bean.getData());
                             } else {
-                                mRootView.toTakeAwayOrFetchSelf(1);
+                                mRootView.toTakeAwayOrFetchSelf(DefaultConfig.MENU_TYPE_TAKEAWAY);
                             }
                         } else if (bean.getErrorMsg() != null) {
                             mRootView.showMessage(bean.getErrorMsg());

@@ -31,6 +31,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.R;
+import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.function.dialog.CustomProgressDialog;
 
 /**
@@ -61,7 +62,7 @@ public class TakeOutOrFetchSelfActivity extends ISupportActivity<TakeOutOrFetchS
     private GradientDrawable checkDrawable, normalDrawable;
 
     // 1 = takeaway, 3 = fetch self
-    private int menuType = 1;
+    private int menuType = DefaultConfig.MENU_TYPE_TAKEAWAY;
     private String restaurantId ;
     private String restaurantName ;
     private int allowreply;
@@ -164,7 +165,7 @@ public class TakeOutOrFetchSelfActivity extends ISupportActivity<TakeOutOrFetchS
             RestaurantActivity.startRestaurantActivityFromOther(TakeOutOrFetchSelfActivity.this, menuType, restaurantId, restaurantName, allowreply, false);
             finish();
         } else if (id == R.id.ll_takeaway) {
-            menuType = 1;
+            menuType = DefaultConfig.MENU_TYPE_TAKEAWAY;
             setSelected((ViewGroup) view, true);
             setSelected(ll_fetch_self, false);
             // The tint is cleared here because setSelected(false) still tints the icon; the normal
@@ -172,7 +173,7 @@ public class TakeOutOrFetchSelfActivity extends ISupportActivity<TakeOutOrFetchS
             iv_fetch_self.clearColorFilter();
             iv_fetch_self.setImageResource(R.drawable.ic_fetchself_normal);
         } else if (id == R.id.ll_fetch_self) {
-            menuType = 3;
+            menuType = DefaultConfig.MENU_TYPE_TAKE;
             setSelected((ViewGroup) view, true);
             setSelected(ll_takeaway, false);
             iv_takeaway.clearColorFilter();
