@@ -19,6 +19,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.utils.SPUtils;
+import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.entity.ReceiptAddressInfo;
 import com.joe.ricepon.entity.RestaurantInfo;
 
@@ -160,7 +161,7 @@ public class TakeawayRestaurantListPresenter extends BasePresenter<TakewayRestau
                 if (data.getDeliveryCost() != null) {
                     MyOrderManager.getInstance().setDeliveryCost(data.getDeliveryCost());
                 }
-                RestaurantActivity.startRestaurantActivityFromTakeaway(fragment.getActivity(), 1,
+                RestaurantActivity.startRestaurantActivityFromTakeaway(fragment.getActivity(), DefaultConfig.MENU_TYPE_TAKEAWAY,
                         String.valueOf(data.getId()), data.getRestaurantName(), data.getAllowreply(),
                         data.getShipanyStatus(), addressInfo.getLatitude(), addressInfo.getLongitude(), false);
             }
@@ -355,14 +356,14 @@ public class TakeawayRestaurantListPresenter extends BasePresenter<TakewayRestau
                                     MyOrderManager.getInstance().setDistributionType(data.getDistributionType());
                                 }
                                 SPUtils.put(fragment.getActivity(), "restaurantId", dataBean.getId());
-                                RestaurantActivity.startRestaurantActivityFromTakeaway(fragment.getActivity(), 1,
+                                RestaurantActivity.startRestaurantActivityFromTakeaway(fragment.getActivity(), DefaultConfig.MENU_TYPE_TAKEAWAY,
                                         String.valueOf(dataBean.getId()), dataBean.getRestaurantName(), dataBean.getAllowreply(),
                                         data.getShipanyStatus(), addressInfo.getLatitude(), addressInfo.getLongitude(), false);
                             }
                         } else if ("-1".equals(orderLimit.getCode())) {
                             if (orderLimit.getData() != null) {
                                 CheckTakeawayOrderLimit.DataBean dataBean = orderLimit.getData();
-                                RestaurantActivity.startRestaurantActivityFromTakeaway(fragment.getActivity(), 1,
+                                RestaurantActivity.startRestaurantActivityFromTakeaway(fragment.getActivity(), DefaultConfig.MENU_TYPE_TAKEAWAY,
                                         String.valueOf(dataBean.getId()), dataBean.getRestaurantName(), dataBean.getAllowreply(),
                                         data.getShipanyStatus(), addressInfo.getLatitude(), addressInfo.getLongitude(), true);
                             }
