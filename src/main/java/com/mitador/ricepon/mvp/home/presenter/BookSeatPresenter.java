@@ -62,14 +62,14 @@ public class BookSeatPresenter extends BasePresenter<BookSeatContract.Model, Boo
     private int timePos = 0;
     private boolean defaultValue = true;
 
-    private BookSeatActivity IView;
+    private BookSeatActivity bookSeatActivity;
 
     @Inject
     public BookSeatPresenter(BookSeatContract.Model model, BookSeatContract.View rootView) {
         super(model, rootView);
         // The view must be a BookSeatActivity, or this cast throws ClassCastException. The cast
         // gives access to activity methods that the contract does not declare.
-        IView = (BookSeatActivity) rootView;
+        bookSeatActivity = (BookSeatActivity) rootView;
     }
 
     /**
@@ -115,7 +115,7 @@ public class BookSeatPresenter extends BasePresenter<BookSeatContract.Model, Boo
                                        dateAdapter.setSelectedDate(null);
                                        timeAdapter.setSelectedTime(null);
 
-                                       IView.setGrownUpsAndChildNum(grownUpsNum, childNum);
+                                       bookSeatActivity.setGrownUpsAndChildNum(grownUpsNum, childNum);
 
                                        // Days that are null or have no times are skipped. This
                                        // keeps dateList and allDateTimeList index-aligned, so date
@@ -181,9 +181,9 @@ public class BookSeatPresenter extends BasePresenter<BookSeatContract.Model, Boo
                         // The activity's default booking data is reset before the reservation link
                         // is handed over.
                         if ("1".equals(bookDoBooking.getCode())) {
-                            IView.initDefultBookSeatData();
+                            bookSeatActivity.initDefultBookSeatData();
                             String url = bookDoBooking.getData().getReservationLink();
-                            IView.bookSeatResultSuccess(url);
+                            bookSeatActivity.bookSeatResultSuccess(url);
                         } else {
                             ToastUtils.showShort(bookDoBooking.getErrorMsg());
                         }

@@ -67,7 +67,7 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
     /**
      * The same object as mRootView, cast once so activity-only methods can be called.
      */
-    private RestaurantActivity IView;
+    private RestaurantActivity restaurantActivity;
     private CartSelectFoodAdapter mCartSelectFoodAdapter;
     /**
      * Cart sheet content. It is inflated on the first expand() and reused afterwards, as are the
@@ -88,7 +88,7 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
     @Inject
     public RestaurantPresenter(RestaurantContract.Model model, RestaurantContract.View rootView) {
         super(model, rootView);
-        this.IView = (RestaurantActivity) rootView;
+        this.restaurantActivity = (RestaurantActivity) rootView;
         mSelectedFoods = new ArrayList<>();
     }
 
@@ -124,7 +124,7 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
      */
     @AopKeep
     public final void lambda$expand$0$$278a9f23025b74ef300fcf6debe019f3$$AndroidAOP(View v) {
-        IView.clearDialog();
+        restaurantActivity.clearDialog();
     }
 
     /**
@@ -132,7 +132,7 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
      */
     @AopKeep
     public final void lambda$expand$1$$278a9f23025b74ef300fcf6debe019f3$$AndroidAOP(View v) {
-        IView.clearDialog();
+        restaurantActivity.clearDialog();
     }
 
     // 点击事件交给 ViewOnClickCut 切面处理后再执行
@@ -170,11 +170,11 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
     public void expand() {
         // Does nothing while the detail sheet is already shown, so repeated taps neither
         // re-inflate nor re-show it.
-        if (!IView.isIs_showDetailed()) {
-            IView.setIs_showDetailed(true);
+        if (!restaurantActivity.isIs_showDetailed()) {
+            restaurantActivity.setIs_showDetailed(true);
             // Inflates and wires the views only once; later calls just show the same view again.
             if (view == null) {
-                view = LayoutInflater.from(IView).inflate(R.layout.food_shopping_cart_layout, null);
+                view = LayoutInflater.from(restaurantActivity).inflate(R.layout.food_shopping_cart_layout, null);
                 selected_food_list = view.findViewById(R.id.selected_food_list);
                 view.findViewById(R.id.left_line).setBackgroundColor(mRootView.getThemeColor());
 
@@ -192,12 +192,12 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
                 });
                 // Caps the list at half the screen height. For example, a height of 1920 gives
                 // 960.
-                selected_food_list.setListViewHeight(ScreenUtils.getScreenHeight(IView) / 2);
+                selected_food_list.setListViewHeight(ScreenUtils.getScreenHeight(restaurantActivity) / 2);
 
-                mCartSelectFoodAdapter = new CartSelectFoodAdapter(IView, selected_food_list, mSelectedFoods, mRootView.getThemeColor());
+                mCartSelectFoodAdapter = new CartSelectFoodAdapter(restaurantActivity, selected_food_list, mSelectedFoods, mRootView.getThemeColor());
                 selected_food_list.setAdapter(mCartSelectFoodAdapter);
             }
-            IView.showWithSheetView(view);
+            restaurantActivity.showWithSheetView(view);
             // Refreshes the rows every time the sheet opens, since the list may have changed while
             // it was hidden.
             mCartSelectFoodAdapter.notifyDataSetChanged();
@@ -224,7 +224,7 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
         // Reloads only when the fragment is attached and has a presenter. Any Throwable thrown
         // during the reload is swallowed, so the cart stays cleared even if the refresh fails.
         try {
-            ChooseMealFragment fragment = IView.getChooseMealsFragment();
+            ChooseMealFragment fragment = restaurantActivity.getChooseMealsFragment();
             if (fragment != null && fragment.isAdded()) {
                 ChooseMealPresenter presenter = fragment.getChooseMealPresenter();
                 if (presenter != null) {
@@ -271,17 +271,17 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
                     @Override
                     public void onNext(@NonNull BaseRespose respose) {
                         if ("1".equals(respose.getCode())) {
-                            if (IView.isCollecte()) {
+                            if (restaurantActivity.isCollecte()) {
                                 // 取消收藏成功
-                                IView.setCollecte(false);
-                                mRootView.showMessage(ArmsUtils.getString(IView, R.string.cancel_success));
+                                restaurantActivity.setCollecte(false);
+                                mRootView.showMessage(ArmsUtils.getString(restaurantActivity, R.string.cancel_success));
                             }
                             else {
                                 // 收藏成功
-                                IView.setCollecte(true);
-                                mRootView.showMessage(ArmsUtils.getString(IView, R.string.collection_success));
+                                restaurantActivity.setCollecte(true);
+                                mRootView.showMessage(ArmsUtils.getString(restaurantActivity, R.string.collection_success));
                             }
-                            IView.updateCollectionState();
+                            restaurantActivity.updateCollectionState();
                         }
                         else {
                             // Any code other than "1" leaves the state unchanged and shows the
@@ -306,17 +306,17 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull BaseRespose respose) {
                         if ("1".equals(respose.getCode())) {
-                            if (IView.isCollecte()) {
+                            if (restaurantActivity.isCollecte()) {
                                 // 取消收藏成功
-                                IView.setCollecte(false);
-                                mRootView.showMessage(ArmsUtils.getString(IView, R.string.cancel_success));
+                                restaurantActivity.setCollecte(false);
+                                mRootView.showMessage(ArmsUtils.getString(restaurantActivity, R.string.cancel_success));
                             }
                             else {
                                 // 收藏成功
-                                IView.setCollecte(true);
-                                mRootView.showMessage(ArmsUtils.getString(IView, R.string.collection_success));
+                                restaurantActivity.setCollecte(true);
+                                mRootView.showMessage(ArmsUtils.getString(restaurantActivity, R.string.collection_success));
                             }
-                            IView.updateCollectionState();
+                            restaurantActivity.updateCollectionState();
                         }
                         else {
                             mRootView.showMessage(respose.getErrorMsg());
@@ -341,13 +341,13 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
                             // 获取是否收藏餐厅信息接口成功
                             if (state.getCount() > 0) {
                                 // 是已收藏的
-                                IView.setCollecte(true);
+                                restaurantActivity.setCollecte(true);
                             }
                             else {
                                 // 不是已收藏
-                                IView.setCollecte(false);
+                                restaurantActivity.setCollecte(false);
                             }
-                            IView.updateCollectionState();
+                            restaurantActivity.updateCollectionState();
                         }
                     }
                 });
@@ -375,7 +375,7 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
                             SApplication.isUpdateScanOrderState = true;
                             ScanDataUtil.saveScanData(mApplication, code);
                             isGetScanByIdSuccess = true;
-                            IView.initShareScanCode();
+                            restaurantActivity.initShareScanCode();
                         }
                         else {
                             // The log includes the request params from the enclosing method. The
@@ -409,7 +409,7 @@ public class RestaurantPresenter extends BasePresenter<RestaurantContract.Model,
                         // result is ignored.
                         if ("-1".equals(code.getCode()) && code.getData() != null) {
                             // 外卖功能受限, 显示受限提示
-                            IView.showTakeawayFeatureLimitLayout();
+                            restaurantActivity.showTakeawayFeatureLimitLayout();
                         }
                     }
                 });

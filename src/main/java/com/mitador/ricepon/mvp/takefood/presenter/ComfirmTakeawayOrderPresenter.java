@@ -105,7 +105,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
     private double discountLun = 0.0;//有优惠商品餐盒费
     private double unDiscountLun = 0.0;//无优惠商品餐盒费
 
-    private ComfirmTakeawayOrderActivity IView;
+    private ComfirmTakeawayOrderActivity confirmOrderActivity;
     private TakeawayDeliveryFee.DataBean mTakeawayDeliveryFee;
     private TakeawayOrderData.RestaurantDiscountBean mRestaurantDiscountBean;
     private TakeawayOrderData mTakeawayOrderData;
@@ -136,9 +136,9 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
     @Inject
     public ComfirmTakeawayOrderPresenter(ComfirmTakeawayOrderContract.Model model, ComfirmTakeawayOrderContract.View rootView) {
         super(model, rootView);
-        // rootView must be a ComfirmTakeawayOrderActivity; IView and mRootView are then the same
+        // rootView must be a ComfirmTakeawayOrderActivity; confirmOrderActivity and mRootView are then the same
         // object.
-        this.IView = (ComfirmTakeawayOrderActivity) rootView;
+        this.confirmOrderActivity = (ComfirmTakeawayOrderActivity) rootView;
         // The send time defaults to now, so waimaiSendTime is filled even before a time is chosen.
         mStartTimeYMDHM = TimeUtil.getCurrentDate(TimeUtil.dateFormatYMDHM);
     }
@@ -179,7 +179,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
     public void initFoodAdapter() {
         if (mTakeawayFoodListAdapter == null) {
             if (mFoods != null) {
-                mTakeawayFoodListAdapter = new TakeawayFoodListAdapter(IView, this, mFoods);
+                mTakeawayFoodListAdapter = new TakeawayFoodListAdapter(confirmOrderActivity, this, mFoods);
                 mRootView.setFoodAdapter(mTakeawayFoodListAdapter);
             }
         }
@@ -192,8 +192,8 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
         // Login opens under request code 1 and no request is sent.
         if (!SApplication.getLoginState()) {//等于false
             //未登录
-            Intent intent = new Intent(IView, LoginOrRegisterActivity.class);
-            IView.startActivityForResult(intent, 1);
+            Intent intent = new Intent(confirmOrderActivity, LoginOrRegisterActivity.class);
+            confirmOrderActivity.startActivityForResult(intent, 1);
         } else {
             HashMap<String, Object> params = new HashMap<>();
             params.put("memberId", memberId);
@@ -216,7 +216,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
     public void queryDeliveryFee(String addressId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", SApplication.getInstance().getMemberId());
-        params.put("restaurantId", IView.getRestaurantId());
+        params.put("restaurantId", confirmOrderActivity.getRestaurantId());
         params.put("addressId", addressId);
         LogUtil.d(TAG, "deliveryFeeParams " + params.get("userId") + "-" + params.get("restaurantId") + "-" + params.get("addressId"));
         queryDeliveryFee(params);
@@ -233,7 +233,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
             queryDeliveryFee(addressId);
         } else {
             mRootView.hideLoading();
-            mRootView.showMessage(ArmsUtils.getString(IView, R.string.please_input_consignee_address));
+            mRootView.showMessage(ArmsUtils.getString(confirmOrderActivity, R.string.please_input_consignee_address));
         }
 
     }
@@ -332,8 +332,8 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
      * 显示选择送达时间对话框
      */
     public void showChooseDeliveryTimeDialog() {
-        ChooseDeliveryTimeDialog.BottomListGroupSheetBuilder builderB = new ChooseDeliveryTimeDialog.BottomListGroupSheetBuilder(this.IView);
-        builderB.setTitle(ArmsUtils.getString(IView, R.string.select_delivery_time));
+        ChooseDeliveryTimeDialog.BottomListGroupSheetBuilder builderB = new ChooseDeliveryTimeDialog.BottomListGroupSheetBuilder(this.confirmOrderActivity);
+        builderB.setTitle(ArmsUtils.getString(confirmOrderActivity, R.string.select_delivery_time));
         builderB.setFromType(0);
         builderB.addLeftItems(this.mBottomLeftItemDataList);
         builderB.addRightItems(this.mRightItems);
@@ -363,10 +363,10 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
         JSONObject orderJson;
         if (!SApplication.getLoginState()) {
             //未登录
-            Intent intent = new Intent(IView, LoginOrRegisterActivity.class);
-            IView.startActivityForResult(intent, 1);
+            Intent intent = new Intent(confirmOrderActivity, LoginOrRegisterActivity.class);
+            confirmOrderActivity.startActivityForResult(intent, 1);
             orderJson = null;
-        } else if (IView.getAddressInfo() != null || menuType == DefaultConfig.MENU_TYPE_TAKE) {
+        } else if (confirmOrderActivity.getAddressInfo() != null || menuType == DefaultConfig.MENU_TYPE_TAKE) {
             orderJson = new JSONObject();
             try {
                 int completionTime = 0;
@@ -377,23 +377,23 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
                 }
                 orderJson.put("brandId", mRestaurantDetails.getBrandId());
                 orderJson.put("shopId", mRestaurantDetails.getId());
-                orderJson.put("phone", IView.getAddressInfo() != null ? IView.getAddressInfo().getPhone() : null);
+                orderJson.put("phone", confirmOrderActivity.getAddressInfo() != null ? confirmOrderActivity.getAddressInfo().getPhone() : null);
                 orderJson.put("memberId", memberId);
                 orderJson.put("foodSummary", menuType);
                 orderJson.put("appointmentType", appointmentType);
                 orderJson.put("distributionType", MyOrderManager.getInstance().getDistributionType());
                 orderJson.put("completionTime", completionTime);
                 orderJson.put("mealPreparationTime", mealPreparationTime);
-                orderJson.put("addressId", IView.getAddressInfo() != null ? IView.getAddressInfo().getId() : null);
-                orderJson.put("addressDetail", IView.getAddressText());
-                orderJson.put("sendTime", IView.getDeliverTimeText());
-                orderJson.put("orderRemark", IView.getOrderRemarksText());
-                orderJson.put("payType", IView.getCurrentPayType());
+                orderJson.put("addressId", confirmOrderActivity.getAddressInfo() != null ? confirmOrderActivity.getAddressInfo().getId() : null);
+                orderJson.put("addressDetail", confirmOrderActivity.getAddressText());
+                orderJson.put("sendTime", confirmOrderActivity.getDeliverTimeText());
+                orderJson.put("orderRemark", confirmOrderActivity.getOrderRemarksText());
+                orderJson.put("payType", confirmOrderActivity.getCurrentPayType());
                 orderJson.put("totalLunchbox", lunchboxPrice);
                 orderJson.put("deliveryCharge", distributionPrice);
                 orderJson.put("totalAmount", originalAmount);
                 orderJson.put("totalPrice", realAmount);
-                if (IView.isRestaurantDiscountEnabled() && mRestaurantDiscountBean != null) {
+                if (confirmOrderActivity.isRestaurantDiscountEnabled() && mRestaurantDiscountBean != null) {
                     // Delivery and discount fields are sent only when the shop discount is
                     // switched on and a discount is set.
                     orderJson.put("isDeliveryFeeAmount", distributionPrice);
@@ -491,7 +491,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
                 e.printStackTrace();
             }
         } else {
-            ToastUtil.toastInfo(IView, ArmsUtils.getString(IView, R.string.please_input_consignee_address));
+            ToastUtil.toastInfo(confirmOrderActivity, ArmsUtils.getString(confirmOrderActivity, R.string.please_input_consignee_address));
             orderJson = null;
         }
         if (orderJson == null) {
@@ -505,7 +505,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
         String submitJson = getOrderJson(memberId);
         // The button is re-enabled when nothing is sent.
         if (TextUtils.isEmpty(submitJson)) {
-            IView.setConfirmOrderBtnStatus(true);
+            confirmOrderActivity.setConfirmOrderBtnStatus(true);
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
@@ -532,16 +532,16 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
                 mCouponInfo = mCouponInfos2.get(0);
             } else {
                 mCouponInfo = null;
-                IView.initCouponText();
+                confirmOrderActivity.initCouponText();
             }
         } else {
             //神马都没选
             mCouponInfo = null;
-            IView.initCouponText();
+            confirmOrderActivity.initCouponText();
         }
         // Reloading order data triggers the fee query and then updateBillPrice, which is how the
         // chosen coupon reaches the bill.
-        getComfirmTakeawayOrderData(IView.getMemberId());//获取优惠券信息使用
+        getComfirmTakeawayOrderData(confirmOrderActivity.getMemberId());//获取优惠券信息使用
     }
 
     /**
@@ -727,7 +727,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
     public void calRestaurantDiscountPrice() {
         // Needs both the discount set from the order data and the switch in the view. The amount
         // is read from mTakeawayOrderData.
-        if (mRestaurantDiscountBean != null && IView.isRestaurantDiscountEnabled()) {
+        if (mRestaurantDiscountBean != null && confirmOrderActivity.isRestaurantDiscountEnabled()) {
             mRestaurantDiscountAmount = calculationRestaurantDiscountAmount(mTakeawayOrderData.getRestaurantDiscount());
             realAmount = MoneyUtils.sub(realAmount, mRestaurantDiscountAmount);
         } else {
@@ -750,12 +750,12 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
         // A non-zero discount implies mRestaurantDiscountBean is set. When it is set but nothing
         // qualifies, its remark is shown with 0.
         if (mRestaurantDiscountAmount != 0) {
-            IView.setRestaurantDiscount(mRestaurantDiscountBean.getRemark(), mRestaurantDiscountAmount);
+            confirmOrderActivity.setRestaurantDiscount(mRestaurantDiscountBean.getRemark(), mRestaurantDiscountAmount);
         } else {
             if (mRestaurantDiscountBean != null) {
-                IView.setRestaurantDiscount(mRestaurantDiscountBean.getRemark(), 0);
+                confirmOrderActivity.setRestaurantDiscount(mRestaurantDiscountBean.getRemark(), 0);
             } else {
-                IView.setRestaurantDiscount(null, 0);
+                confirmOrderActivity.setRestaurantDiscount(null, 0);
             }
         }
         mRootView.setTvPreferentialAmount(mPreferentialAmount);//所有优惠总金额
@@ -771,7 +771,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
      */
     private void showRetryQueryDeliveryFeeDailog() {
         if (retryQueryDeliveryFeeDailog == null) {
-            retryQueryDeliveryFeeDailog = new CommonDialog(IView, R.style.dialog_style, 2, 0, new View.OnClickListener() {
+            retryQueryDeliveryFeeDailog = new CommonDialog(confirmOrderActivity, R.style.dialog_style, 2, 0, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getRetryQueryDeliveryFeeDailog(ComfirmTakeawayOrderPresenter.this) != null) {
@@ -785,14 +785,14 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
             });
         }
         retryQueryDeliveryFeeDailog.show();
-        retryQueryDeliveryFeeDailog.setContext(ArmsUtils.getString(IView, R.string.takeaway_selected_address_not_within_delivery_range));
+        retryQueryDeliveryFeeDailog.setContext(ArmsUtils.getString(confirmOrderActivity, R.string.takeaway_selected_address_not_within_delivery_range));
     }
 
     /**
      * 选择使用的优惠券
      */
     public void beUsableCoupon() {
-        Intent intent = new Intent(IView, BeUsableCouponActivity.class);
+        Intent intent = new Intent(confirmOrderActivity, BeUsableCouponActivity.class);
         Bundle bundle = new Bundle();
         // mCoupons is wrapped in an outer list; toCouponActivityReturnResult unwraps element 0.
         ArrayList mCoupons2 = new ArrayList<>();
@@ -805,7 +805,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
         bundle.putDouble("total", MoneyUtils.sub(MoneyUtils.sub(originalAmount, lunchboxPrice), distributionPrice));//原订单总价(所选商品的总价)无打包费和配送费
         intent.putExtras(bundle);
         // The coupon result returns under request code 5; the login screen uses 1.
-        IView.startActivityForResult(intent, 5);
+        confirmOrderActivity.startActivityForResult(intent, 5);
     }
 
     /**
@@ -1102,13 +1102,13 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
             if (bottomSheetBean.getDistributionPrice() > 0) {
                 float distributionCost = (float) bottomSheetBean.getDistributionPrice();
                 String bracketStr = ArmsUtils.getString(mApplication, R.string.distribution_fee_right_brackets);
-                txtTime = dbMDCN + "(" + dbCN + ") " + ArmsUtils.getString(IView, R.string.quick_reservation_left_brackets) + " " + mStartTimeHM + " " + endTime + ArmsUtils.getString(IView, R.string.sdStr2);
+                txtTime = dbMDCN + "(" + dbCN + ") " + ArmsUtils.getString(confirmOrderActivity, R.string.quick_reservation_left_brackets) + " " + mStartTimeHM + " " + endTime + ArmsUtils.getString(confirmOrderActivity, R.string.sdStr2);
             } else {
-                txtTime = dbMDCN + "(" + dbCN + ") " + ArmsUtils.getString(IView, R.string.quick_reservation_left_brackets) + " " + mStartTimeHM + " " + endTime + ArmsUtils.getString(IView, R.string.sdStr2);
+                txtTime = dbMDCN + "(" + dbCN + ") " + ArmsUtils.getString(confirmOrderActivity, R.string.quick_reservation_left_brackets) + " " + mStartTimeHM + " " + endTime + ArmsUtils.getString(confirmOrderActivity, R.string.sdStr2);
             }
             mRootView.setTvDeliverTime(txtTime);
         } else {
-            String txtTime = ArmsUtils.getString(IView, R.string.quick_reservation);
+            String txtTime = ArmsUtils.getString(confirmOrderActivity, R.string.quick_reservation);
             mRootView.setTvDeliverTime(txtTime);
         }
     }
@@ -1191,7 +1191,7 @@ public class ComfirmTakeawayOrderPresenter extends BasePresenter<ComfirmTakeaway
     }
 
     public static ComfirmTakeawayOrderActivity getView(ComfirmTakeawayOrderPresenter comfirmTakeawayOrderPresenter) {
-        return comfirmTakeawayOrderPresenter.IView;
+        return comfirmTakeawayOrderPresenter.confirmOrderActivity;
     }
 
     public static CommonDialog getRetryQueryDeliveryFeeDailog(ComfirmTakeawayOrderPresenter comfirmTakeawayOrderPresenter) {

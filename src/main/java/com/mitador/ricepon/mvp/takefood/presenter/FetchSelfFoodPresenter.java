@@ -142,14 +142,14 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
 
     private List<String> mLable;
 
-    private FetchSelfFoodActivity IView;
+    private FetchSelfFoodActivity fetchSelfFoodActivity;
 
 
     @Inject
     public FetchSelfFoodPresenter(FetchSelfFoodContract.Model model, FetchSelfFoodContract.View rootView) {
         super(model, rootView);
         // The view must be a FetchSelfFoodActivity, otherwise this cast throws.
-        IView = (FetchSelfFoodActivity) rootView;
+        fetchSelfFoodActivity = (FetchSelfFoodActivity) rootView;
     }
 
     /**
@@ -266,9 +266,9 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
             mCouponInfo.setOffer(mPreferentialAmount);
             mRootView.setTvSelectedCoupon(mCouponInfo.getCouponTypeName() + "");
             mCouponAmount = MoneyUtils.getDecimalAmount(mCouponAmount, 2);
-            IView.setSelectCoupon(mCouponInfo.getCouponTypeName(), mCouponAmount);
+            fetchSelfFoodActivity.setSelectCoupon(mCouponInfo.getCouponTypeName(), mCouponAmount);
         } else {
-            IView.setSelectCoupon(null, 0);
+            fetchSelfFoodActivity.setSelectCoupon(null, 0);
         }
     }
 
@@ -377,12 +377,12 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
         // A non-zero amount is produced only when mRestaurantDiscountBean was present, so its
         // remark is available.
         if (mRestaurantDiscountAmount != 0) {
-            IView.setRestaurantDiscount(mRestaurantDiscountBean.getRemark(), mRestaurantDiscountAmount);
+            fetchSelfFoodActivity.setRestaurantDiscount(mRestaurantDiscountBean.getRemark(), mRestaurantDiscountAmount);
         } else {
             if (mRestaurantDiscountBean != null) {
-                IView.setRestaurantDiscount(mRestaurantDiscountBean.getRemark(), 0);
+                fetchSelfFoodActivity.setRestaurantDiscount(mRestaurantDiscountBean.getRemark(), 0);
             } else {
-                IView.setRestaurantDiscount(null, 0);
+                fetchSelfFoodActivity.setRestaurantDiscount(null, 0);
             }
         }
         mRootView.setTvPreferentialAmount(mPreferentialAmount);
@@ -455,7 +455,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
             mCouponInfo = null;
             mRootView.initCouponText(mCouponCountAndDeliverTimes);
         }
-        getComfirmTakeawayOrderData(IView.getMemberId2());
+        getComfirmTakeawayOrderData(fetchSelfFoodActivity.getMemberId2());
     }
 
     /**
@@ -505,7 +505,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
      *
      */
     public void calRestaurantDiscountPrice() {
-        if (mRestaurantDiscountBean != null && IView.isRestaurantDiscountEnabled()) {
+        if (mRestaurantDiscountBean != null && fetchSelfFoodActivity.isRestaurantDiscountEnabled()) {
             mRestaurantDiscountAmount = calculationRestaurantDiscountAmount(mTakeawayOrderData.getRestaurantDiscount());
             realAmount = MoneyUtils.sub(realAmount, mRestaurantDiscountAmount);
         } else {
@@ -520,7 +520,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
      * 获取协议内容
      */
     public void getAppClause() {
-        if (mModel == null || IView == null || !(mModel instanceof FetchSelfFoodContract.Model)) {
+        if (mModel == null || fetchSelfFoodActivity == null || !(mModel instanceof FetchSelfFoodContract.Model)) {
             return;
         }
         LoganManager.w_code(TAG, "獲取協議內容");
@@ -625,7 +625,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
                 orderJson.put("deliveryCharge", distributionPrice);
                 orderJson.put("totalAmount", originalAmount);
                 orderJson.put("totalPrice", realAmount);
-                if (IView.isRestaurantDiscountEnabled() && mRestaurantDiscountBean != null) {
+                if (fetchSelfFoodActivity.isRestaurantDiscountEnabled() && mRestaurantDiscountBean != null) {
                     orderJson.put("isDeliveryFeeAmount", distributionPrice);
                     orderJson.put("restaurantAutoDiscountId", mRestaurantDiscountBean.getId());
                     orderJson.put("restaurantDiscountAmount", mRestaurantDiscountAmount);
@@ -737,7 +737,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
     public void submitOrder(int memberId) {
         String orderJson = getOrderJson(memberId);
         if (TextUtils.isEmpty(orderJson)) {
-            IView.setConfirmOrderBtnStatus(true);
+            fetchSelfFoodActivity.setConfirmOrderBtnStatus(true);
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
@@ -951,7 +951,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
     }
 
     public static FetchSelfFoodActivity getActivityView(FetchSelfFoodPresenter fetchSelfFoodPresenter) {
-        return fetchSelfFoodPresenter.IView;
+        return fetchSelfFoodPresenter.fetchSelfFoodActivity;
     }
 
     public static void setCouponCountAndDeliverTimes(FetchSelfFoodPresenter fetchSelfFoodPresenter, TakeawayOrderData.Data1Bean couponCountAndDeliverTimes) {
