@@ -640,9 +640,9 @@ public class ConfirmOrderForScanActivity extends BaseActivity {
                 if (hasRepeatFoods) {
                     showRepeatFood();
                 } else {
-                    // This runs only when ViewUtils.isFastClick() returns true, on top of
+                    // This runs only when ViewUtils.isNotFastClick() returns true, on top of
                     // NoDoubleClickListener's own gate.
-                    if (ViewUtils.isFastClick()) {
+                    if (ViewUtils.isNotFastClick()) {
                         //直接结账
                         submitOrder();
                     }
@@ -2379,7 +2379,7 @@ public class ConfirmOrderForScanActivity extends BaseActivity {
             public void onClick(View v) {
                 repeatFoodDialog.dismiss();
                 // Every button dismisses the dialog, but only the yes button submits.
-                if (v.getId() == R.id.txt_yes && ViewUtils.isFastClick()) {
+                if (v.getId() == R.id.txt_yes && ViewUtils.isNotFastClick()) {
                     //直接结账
                     submitOrder();
                 }

@@ -14,7 +14,7 @@ public class ViewUtils {
      * Returns true when at least 1000 ms have passed since the last call. The first call returns
      * true because the timestamp starts at 0.
      */
-    public static boolean isFastClick() {
+    public static boolean isNotFastClick() {
         boolean delayPassed = false;
         long curClickTime = System.currentTimeMillis();
         if ((curClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {
@@ -29,7 +29,7 @@ public class ViewUtils {
     /**
      * Same rule with a 300 ms interval.
      */
-    public static boolean isFastClick2() {
+    public static boolean isNotFastClick2() {
         boolean delayPassed = false;
         long curClickTime = System.currentTimeMillis();
         if ((curClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME2) {

@@ -417,9 +417,9 @@ public class FoodFineItemActivity extends ISupportActivity<FoodFineItemPresenter
     public final void onClick$$d5c9fd85c04b556df22b109af481779d$$AndroidAOP(View view) {
         int id = view.getId();
         if(id == R.id.btn_sure){
-            // clickSure runs only when ViewUtils.isFastClick() returns true. Otherwise the click
+            // clickSure runs only when ViewUtils.isNotFastClick() returns true. Otherwise the click
             // is dropped.
-            if(ViewUtils.isFastClick()){
+            if(ViewUtils.isNotFastClick()){
                 mPresenter.clickSure();
             }
         } else if(id == R.id.left_back){

@@ -407,12 +407,12 @@ public class ChooseMealsFoodAdapter extends BaseAdapter implements StickyListHea
     }
 
     /**
-     * isFastClick2 drops rapid repeat taps. The food comes from mPosition, which the touch
+     * isNotFastClick2 drops rapid repeat taps. The food comes from mPosition, which the touch
      * listener set on ACTION_DOWN.
      */
     @AopKeep
     public final void lambda$getView$5$$eb84d100970918935475c47bb8e972fd$$AndroidAOP(View v15) {
-        if (ViewUtils.isFastClick2()) {
+        if (ViewUtils.isNotFastClick2()) {
             LoganManager.wb_order(TAG, "添加食品");
             if (mFoodList.get(mPosition).getInvisible() == 2) {
                 LoganManager.wb_order(TAG, "添加食品,食品暫停");

@@ -634,7 +634,7 @@ public class FoodFineItemAdapter extends BaseExpandableListAdapter implements Ch
                         }
 
                         //防止快速重复点击弹出多个弹框
-                        if (ViewUtils.isFastClick()) {
+                        if (ViewUtils.isNotFastClick()) {
                             //删除编辑
                             FoodFineItem.DataBean.Top1Bean.Top2Bean top2TagDelete = mSelectList.get(groupPosition).getTop2().get(tag.getId());
                             ChildFoodFineItemDialog dialog = new ChildFoodFineItemDialog(mContext, this);
@@ -851,7 +851,7 @@ public class FoodFineItemAdapter extends BaseExpandableListAdapter implements Ch
                 if (curTop2Bean.isAutomod() && curTop2Bean.getTop3() != null && curTop2Bean.getTop3().size() > 0) {
                     if (!tag.isDefaultChecked()) {
                         //防止快速重复点击弹出多个弹框
-                        if (ViewUtils.isFastClick()) {
+                        if (ViewUtils.isNotFastClick()) {
                             //弹出dialog编辑
                             ChildFoodFineItemDialog dialog = new ChildFoodFineItemDialog(mContext, this);
                             dialog.setParentPosition(groupPosition);

@@ -134,7 +134,7 @@ public class PrintingPrizeAdapter extends BaseAdapter {
         holder.getBtnExchange().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ViewUtils.isFastClick()) {
+                if (ViewUtils.isNotFastClick()) {
                     // A new dialog is built on each accepted click. mDialog holds only the latest
                     // one, and only that one is closed by cancelPrintingPrizeExchangeDialog.
                     mDialog = new PrintingPrizeExchangeDialog(mContext).builder();

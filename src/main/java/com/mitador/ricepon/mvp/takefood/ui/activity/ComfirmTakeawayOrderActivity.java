@@ -479,7 +479,7 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
         } else if (viewId == R.id.tv_deliverTime) {//送达时间数据加载完了才能选择
             // The time picker opens only after a non-empty time list has arrived.
             if (!(mCouponCountAndDeliverTimes == null || mCouponCountAndDeliverTimes.getTimeList() == null || mCouponCountAndDeliverTimes.getTimeList().size() <= 0)) {
-                if (ViewUtils.isFastClick()) {
+                if (ViewUtils.isNotFastClick()) {
                     mPresenter.showChooseDeliveryTimeDialog();
                 }
             }
@@ -513,8 +513,8 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
             }
 
         } else if (viewId == R.id.btn_confirm_pay_order) {
-            // The same isFastClick gate as the delivery-time tap: a false result drops the click.
-            if (!ViewUtils.isFastClick()) {
+            // The same isNotFastClick gate as the delivery-time tap: a false result drops the click.
+            if (!ViewUtils.isNotFastClick()) {
                 return;
             }
             if (mConfirmPayOrderBtnEnabled) {

@@ -394,9 +394,9 @@ public class FetchSelfFoodActivity extends ISupportActivity<FetchSelfFoodPresent
         } else if (id == R.id.fetch_self_time_cl) {
             mPresenter.showChooseDeliveryTimeDialog(this);
         } else if (id == R.id.btn_confirm_pay_order) {
-            // Submits only when ViewUtils.isFastClick() returns true and the flag is set. The
+            // Submits only when ViewUtils.isNotFastClick() returns true and the flag is set. The
             // button is disabled before submitting, so a second tap cannot send another order.
-            if (ViewUtils.isFastClick() && mConfirmPayOrderBtnEnabled) {
+            if (ViewUtils.isNotFastClick() && mConfirmPayOrderBtnEnabled) {
                 // 禁用
                 setConfirmOrderBtnStatus(false);
                 submitOrder();

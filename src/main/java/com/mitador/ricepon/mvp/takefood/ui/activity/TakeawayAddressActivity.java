@@ -791,9 +791,9 @@ public class TakeawayAddressActivity extends ISupportActivity<TakeawayAddressPre
             @Override
             public void onMapClick(LatLng latLng)
             {
-                // The click goes ahead only when ViewUtils.isFastClick() returns true, so bursts
+                // The click goes ahead only when ViewUtils.isNotFastClick() returns true, so bursts
                 // of taps do not start a geocode each.
-                if (!ViewUtils.isFastClick()) return;
+                if (!ViewUtils.isNotFastClick()) return;
                 // A new Location is looked up here; mLocation takes its point only once the
                 // lookup succeeds.
                 Location location = new Location(LocationManager.NETWORK_PROVIDER);

@@ -71,7 +71,7 @@ public class PrintsTest {
     private static long lastTap;
 
     private static void exchange(Activity detail, AdapterView<?> prizes, int k) {
-        // the prize button ignores a tap within a second of the last one (ViewUtils.isFastClick): the member waits a second
+        // the prize button ignores a tap within a second of the last one (ViewUtils.isNotFastClick): the member waits a second
         Screens.waitFor(() -> System.currentTimeMillis() - lastTap > 1100);
         lastTap = System.currentTimeMillis();
         prizes.getAdapter().getView(k, null, prizes).findViewById(R.id.btn_exchange).performClick();

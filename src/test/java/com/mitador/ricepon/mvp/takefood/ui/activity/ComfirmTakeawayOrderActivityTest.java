@@ -107,7 +107,7 @@ public class ComfirmTakeawayOrderActivityTest {
         return Screens.open(intent);
     }
 
-    /** A pause of the member's: taps within a second of the last one are dropped (ViewUtils.isFastClick). */
+    /** A pause of the member's: taps within a second of the last one are dropped (ViewUtils.isNotFastClick). */
     private static void pause() {
         ReflectionHelpers.setStaticField(com.mitador.ricepon.app.utils.ViewUtils.class, "lastClickTime", 0L);
     }
