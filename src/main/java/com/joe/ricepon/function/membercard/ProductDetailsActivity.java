@@ -96,7 +96,7 @@ public class ProductDetailsActivity extends BaseActivity implements
 		}
 	}
 
-	private long getRandomTime(long time){
+	private long getCountdownEndTime(long time){
 		long systemTime=System.currentTimeMillis();
 		long futureTime=systemTime+time;
 		return futureTime;

@@ -218,7 +218,7 @@ public class CouponCenterAdapter extends BaseAdapter {
         // 计时器必须显示到 控件上
         Long endTime = mEndTimes.get(dataBean);
         if (endTime == null) {
-            endTime = getRandomTime(dataBean.getCountdown());
+            endTime = getCountdownEndTime(dataBean.getCountdown());
             mEndTimes.put(dataBean, endTime);
         }
         viewHolder.tc_countdown.setEndTime(endTime);
@@ -241,7 +241,7 @@ public class CouponCenterAdapter extends BaseAdapter {
      * Adds a 2 s margin to the magnitude of the countdown, read as milliseconds. A countdown of
      * 60000 ends 62 s from now, and -60000 does the same.
      */
-    private long getRandomTime(long time) {
+    private long getCountdownEndTime(long time) {
         return System.currentTimeMillis() + 1000 * 2 + Math.abs(time);
 
     }
