@@ -9,31 +9,31 @@ public class PostParameter {
 	public ArrayList keys = new ArrayList();
 	public ArrayList values = new ArrayList();
 	
-	public final int indexOfKey(String paramString) {
+	public final int indexOfKey(String key) {
 		int i;
-		if (!this.keys.contains(paramString)) {
+		if (!this.keys.contains(key)) {
 			i = -1;
 		} else {
-			i = this.keys.indexOf(paramString);
+			i = this.keys.indexOf(key);
 		}
 		return i;
 	}
 
-	public void add(String paramString1, int value) {
-		this.keys.add(paramString1);
+	public void add(String key, int value) {
+		this.keys.add(key);
 		this.values.add(String.valueOf(value));
 	}
 	
-	public void add(String paramString1, long value) {
-		this.keys.add(paramString1);
+	public void add(String key, long value) {
+		this.keys.add(key);
 		this.values.add(String.valueOf(value));
 	}
 	
-	public void add(String paramString1, String paramString2) {
-		if ((TextUtils.isEmpty(paramString1)) || (TextUtils.isEmpty(paramString2)))
+	public void add(String key, String value) {
+		if ((TextUtils.isEmpty(key)) || (TextUtils.isEmpty(value)))
 		      return;
-		this.keys.add(paramString1);
-		this.values.add(paramString2);
+		this.keys.add(key);
+		this.values.add(value);
 	}
 
 	public void addAll(PostParameter parameter) {
@@ -46,10 +46,10 @@ public class PostParameter {
 		this.values.clear();
 	}
 
-	public String getKey(int paramInt) {
+	public String getKey(int index) {
 		String str;
-		if ((paramInt >= 0) && (paramInt < this.keys.size())) {
-			str = (String) this.keys.get(paramInt);
+		if ((index >= 0) && (index < this.keys.size())) {
+			str = (String) this.keys.get(index);
 		} else {
 			str = "";
 		}
@@ -82,10 +82,10 @@ public class PostParameter {
 		}
 	}
 
-	public void remove(int paramInt) {
-		if (paramInt < this.keys.size()) {
-			this.keys.remove(paramInt);
-			this.values.remove(paramInt);
+	public void remove(int index) {
+		if (index < this.keys.size()) {
+			this.keys.remove(index);
+			this.values.remove(index);
 		}
 	}
 
