@@ -118,8 +118,8 @@ public class GalleryActivity extends BaseActivity {
 
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
-		public void onPageSelected(int arg0) {
-			location = arg0;
+		public void onPageSelected(int position) {
+			location = position;
 			if (previewType == 0) {
 				setTitleText((location + 1) + "/" + Bimp.tempSelectBitmap.size());
 			} else {
@@ -129,11 +129,11 @@ public class GalleryActivity extends BaseActivity {
 			}
 		}
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 	};
@@ -147,7 +147,7 @@ public class GalleryActivity extends BaseActivity {
 		SApplication.getInstance();
 		SApplication.imageLoader.displayImage(imgUrls.get(position), img, new ImageLoadingListener() {
 			@Override
-			public void onLoadingCancelled(String arg0, View arg1) {
+			public void onLoadingCancelled(String imageUri, View view) {
 				if (dialog != null) {
 					dialog.dismiss();
 				}
@@ -155,15 +155,15 @@ public class GalleryActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				if (dialog != null) {
 					dialog.dismiss();
 				}
-				img.setImageBitmap(arg2);
+				img.setImageBitmap(loadedImage);
 			}
 
 			@Override
-			public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 				if (dialog != null) {
 					dialog.dismiss();
 				}
@@ -171,7 +171,7 @@ public class GalleryActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onLoadingStarted(String arg0, View arg1) {
+			public void onLoadingStarted(String imageUri, View view) {
 				Drawable loadingDrawable = img.getDrawable();
 				// Any dialog from an earlier load is closed first, so at most one is on screen.
 				if (dialog != null) {
@@ -224,8 +224,8 @@ public class GalleryActivity extends BaseActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -235,23 +235,23 @@ public class GalleryActivity extends BaseActivity {
 		}
 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPagerFixed) arg0).removeView(listViews.get(arg1 % size));
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPagerFixed) container).removeView(listViews.get(position % size));
 		}
 
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
+		public Object instantiateItem(View container, int position) {
 			try {
-				((ViewPagerFixed) arg0).addView(listViews.get(arg1 % size), 0);
+				((ViewPagerFixed) container).addView(listViews.get(position % size), 0);
 			} catch (Exception e) {
 
 			}
 			// The view itself is the page key, which is why isViewFromObject compares by identity.
-			return listViews.get(arg1 % size);
+			return listViews.get(position % size);
 		}
 
 		@Override
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View container) {
 		}
 	}
 
