@@ -202,8 +202,9 @@ public class TagListView extends FlowLayout implements View.OnClickListener{
         // also forces the view unchecked.
         if (tag.isInvisible()){
             if(tag.isCanChecked()){
-                // Re-enables checking but does not re-apply tag.isChecked(), so the view stays in
-                // whatever state step 161 left it.
+                // Re-enables checking but does not re-apply tag.isChecked(), so the view keeps the
+                // state set by setCheckEnable(defaultChecked)/setChecked above (unchecked if
+                // defaultChecked is false).
                 tagView.setCheckEnable(true);
                 tagView.setTextColor(themeColor);
                 tagView.setBackground(initBg(context));
