@@ -25,6 +25,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -156,13 +157,13 @@ import org.simple.eventbus.Subscriber;
 @SuppressLint("NewApi")
 public class MainActivity extends BaseFragmentActivity implements View.OnClickListener, View.OnTouchListener {
     private int getCurrentWindowHeight() {
-        if (Build.VERSION.SDK_INT >= 30) return getWindowManager().getCurrentWindowMetrics().getBounds().height();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return getWindowManager().getCurrentWindowMetrics().getBounds().height();
         return this.screenHeight;
     }
 
     private int resolveManualBottomNavigationInset(View v, int navHeight) {
         if (navHeight <= 0 || v == null) return 0;
-        if (Build.VERSION.SDK_INT < 35) return 0;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) return 0;
 
         int currentHeight = getCurrentWindowHeight();
         if (currentHeight > 0 && v.getHeight() > 0 && v.getHeight() + navHeight <= currentHeight) return 0;
@@ -201,7 +202,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     private void applyMainBottomNavigationInsets() {
-        if (Build.VERSION.SDK_INT < 35) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) return;
         View root = findViewById(R.id.main);
         if (root == null) return;
 
@@ -875,7 +876,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         iv.setPadding(0, margin, 0, margin);
         tv.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         tv.setTextColor(Color.parseColor("#bfbfbf"));
-        tv.setTextSize(0, ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.font_tiny));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.font_tiny));
         tv.setIncludeFontPadding(false);
         temp.addView(iv);
         temp.addView(tv);

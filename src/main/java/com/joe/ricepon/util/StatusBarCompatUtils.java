@@ -202,7 +202,7 @@ public class StatusBarCompatUtils {
             return false;
         }
         // API 35 is Android 15. On lower versions nothing changes and false is returned.
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return false;
         }
         immersionBar.transparentStatusBar()
@@ -219,7 +219,7 @@ public class StatusBarCompatUtils {
         if (activity == null || immersionBar == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return false;
         }
 
@@ -245,7 +245,7 @@ public class StatusBarCompatUtils {
         if (activity == null || immersionBar == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return;
         }
 
@@ -281,7 +281,7 @@ public class StatusBarCompatUtils {
         if (activity == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return;
         }
 
@@ -297,7 +297,7 @@ public class StatusBarCompatUtils {
      * A null array or null entries are skipped.
      */
     public static void applyBottomNavigationPadding(@Nullable View... views) {
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return;
         }
         if (views == null) {
@@ -313,7 +313,7 @@ public class StatusBarCompatUtils {
     }
 
     public static void applyBottomNavigationMargin(@Nullable View... views) {
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return;
         }
 
@@ -334,7 +334,7 @@ public class StatusBarCompatUtils {
         if (fragment == null || immersionBar == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return false;
         }
         immersionBar.transparentStatusBar()
@@ -351,7 +351,7 @@ public class StatusBarCompatUtils {
         if (fragment == null || immersionBar == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return false;
         }
 
@@ -1045,7 +1045,7 @@ public class StatusBarCompatUtils {
     }
 
     public static void setStatusBarDarkIconCompat(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setModernDarkStatusBarIcon(activity, dark);
         } else {
             setMiuiDarkStatusBarIcon(activity, dark);
