@@ -36,7 +36,7 @@ public class AppUtils {
     public static void appExit(Context context) {
         try {
             for (int x = 0; x < SApplication.getInstance().getAllActivity().size(); x++) {
-                ((Activity) SApplication.getInstance().getAllActivity().get(x)).finish();
+                SApplication.getInstance().getAllActivity().get(x).finish();
                 SApplication.getInstance().getAllActivity().remove(x--);
             }
 
@@ -205,7 +205,7 @@ public class AppUtils {
 
         for (int i = 0; i < size; i++) {
             if (SApplication.getInstance().getAllActivity().get(i) != null && SApplication.getInstance().getAllActivity().get(i) != activity) {
-                ((Activity) SApplication.getInstance().getAllActivity().get(i)).recreate();
+                SApplication.getInstance().getAllActivity().get(i).recreate();
             }
         }
     }
