@@ -104,8 +104,7 @@ public class RequestBodyParam {
     }
 
     public RequestBody getRequestBody(String mediaType) {
-        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse(mediaType), jsonParams.toString());
-        return requestBody;
+        return RequestBody.create(okhttp3.MediaType.parse(mediaType), jsonParams.toString());
     }
 
 }

@@ -121,8 +121,7 @@ public class Aes {
 
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(encryptKey.getBytes(), "AES"));
-        byte[] encryptedBytes = cipher.doFinal(content.getBytes("utf-8"));
-        return encryptedBytes;
+        return cipher.doFinal(content.getBytes("utf-8"));
     }
 
 

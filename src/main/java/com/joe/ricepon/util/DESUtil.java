@@ -37,8 +37,7 @@ public class DESUtil {
         SecretKey key = keyFactory.generateSecret(dks);
         Cipher cipher = Cipher.getInstance("DES");
         cipher.init(Cipher.DECRYPT_MODE, key, sr);
-        byte[] result = cipher.doFinal(content);
-        return result;
+        return cipher.doFinal(content);
     }
 
     public static byte[] encryptBytes(byte[] content, byte[] password) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -48,8 +47,7 @@ public class DESUtil {
         SecretKey key = keyFactory.generateSecret(dks);
         Cipher cipher = Cipher.getInstance("DES");
         cipher.init(Cipher.ENCRYPT_MODE, key, sr);
-        byte[] result = cipher.doFinal(content);
-        return result;
+        return cipher.doFinal(content);
     }
 
     public static String decrypt(String data, String key) {
@@ -68,9 +66,7 @@ public class DESUtil {
         } catch (Exception e) {
             throw new IllegalArgumentException(e);
         }
-        String strtemp = "";
-        strtemp = new String(bt);
-        return strtemp;
+        return new String(bt);
     }
 
     /**
@@ -80,8 +76,7 @@ public class DESUtil {
             throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException,
             BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         byte[] buf = encryptBytes(value.getBytes(), key.getBytes());
-        String str = new BASE64Encoder().encode(buf);
-        return str;
+        return new BASE64Encoder().encode(buf);
     }
 
 
@@ -123,8 +118,7 @@ public class DESUtil {
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
         byte[] encrypted = cipher.doFinal(value.getBytes());
-        String encoded = Base64.encode(encrypted);
-        return encoded;
+        return Base64.encode(encrypted);
     }
 
     public static void main(String[] args) {
