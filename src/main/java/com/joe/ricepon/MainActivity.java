@@ -329,7 +329,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             }
             int bytes = msg.arg1;
             switch (msg.what) {
-                case 17://下載中
+                case UpdateManager.DOWN_LOADING://下載中
                     /*********
                      *間隔1s後才顯示進度 解決快速下載進度視窗閃現的問題
                      */
@@ -341,7 +341,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 18://下載完畢
+                case UpdateManager.DOWN_COMPLETE://下載完畢
                     if (downloadDialog != null) {
                         downloadDialog.setTitle(ArmsUtils.getString(MainActivity.this, R.string.down_success));
                         downloadDialog.updateProgress(bytes);
@@ -351,7 +351,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     if (!apkFile.exists()) return;
                     checkAndroidO();
                     break;
-                case 19://下載失敗
+                case UpdateManager.DOWN_FAULT://下載失敗
                     if (downloadDialog != null) {
                         downloadDialog.setTitle(ArmsUtils.getString(MainActivity.this, R.string.down_fault));
                         downloadDialog.setBottomText(ArmsUtils.getString(MainActivity.this, R.string.re_download));
@@ -370,24 +370,24 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         public void handleMessage(Message msg) {
             int bytes = msg.arg1;
             switch (msg.what) {
-                case 17://下載中
+                case UpdateManager.DOWN_LOADING://下載中
                     /*********
                      *間隔1s後才推送下載進度 過快耗資源
                      */
                     if (System.currentTimeMillis() - lastNotifyTime > 1000) {
-                        SApplication.getInstance().showDownNotification(17, bytes);
+                        SApplication.getInstance().showDownNotification(UpdateManager.DOWN_LOADING, bytes);
                         lastNotifyTime = System.currentTimeMillis();
                     }
                     break;
-                case 18://下載完畢
-                    SApplication.getInstance().showDownNotification(18, 0);
+                case UpdateManager.DOWN_COMPLETE://下載完畢
+                    SApplication.getInstance().showDownNotification(UpdateManager.DOWN_COMPLETE, 0);
                     ToastUtil.toastInfo(mainActivity, ArmsUtils.getString(MainActivity.this, R.string.down_success));
                     apkFile = new File(UpdateManager.getInstance().getApkAbsolutePath());
                     if (!apkFile.exists()) return;
                     checkAndroidO();
                     break;
-                case 19://下載失敗
-                    SApplication.getInstance().showDownNotification(19, bytes);
+                case UpdateManager.DOWN_FAULT://下載失敗
+                    SApplication.getInstance().showDownNotification(UpdateManager.DOWN_FAULT, bytes);
                     ToastUtil.toastInfo(mainActivity, ArmsUtils.getString(MainActivity.this, R.string.down_fault));
                     break;
             }
@@ -2119,7 +2119,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                                 // 后台: 已在下载中则不重复下载
                                 if (UpdateManager.getInstance().getIsDowning())
                                     return;
-                                SApplication.getInstance().showDownNotification(17, 0);
+                                SApplication.getInstance().showDownNotification(UpdateManager.DOWN_LOADING, 0);
                                 ToastUtil.toastInfo(MainActivity.this, ArmsUtils.getString(MainActivity.this, R.string.start_down));
                                 StartUpdateAPK(handler, apkUrl);
                             }

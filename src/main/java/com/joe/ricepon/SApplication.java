@@ -42,6 +42,7 @@ import com.joe.ricepon.util.DeviceUuidFactory;
 import com.joe.ricepon.util.FcmHelper;
 import com.joe.ricepon.util.FileUtils;
 import com.joe.ricepon.util.Installation;
+import com.joe.ricepon.util.UpdateManager;
 import com.joe.ricepon.util.WebViewUtil;
 import com.joe.ricepon.view.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
@@ -579,7 +580,7 @@ public class SApplication extends BaseApplication {
             innerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             switch (state) {
-                case 17:
+                case UpdateManager.DOWN_LOADING:
 
                     cur_down_view.setTextViewText(R.id.down_complete_text,
                             getResources().getString(R.string.down_londing_click));
@@ -587,10 +588,10 @@ public class SApplication extends BaseApplication {
                             + "%");
                     cur_down_view
                             .setProgressBar(R.id.progress_bar, 100, progress, false);
-                    innerIntent.putExtra("state", 17);
+                    innerIntent.putExtra("state", UpdateManager.DOWN_LOADING);
 
                     break;
-                case 19:
+                case UpdateManager.DOWN_FAULT:
 
                     cur_down_view.setTextViewText(R.id.down_complete_text,
                             getResources().getString(R.string.down_fault_click));
@@ -600,9 +601,9 @@ public class SApplication extends BaseApplication {
                     cur_down_view
                             .setProgressBar(R.id.progress_bar, 100, progress, false);
 
-                    innerIntent.putExtra("state", 19);
+                    innerIntent.putExtra("state", UpdateManager.DOWN_FAULT);
                     break;
-                case 18:
+                case UpdateManager.DOWN_COMPLETE:
 
                     cur_down_view.setTextViewText(R.id.down_complete_text,
                             getResources().getString(R.string.down_complete_click));
@@ -611,7 +612,7 @@ public class SApplication extends BaseApplication {
                     cur_down_view.setProgressBar(R.id.progress_bar, 100, 100,
                             false);
 
-                    innerIntent.putExtra("state", 18);
+                    innerIntent.putExtra("state", UpdateManager.DOWN_COMPLETE);
                     break;
             }
 
