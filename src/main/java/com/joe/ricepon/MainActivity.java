@@ -285,7 +285,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private int lastStatus = -1;
     private DownloadListener downloadListener;
     private Handler handlerApK;
-    // Set when the user cancels the download; handler1 then ignores its messages.
+    // Set when the user cancels the download; downloadDialogHandler then ignores its messages.
     private boolean downloadCanceled;
 
     private boolean flatbedLoginStatus;
@@ -319,7 +319,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private OnBackInvokedCallback backInvokedCallback ;
 
     /****************************************************************************/
-    Handler handler1 = new Handler(Looper.getMainLooper()) {
+    Handler downloadDialogHandler = new Handler(Looper.getMainLooper()) {
         long lastNotifyTime;
 
         @Override
@@ -2091,7 +2091,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                             downloadDialog.show();
                             downloadDialog.setTitle(ArmsUtils.getString(MainActivity.this, R.string.start_down));
                             downloadDialog.setBottomText(ArmsUtils.getString(MainActivity.this, R.string.cancel));
-                            StartUpdateAPK(handler1, apkUrl);
+                            StartUpdateAPK(downloadDialogHandler, apkUrl);
                             break;
                         case 4:
                             LoganManager.wb_home(TAG, "4,跳轉google商店");
@@ -2114,7 +2114,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                                 downloadDialog.show();
                                 downloadDialog.setTitle(ArmsUtils.getString(MainActivity.this, R.string.start_down));
                                 downloadDialog.setBottomText(ArmsUtils.getString(MainActivity.this, R.string.cancel));
-                                StartUpdateAPK(handler1, apkUrl);
+                                StartUpdateAPK(downloadDialogHandler, apkUrl);
                             } else {
                                 // 后台: 已在下载中则不重复下载
                                 if (UpdateManager.getInstance().getIsDowning())
@@ -2221,8 +2221,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     if (null != handler) {
                         handler.removeCallbacksAndMessages(null);
                     }
-                    if (null != handler1) {
-                        handler1.removeCallbacksAndMessages(null);
+                    if (null != downloadDialogHandler) {
+                        downloadDialogHandler.removeCallbacksAndMessages(null);
                     }
                     downloadDialog.dismiss();
                     if (operate == 3) {
@@ -2233,7 +2233,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     downloadDialog.setTitle(ArmsUtils.getString(MainActivity.this, R.string.start_down));
                     downloadDialog.setBottomText(ArmsUtils.getString(MainActivity.this, R.string.cancel));
                     setProgress(0);
-                    StartUpdateAPK(handler1, apkUrl);
+                    StartUpdateAPK(downloadDialogHandler, apkUrl);
                 }
             }
         }
@@ -2367,8 +2367,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
         }
-        if (null != handler1) {
-            handler1.removeCallbacksAndMessages(null);
+        if (null != downloadDialogHandler) {
+            downloadDialogHandler.removeCallbacksAndMessages(null);
         }
         if (null != handlerApK) {
             handlerApK.removeCallbacksAndMessages(null);
