@@ -1926,10 +1926,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                         }
                     } else if (statusCode == 1) {
                         //解析兑现的积分和金额信息
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                        String pointsNowOut = jsonObject1.optString("pointsNowOut");
-                        String pointsAddOut = jsonObject1.optString("pointsAddOut");
-                        String billAmount = jsonObject1.optString("billAmount");
+                        JSONObject pointsJson = jsonObject.optJSONObject("data");
+                        String pointsNowOut = pointsJson.optString("pointsNowOut");
+                        String pointsAddOut = pointsJson.optString("pointsAddOut");
+                        String billAmount = pointsJson.optString("billAmount");
                         showPopWindows(findViewById(R.id.main), pointsAddOut, billAmount, false);
                     } else {
                         //显示错误信息
