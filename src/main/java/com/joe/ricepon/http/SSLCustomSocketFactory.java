@@ -61,23 +61,23 @@ public class SSLCustomSocketFactory extends SSLSocketFactory {
     public static KeyStore trustStore;
 
     public static org.apache.http.conn.ssl.SSLSocketFactory getSocketFactory(Context context) {
-        InputStream is = null;
-        InputStream is2 = null;
+        InputStream keyStoreStream = null;
+        InputStream trustStoreStream = null;
         try {
             keyStore = KeyStore.getInstance("PKCS12");
             trustStore = KeyStore.getInstance("BKS");
 
             //加载p12证书
-            is = context.getResources().getAssets().open("client.p12");
+            keyStoreStream = context.getResources().getAssets().open("client.p12");
 
             try {
 
                 //加载bks证书
-                is2 = context.getResources().getAssets().open("client.truststore");
+                trustStoreStream = context.getResources().getAssets().open("client.truststore");
 
                 try {
-                    keyStore.load(is, "KEYSTORE_PASSWORD".toCharArray());
-                    trustStore.load(is2, "KEYSTORE_PASSWORD".toCharArray());
+                    keyStore.load(keyStoreStream, "KEYSTORE_PASSWORD".toCharArray());
+                    trustStore.load(trustStoreStream, "KEYSTORE_PASSWORD".toCharArray());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -86,15 +86,15 @@ public class SSLCustomSocketFactory extends SSLSocketFactory {
                 t1.printStackTrace();
             } finally {
 
-                if (is != null)
+                if (keyStoreStream != null)
                     try {
-                        is.close();
+                        keyStoreStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                if (is2 != null)
+                if (trustStoreStream != null)
                     try {
-                        is2.close();
+                        trustStoreStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -109,21 +109,21 @@ public class SSLCustomSocketFactory extends SSLSocketFactory {
 
     public static SSLSocketFactory getSocketFactory2(Context context) {
 
-        InputStream is = null;
-        InputStream is2 = null;
+        InputStream keyStoreStream = null;
+        InputStream trustStoreStream = null;
 
         try {
             keyStore = KeyStore.getInstance("PKCS12");
             trustStore = KeyStore.getInstance("BKS");
 
 
-            is = context.getResources().getAssets().open("client.p12");
-            is2 = context.getResources().getAssets().open("client.truststore");
+            keyStoreStream = context.getResources().getAssets().open("client.p12");
+            trustStoreStream = context.getResources().getAssets().open("client.truststore");
 
             try {
 
-                keyStore.load(is, "KEYSTORE_PASSWORD".toCharArray());
-                trustStore.load(is2, "KEYSTORE_PASSWORD".toCharArray());
+                keyStore.load(keyStoreStream, "KEYSTORE_PASSWORD".toCharArray());
+                trustStore.load(trustStoreStream, "KEYSTORE_PASSWORD".toCharArray());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -132,15 +132,15 @@ public class SSLCustomSocketFactory extends SSLSocketFactory {
             t.printStackTrace();
         } finally {
 
-            if (is != null)
+            if (keyStoreStream != null)
                 try {
-                    is.close();
+                    keyStoreStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            if (is2 != null)
+            if (trustStoreStream != null)
                 try {
-                    is2.close();
+                    trustStoreStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -154,9 +154,9 @@ public class SSLCustomSocketFactory extends SSLSocketFactory {
             KeyManagerFactory keyFactory = KeyManagerFactory.getInstance("X509");
             keyFactory.init(keyStore, "KEYSTORE_PASSWORD".toCharArray());
 
-            SSLContext context2 = SSLContext.getInstance("TLS");
-            context2.init(keyFactory.getKeyManagers(), tmf.getTrustManagers(), null);
-            return context2.getSocketFactory();
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(keyFactory.getKeyManagers(), tmf.getTrustManagers(), null);
+            return sslContext.getSocketFactory();
 
         } catch (NoSuchAlgorithmException e2) {
             e2.printStackTrace();
