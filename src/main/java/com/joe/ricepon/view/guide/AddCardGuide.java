@@ -150,10 +150,10 @@ public class AddCardGuide {
     /**
      * Returns the started animation so the caller can attach a listener to it.
      */
-    public Animation startAnimation(View view, int animation, Context context) {
-        Animation animation1 = AnimationUtils.loadAnimation(context, animation);
-        view.startAnimation(animation1);
-        return animation1;
+    public Animation startAnimation(View view, int animResId, Context context) {
+        Animation animation = AnimationUtils.loadAnimation(context, animResId);
+        view.startAnimation(animation);
+        return animation;
     }
 
 }
