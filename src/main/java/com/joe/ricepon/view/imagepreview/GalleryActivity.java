@@ -3,6 +3,7 @@ package com.joe.ricepon.view.imagepreview;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -88,7 +89,7 @@ public class GalleryActivity extends BaseActivity {
 					}
 					for (int i = 0; i < imgUrls.size(); i++) {  //imgUrls长度表示总页数
 						PhotoView photo = new PhotoView(this);
-						photo.setBackgroundColor(0xff000000);
+						photo.setBackgroundColor(Color.BLACK);
 						photo.setLayoutParams(new ViewGroup.LayoutParams(
 								ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 						listViews.add(photo);
@@ -195,7 +196,7 @@ public class GalleryActivity extends BaseActivity {
 		if (listViews == null)
 			listViews = new ArrayList<>();
 		PhotoView img = new PhotoView(this);//构造PhotoView对象  
-		img.setBackgroundColor(0xff000000);
+		img.setBackgroundColor(Color.BLACK);
 		img.setImageBitmap(bm);
 		img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		listViews.add(img);
