@@ -1724,7 +1724,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     @Override
     public void refresh(Object... params) {
-        if (params[0].equals(10001)) {
+        if (params[0].equals(DefaultConfig.ERROR)) {
             if (params.length > 1) {
                 Object data = params[1];
                 if (data != null && data instanceof Integer) {

@@ -19,6 +19,7 @@ import com.joe.ricepon.common.BaseActivity;
 import com.joe.ricepon.common.BaseDialog;
 import com.joe.ricepon.common.BaseFragment;
 import com.joe.ricepon.common.BaseFragmentActivity;
+import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.function.dialog.CustomProgressDialog;
 import com.joe.ricepon.function.nearby.ConfirmOrderForScanActivity;
 
@@ -195,7 +196,7 @@ public abstract class BaseAPI {
 				params.put("sign", sign);
 			} catch (Exception e) {
 				e.printStackTrace();
-				activity.refresh(10001, requestType);
+				activity.refresh(DefaultConfig.ERROR, requestType);
 				return;
 			}
 		}
@@ -204,7 +205,7 @@ public abstract class BaseAPI {
 			post(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -251,8 +252,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -260,13 +261,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			},replace);
@@ -274,7 +275,7 @@ public abstract class BaseAPI {
 			get(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -310,8 +311,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -319,13 +320,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			},replace);
@@ -345,14 +346,14 @@ public abstract class BaseAPI {
 			params.put("sign", sign);
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.refresh(10001, requestType);
+			activity.refresh(DefaultConfig.ERROR, requestType);
 			return;
 		}
 		if (httpMethod.equals(HTTPMETHOD_POST)) {
 			post2(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -400,8 +401,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -409,13 +410,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			});
@@ -423,7 +424,7 @@ public abstract class BaseAPI {
 			get(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -459,8 +460,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -468,13 +469,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			});
@@ -565,7 +566,7 @@ public abstract class BaseAPI {
 		post(url, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				activity.refresh(10001, requestType);
+				activity.refresh(DefaultConfig.ERROR, requestType);
 			}
 
 			@Override
@@ -600,8 +601,8 @@ public abstract class BaseAPI {
 						result = new String(responseBody, "UTF-8");
 						JSONObject o = new JSONObject(result);
 						int code = o.optInt("code");
-						if (code == 10000) {
-							activity.refresh(10000);
+						if (code == DefaultConfig.TOKEN_INVILD) {
+							activity.refresh(DefaultConfig.TOKEN_INVILD);
 						} else {
 							activity.refresh(requestType, result);
 						}
@@ -609,13 +610,13 @@ public abstract class BaseAPI {
 						if(ex instanceof JsonSyntaxException){
 							ToastUtils.showShort(R.string.response_error_data_parsing_error);
 						} else {
-							activity.refresh(10001, requestType);
+							activity.refresh(DefaultConfig.ERROR, requestType);
 						}
 						ex.printStackTrace();
 					}
 					LoganManager.w_network("result === >> " + url + "==== " + result);
 				} else {
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 			}
 		});
@@ -659,7 +660,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 					if (!url.equals("scan/checkScan?")){
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 
@@ -696,8 +697,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -705,14 +706,14 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
 						if (!url.equals("scan/checkScan?"))
-							activity.refresh(10001, requestType);
+							activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			},replace);
@@ -722,7 +723,7 @@ public abstract class BaseAPI {
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 					if(error != null && !TextUtils.isEmpty(error.getMessage()))
 						LogUtil.e("onFailure === >> " + url + "==== " + error);
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -757,8 +758,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -766,13 +767,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			},replace);
@@ -797,7 +798,7 @@ public abstract class BaseAPI {
 			params.put("sign", sign);
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.refresh(10001, requestType);
+			activity.refresh(DefaultConfig.ERROR, requestType);
 			return;
 		}
 
@@ -805,7 +806,7 @@ public abstract class BaseAPI {
 			post(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -840,8 +841,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -849,13 +850,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			});
@@ -864,7 +865,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 					LoganManager.w_network("onFailure === >> statusCode\uff1a" + statusCode + url + "==== \n--------ERROR:" + error);
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -898,8 +899,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -907,13 +908,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			});
@@ -933,7 +934,7 @@ public abstract class BaseAPI {
 			params.put("sign", sign);
 		} catch (Exception e) {
 			e.printStackTrace();
-			activityi.refresh(10001, requestType);
+			activityi.refresh(DefaultConfig.ERROR, requestType);
 			return;
 		}
 
@@ -941,7 +942,7 @@ public abstract class BaseAPI {
 			post(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activityi.refresh(10001, requestType);
+					activityi.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -977,8 +978,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activityi.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activityi.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activityi.refresh(requestType, result);
 							}
@@ -986,13 +987,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activityi.refresh(10001, requestType);
+								activityi.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activityi.refresh(10001, requestType);
+						activityi.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			});
@@ -1000,7 +1001,7 @@ public abstract class BaseAPI {
 			get(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activityi.refresh(10001, requestType);
+					activityi.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -1036,8 +1037,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activityi.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activityi.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activityi.refresh(requestType, result);
 							}
@@ -1045,13 +1046,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activityi.refresh(10001, requestType);
+								activityi.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activityi.refresh(10001, requestType);
+						activityi.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			});

@@ -480,7 +480,7 @@ public class BaseActivity extends AppCompatActivity implements IBase, IBaseActiv
         // throws.
         int msgType = ((int) msg[0]);
         switch (msgType) {
-            case 10000:
+            case DefaultConfig.TOKEN_INVILD:
                 // Repeated expiry messages while the dialog is showing do nothing, so dialogs
                 // never stack. The text and key listener are set after show().
                 if (!dialog.isShowing()) {
@@ -490,7 +490,7 @@ public class BaseActivity extends AppCompatActivity implements IBase, IBaseActiv
                     dialog.setRight(getResources().getString(R.string.login_in));
                 }
                 break;
-            case 10001:
+            case DefaultConfig.ERROR:
                 try {
                     ToastUtil.toastInfo(BaseActivity.this, ArmsUtils.getString(BaseActivity.this, R.string.response_error_network_unavailable));
                 } catch (Resources.NotFoundException e) {

@@ -46,9 +46,9 @@ public class BaseDialog extends AppCompatDialog {
         switch (msgType){
             // Login expiry is ignored in dialogs. Only 10001 shows a toast, and every other code
             // does nothing.
-            case 10000:
+            case DefaultConfig.TOKEN_INVILD:
                 break;
-            case 10001:
+            case DefaultConfig.ERROR:
                 ToastUtil.toastInfo(mContext,ArmsUtils.getString(mContext,R.string.response_error_network_unavailable));
                 break;
             default:

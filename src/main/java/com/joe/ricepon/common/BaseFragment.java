@@ -296,7 +296,7 @@ public class BaseFragment extends Fragment implements IBase, FragmentCallback, O
             // params[0] must be an Integer because of the unboxing cast. 10000 shows the re-login
             // dialog, 10001 shows the network toast, and other codes do nothing.
             switch ((int) params[0]) {
-                case 10000://重新登陆
+                case DefaultConfig.TOKEN_INVILD://重新登陆
                     // The isShowing check keeps a second 10000 from reopening the dialog or
                     // resetting its text while it is already up.
                     if (!dialog.isShowing()) {
@@ -307,7 +307,7 @@ public class BaseFragment extends Fragment implements IBase, FragmentCallback, O
                         dialog.setRight(getActivity().getResources().getString(R.string.login_in));
                     }
                     break;
-                case 10001://网络不可用
+                case DefaultConfig.ERROR://网络不可用
                     try {
                         ToastUtil.toastInfo(mContext, ArmsUtils.getString(mContext, R.string.response_error_network_unavailable));
                     } catch (Resources.NotFoundException e) {

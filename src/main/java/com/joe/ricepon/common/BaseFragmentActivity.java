@@ -198,7 +198,7 @@ public class BaseFragmentActivity extends FragmentActivity implements IBase, Fra
         int code = (int) params[0];
         switch (code) {
 
-            case 10000:
+            case DefaultConfig.TOKEN_INVILD:
                 if (!dialog.isShowing()) {
                     dialog.show();
                     dialog.setOnKeyListener(keylistener);
@@ -206,7 +206,7 @@ public class BaseFragmentActivity extends FragmentActivity implements IBase, Fra
                     dialog.setRight(getResources().getString(R.string.login_in));
                 }
                 break;
-            case 10001:
+            case DefaultConfig.ERROR:
                 try {
                     ToastUtil.toastInfo(this, ArmsUtils.getString(this, R.string.response_error_network_unavailable));
                 } catch (Resources.NotFoundException e) {
