@@ -555,13 +555,13 @@ public abstract class BaseAPI {
 	 * Uploads the given params as they are, without encryption or signing.
 	 * @param url
 	 * @param params
-	 * @param sync
+	 * @param showProgress
 	 * @param text
 	 * @param activity
 	 * @param requestType
 	 */
 	public void requestUploadFile(final String url, RequestParams params,
-						final  boolean sync, final String text, final BaseActivity activity, final int requestType) {
+						final  boolean showProgress, final String text, final BaseActivity activity, final int requestType) {
 		initClient();
 		post(url, params, new AsyncHttpResponseHandler() {
 			@Override
@@ -572,7 +572,7 @@ public abstract class BaseAPI {
 			@Override
 			public void onFinish() {
 				super.onFinish();
-				if (sync) {
+				if (showProgress) {
 					try {
 						CustomProgressDialog.cancelDialog();
 					} catch (Exception e) {
@@ -584,7 +584,7 @@ public abstract class BaseAPI {
 			@Override
 			public void onStart() {
 				super.onStart();
-				if (sync) {
+				if (showProgress) {
 					try {
 						CustomProgressDialog.createDialog(activity).setMessage(text).show();
 					} catch (Exception e) {
@@ -630,7 +630,7 @@ public abstract class BaseAPI {
 	 */
 
 	public void  request(final String url, HashMap<String, Object> mapRequest, String httpMethod,
-						 final  boolean sync, final String text, final BaseFragmentActivity activity, final int requestType,String... replace) {
+						 final  boolean showProgress, final String text, final BaseFragmentActivity activity, final int requestType,String... replace) {
 
 		initClient();
 		RequestParams params = new RequestParams();
@@ -667,7 +667,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onFinish() {
 					super.onFinish();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.cancelDialog();
 						} catch (Exception e) {
@@ -679,7 +679,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onStart() {
 					super.onStart();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.createDialog(activity).setMessage(text).show();
 						} catch (Exception e) {
@@ -729,7 +729,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onFinish() {
 					super.onFinish();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.cancelDialog();
 						} catch (Exception e) {
@@ -741,7 +741,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onStart() {
 					super.onStart();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.createDialog(activity).setMessage(text).show();
 						} catch (Exception e) {
@@ -786,7 +786,7 @@ public abstract class BaseAPI {
 	 * @param activity
 	 */
 	public void  request(final String url, HashMap<String, Object> mapRequest, String httpMethod,
-						 final  boolean sync, final String text, final BaseFragment activity, final int requestType) {
+						 final  boolean showProgress, final String text, final BaseFragment activity, final int requestType) {
 		initClient();
 		RequestParams params = new RequestParams();
 		try {
@@ -822,7 +822,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onStart() {
 					super.onStart();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.createDialog(activity.getActivity()).setMessage(text).show();
 						} catch (Exception e) {
@@ -881,7 +881,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onStart() {
 					super.onStart();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.createDialog(activity.getActivity()).setMessage(text).show();
 						} catch (Exception e) {
@@ -922,7 +922,7 @@ public abstract class BaseAPI {
 	}
 
 	public void  request(final String url, HashMap<String, Object> mapRequest, String httpMethod,
-						 final  boolean sync, final String text, final BaseDialog activityi, final Context activity, final int requestType) {
+						 final  boolean showProgress, final String text, final BaseDialog activityi, final Context activity, final int requestType) {
 		initClient();
 		RequestParams params = new RequestParams();
 		try {
@@ -948,7 +948,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onFinish() {
 					super.onFinish();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.cancelDialog();
 						} catch (Exception e) {
@@ -960,7 +960,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onStart() {
 					super.onStart();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.createDialog((ComponentActivity) activity).setMessage(text).show();
 						} catch (Exception e) {
@@ -1007,7 +1007,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onFinish() {
 					super.onFinish();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.cancelDialog();
 						} catch (Exception e) {
@@ -1019,7 +1019,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onStart() {
 					super.onStart();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.createDialog((ComponentActivity) activity).setMessage(text).show();
 						} catch (Exception e) {
