@@ -922,7 +922,7 @@ public abstract class BaseAPI {
 	}
 
 	public void  request(final String url, HashMap<String, Object> mapRequest, String httpMethod,
-						 final  boolean showProgress, final String text, final BaseDialog activityi, final Context activity, final int requestType) {
+						 final  boolean showProgress, final String text, final BaseDialog dialog, final Context activity, final int requestType) {
 		initClient();
 		RequestParams params = new RequestParams();
 		try {
@@ -934,7 +934,7 @@ public abstract class BaseAPI {
 			params.put("sign", sign);
 		} catch (Exception e) {
 			e.printStackTrace();
-			activityi.refresh(DefaultConfig.ERROR, requestType);
+			dialog.refresh(DefaultConfig.ERROR, requestType);
 			return;
 		}
 
@@ -942,7 +942,7 @@ public abstract class BaseAPI {
 			post(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activityi.refresh(DefaultConfig.ERROR, requestType);
+					dialog.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -979,21 +979,21 @@ public abstract class BaseAPI {
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
 							if (code == DefaultConfig.TOKEN_INVILD) {
-								activityi.refresh(DefaultConfig.TOKEN_INVILD);
+								dialog.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
-								activityi.refresh(requestType, result);
+								dialog.refresh(requestType, result);
 							}
 						} catch (Exception ex) {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activityi.refresh(DefaultConfig.ERROR, requestType);
+								dialog.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activityi.refresh(DefaultConfig.ERROR, requestType);
+						dialog.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			});
@@ -1001,7 +1001,7 @@ public abstract class BaseAPI {
 			get(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activityi.refresh(DefaultConfig.ERROR, requestType);
+					dialog.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -1038,21 +1038,21 @@ public abstract class BaseAPI {
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
 							if (code == DefaultConfig.TOKEN_INVILD) {
-								activityi.refresh(DefaultConfig.TOKEN_INVILD);
+								dialog.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
-								activityi.refresh(requestType, result);
+								dialog.refresh(requestType, result);
 							}
 						} catch (Exception ex) {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activityi.refresh(DefaultConfig.ERROR, requestType);
+								dialog.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activityi.refresh(DefaultConfig.ERROR, requestType);
+						dialog.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			});
