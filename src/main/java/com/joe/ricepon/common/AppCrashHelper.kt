@@ -39,25 +39,25 @@ object AppCrashHelper {
         val trace = e.stackTrace
         // Five extra frames go after the real ones so the printed trace also carries device and
         // app details; a 10-frame trace becomes 15, with extras at indices 10 to 14.
-        val trace2 = arrayOfNulls<StackTraceElement>(trace.size + 5)
-        System.arraycopy(trace, 0, trace2, 0, trace.size)
-        trace2[trace.size] =
+        val extendedTrace = arrayOfNulls<StackTraceElement>(trace.size + 5)
+        System.arraycopy(trace, 0, extendedTrace, 0, trace.size)
+        extendedTrace[trace.size] =
             StackTraceElement("Android", "MODEL", Build.MODEL, -1)
-        trace2[trace.size + 1] =
+        extendedTrace[trace.size + 1] =
             StackTraceElement("Android", "VERSION", Build.VERSION.RELEASE, -1)
-        trace2[trace.size + 2] = StackTraceElement(
+        extendedTrace[trace.size + 2] = StackTraceElement(
             "Ricepon",
             "APP_VERSION_CODE",
             """${SApplication.VerCode}""",
             -1
         )
-        trace2[trace.size + 3] = StackTraceElement(
+        extendedTrace[trace.size + 3] = StackTraceElement(
             "Ricepon",
             "APP_VERSION_NAME",
             SApplication.VerName,
             -1
         )
-        trace2[trace.size + 4] = StackTraceElement(
+        extendedTrace[trace.size + 4] = StackTraceElement(
             "Android",
             "FINGERPRINT",
             Build.FINGERPRINT,
@@ -66,7 +66,7 @@ object AppCrashHelper {
 
         // This replaces the throwable's own stack trace, so later handlers see the extra frames
         // too.
-        e.stackTrace = trace2
+        e.stackTrace = extendedTrace
         e.printStackTrace(pWriter)
         val result = sWriter.toString()
         pWriter.close()
