@@ -124,15 +124,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         StackTraceElement[] trace = ex.getStackTrace();
         // Five extra frames carry device and app details into the printed trace, e.g. 20 frames
         // become 25. Line -1 prints each as class.method(value).
-        StackTraceElement[] trace1 = new StackTraceElement[trace.length + 5];
-        System.arraycopy(trace, 0, trace1, 0, trace.length);
-        trace1[trace.length] = new StackTraceElement("Android", "MODEL", Build.MODEL, -1);
-        trace1[trace.length + 1] = new StackTraceElement("Android", "VERSION", Build.VERSION.RELEASE, -1);
-        trace1[trace.length + 2] = new StackTraceElement("Ricepon", "APP_VERSION_CODE", SApplication.VerCode + "", -1);
-        trace1[trace.length + 3] = new StackTraceElement("Ricepon", "APP_VERSION_NAME", SApplication.VerName, -1);
-        trace1[trace.length + 4] = new StackTraceElement("Android", "FINGERPRINT", Build.FINGERPRINT, -1);
+        StackTraceElement[] extendedTrace = new StackTraceElement[trace.length + 5];
+        System.arraycopy(trace, 0, extendedTrace, 0, trace.length);
+        extendedTrace[trace.length] = new StackTraceElement("Android", "MODEL", Build.MODEL, -1);
+        extendedTrace[trace.length + 1] = new StackTraceElement("Android", "VERSION", Build.VERSION.RELEASE, -1);
+        extendedTrace[trace.length + 2] = new StackTraceElement("Ricepon", "APP_VERSION_CODE", SApplication.VerCode + "", -1);
+        extendedTrace[trace.length + 3] = new StackTraceElement("Ricepon", "APP_VERSION_NAME", SApplication.VerName, -1);
+        extendedTrace[trace.length + 4] = new StackTraceElement("Android", "FINGERPRINT", Build.FINGERPRINT, -1);
         // This changes the throwable itself; causes keep their own traces.
-        ex.setStackTrace(trace1);
+        ex.setStackTrace(extendedTrace);
         ex.printStackTrace(mPrintWriter);
         String content = mStringWriter.toString();
         mPrintWriter.close();
