@@ -1330,18 +1330,18 @@ public class UserAPI extends BaseAPI {
                                BaseActivity activity, int what){
         LoganManager.w_network("更新个人资料");
         HashMap<String, Object> data = new HashMap<>();
-        HashMap<String, Object> data2 = new HashMap<>();
-        data2.put("memberName", memberName);
-        data2.put("email", email);
-        data2.put("birthday", birthday);
-        data2.put("sex", sex);
+        HashMap<String, Object> memberInfo = new HashMap<>();
+        memberInfo.put("memberName", memberName);
+        memberInfo.put("email", email);
+        memberInfo.put("birthday", birthday);
+        memberInfo.put("sex", sex);
         if(check==1){
-            data2.put("check", ""+check);
+            memberInfo.put("check", ""+check);
         }
-        data2.put("disName", "");
-        data2.put("proName", "");
+        memberInfo.put("disName", "");
+        memberInfo.put("proName", "");
         data.put("memberId", memberId);
-        data.put("data", JSON.toJSONString(data2));
+        data.put("data", JSON.toJSONString(memberInfo));
         request("member/updateMemberInfo?", data, "POST", isShowingDialog,
                 text, activity, what);
     }
@@ -1493,10 +1493,10 @@ public class UserAPI extends BaseAPI {
     public void createOrder(JSONObject data, boolean isShowingDialog,
                                     String text, BaseActivity activity, int what){
         LoganManager.w_network("創建訂單");
-        HashMap<String, Object> data2 = new HashMap<>();
-        data2.put("apiversion", 2);
-        data2.put("order", data.toString());
-        request("order/addOrder2?", data2, "POST", isShowingDialog,
+        HashMap<String, Object> requestData = new HashMap<>();
+        requestData.put("apiversion", 2);
+        requestData.put("order", data.toString());
+        request("order/addOrder2?", requestData, "POST", isShowingDialog,
                 text, activity, what);
     }
 
@@ -1506,10 +1506,10 @@ public class UserAPI extends BaseAPI {
     public void submitOrderForScan(JSONObject data, boolean isShowingDialog,
                                    String text, BaseActivity activity, int what){
         LoganManager.w_network("扫码送单");
-        HashMap<String, Object> data2 = new HashMap<>();
-        data2.put("apiversion", 2);
-        data2.put("order", data.toString());
-        request("scan/additionalOrder?", data2, "POST", isShowingDialog,
+        HashMap<String, Object> requestData = new HashMap<>();
+        requestData.put("apiversion", 2);
+        requestData.put("order", data.toString());
+        request("scan/additionalOrder?", requestData, "POST", isShowingDialog,
                 text, activity, what);
     }
 
