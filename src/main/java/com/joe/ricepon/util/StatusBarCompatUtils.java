@@ -684,7 +684,7 @@ public class StatusBarCompatUtils {
     }
 
     public static boolean equalsResourceName(View view, String[] names) {
-        String entryName = getResourceEntryName2(view);
+        String entryName = getResourceEntryName(view);
         if (TextUtils.isEmpty(entryName)) {
             return false;
         }
@@ -697,7 +697,7 @@ public class StatusBarCompatUtils {
     }
 
     public static boolean endsWithResourceName(View view, String... names) {
-        String entryName = getResourceEntryName2(view);
+        String entryName = getResourceEntryName(view);
         if (TextUtils.isEmpty(entryName)) {
             return false;
         }
@@ -709,7 +709,7 @@ public class StatusBarCompatUtils {
         return false;
     }
 
-    public static String getResourceEntryName2(View view) {
+    public static String getResourceEntryName(View view) {
         if (view == null || view.getId() == View.NO_ID) {
             return null;
         }
