@@ -859,7 +859,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private LinearLayout createBottomLL(int tabIndex) {
         int margin = ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.dp_2);
         int pandding = ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.dp_8);
-        LinearLayout temp = new LinearLayout(this);
+        LinearLayout tab = new LinearLayout(this);
         TextView tv = new TextView(this);
         ImageView iv = new ImageView(this);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams
@@ -867,9 +867,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         param.gravity = Gravity.CENTER;//.CENTER;
         param.topMargin = pandding; //8
         param.weight = 1;
-        temp.setLayoutParams(param);
-        temp.setGravity(Gravity.CENTER);
-        temp.setOrientation(LinearLayout.VERTICAL);
+        tab.setLayoutParams(param);
+        tab.setGravity(Gravity.CENTER);
+        tab.setOrientation(LinearLayout.VERTICAL);
         iv.setLayoutParams(new LinearLayout.LayoutParams(ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.dp_46), ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.dp_31)));
         iv.setClickable(false);
         iv.setFocusable(false);
@@ -878,11 +878,11 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         tv.setTextColor(Color.parseColor("#bfbfbf"));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.font_tiny));
         tv.setIncludeFontPadding(false);
-        temp.addView(iv);
-        temp.addView(tv);
-        temp.setOnClickListener(v -> _lambda$createBottomLL$11(tabIndex, v));
+        tab.addView(iv);
+        tab.addView(tv);
+        tab.setOnClickListener(v -> _lambda$createBottomLL$11(tabIndex, v));
 
-        return temp;
+        return tab;
     }
 
     @AopKeep
@@ -915,31 +915,31 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         int iconTopMargin = ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.dp_14);
         int iconSize = ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.dp_39);
         int width = Math.max(minWidth, screenWidth / (functionList.size() + 1));
-        FrameLayout temp = new FrameLayout(this);
+        FrameLayout scanView = new FrameLayout(this);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(width, height);
         param.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         int sidePadding = Math.max(0, (width - iconAreaWidth) / 4);
         if (position == 0) {
-            temp.setPadding(sidePadding, 0, 0, 0);
+            scanView.setPadding(sidePadding, 0, 0, 0);
         } else if (2 == position) {
-            temp.setPadding(0, 0, sidePadding, 0);
+            scanView.setPadding(0, 0, sidePadding, 0);
         }
-        temp.setLayoutParams(param);
+        scanView.setLayoutParams(param);
         ImageView bg = new ImageView(this);
         FrameLayout.LayoutParams bgParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         bgParam.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         bg.setLayoutParams(bgParam);
         bg.setImageResource(R.drawable.ic_bottom_qr_bg);
-        temp.addView(bg);
+        scanView.addView(bg);
         ImageView icon = new ImageView(this);
         FrameLayout.LayoutParams iconParam = new FrameLayout.LayoutParams(iconSize, iconSize);
         iconParam.gravity = Gravity.CENTER_HORIZONTAL;
         iconParam.topMargin = iconTopMargin;
         icon.setLayoutParams(iconParam);
         icon.setImageResource(R.drawable.ic_qr_code_white);
-        temp.addView(icon);
-        temp.setOnClickListener(v -> _lambda$createScanView$12(v));
-        return temp;
+        scanView.addView(icon);
+        scanView.setOnClickListener(v -> _lambda$createScanView$12(v));
+        return scanView;
     }
 
     @AopKeep
