@@ -41,7 +41,7 @@ public class SSLSocketFactoryEx extends SSLSocketFactory {
     /**
      * 设置严格的主机名校验
      */
-    public void allowAllHostnameVerifier() {
+    public void useStrictHostnameVerifier() {
         this.setHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
     }
 
