@@ -69,17 +69,17 @@ class LatestInfomationRelativeGuide extends RelativeGuide {
         guide.startAnimation(view.findViewById(R.id.gesture_toleft), R.anim.anim_right_degrees, activity);
         guide.startAnimation(view.findViewById(R.id.gesture_toleft), R.anim.anim_rotate_right_toleft, activity);
 
-        Animation sa = AnimationUtils.loadAnimation(activity, R.anim.anim_right_to_left);
-        sa.setInterpolator(new MyBounceInterpolator());
-        view.findViewById(R.id.img_right_to_left).startAnimation(sa);
+        Animation rightToLeft = AnimationUtils.loadAnimation(activity, R.anim.anim_right_to_left);
+        rightToLeft.setInterpolator(new MyBounceInterpolator());
+        view.findViewById(R.id.img_right_to_left).startAnimation(rightToLeft);
         guide.startAnimation(view.findViewById(R.id.gesture_totop), R.anim.anim_gesture_totop, activity);
-        Animation sa2 = AnimationUtils.loadAnimation(activity, R.anim.anim_parent_bottom_to_top);
-        sa2.setInterpolator(new MyBounceInterpolator());
-        view.findViewById(R.id.img_bottom_totop).startAnimation(sa2);
+        Animation bottomToTop = AnimationUtils.loadAnimation(activity, R.anim.anim_parent_bottom_to_top);
+        bottomToTop.setInterpolator(new MyBounceInterpolator());
+        view.findViewById(R.id.img_bottom_totop).startAnimation(bottomToTop);
         // The listener is attached after startAnimation but before the first frame, so
         // onAnimationStart still fires.
-        Animation sa3 = guide.startAnimation(contentLayout, R.anim.anim_guide_content_small_to_big, activity);
-        sa3.setAnimationListener(new Animation.AnimationListener() {
+        Animation contentScaleIn = guide.startAnimation(contentLayout, R.anim.anim_guide_content_small_to_big, activity);
+        contentScaleIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // The button becomes visible only as its container's scale-in begins, never ahead

@@ -67,9 +67,9 @@ class RestaurantListRelativeGuide extends RelativeGuide {
         LinearLayout contentLayout = view.findViewById(R.id.content_layout);
 
         guide.startAnimation(contentLayout, R.anim.anim_small_to_big, context);
-        Animation sa = guide.startAnimation(imageView, R.anim.anim_bottom_to_top, context);
+        Animation imageBottomToTop = guide.startAnimation(imageView, R.anim.anim_bottom_to_top, context);
         // Attached before the first frame, so onAnimationStart still fires.
-        sa.setAnimationListener(new Animation.AnimationListener() {
+        imageBottomToTop.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // The arrow becomes visible only when its slide starts.
@@ -87,8 +87,8 @@ class RestaurantListRelativeGuide extends RelativeGuide {
             }
         });
 
-        Animation sa2 = guide.startAnimation(button, R.anim.anim_guide_content_small_to_big, context);
-        sa2.setAnimationListener(new Animation.AnimationListener() {
+        Animation buttonScaleIn = guide.startAnimation(button, R.anim.anim_guide_content_small_to_big, context);
+        buttonScaleIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // The button becomes visible only when its own scale-in starts, never before.
