@@ -164,7 +164,7 @@ public abstract class BaseAPI {
 			sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
 			SchemeRegistry schemeRegistry = new SchemeRegistry();
-			schemeRegistry.register(new Scheme("https", sf, 443));
+			schemeRegistry.register(new Scheme("https", sf, DefaultConfig.HTTPS_PORT));
 			schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 			client = new AsyncHttpClient(schemeRegistry);
 			client.setTimeout(15000);

@@ -1,6 +1,7 @@
 package com.joe.ricepon.http;
 
 import com.joe.ricepon.SApplication;
+import com.joe.ricepon.common.DefaultConfig;
 
 import java.io.InputStream;
 import java.security.KeyStore;
@@ -69,7 +70,7 @@ public class HttpClientHelper {
                 SchemeRegistry schemeRegistry = new SchemeRegistry();
                 schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
                 schemeRegistry.register(new Scheme("https", sslSocketFactory, 8443));
-                schemeRegistry.register(new Scheme("https", sslSocketFactory, 443));
+                schemeRegistry.register(new Scheme("https", sslSocketFactory, DefaultConfig.HTTPS_PORT));
 
                 // 使用线程安全的连接管理来创建HttpClient
                 ThreadSafeClientConnManager conMgr = new ThreadSafeClientConnManager(params, schemeRegistry);
