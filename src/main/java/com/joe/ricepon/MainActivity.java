@@ -1815,9 +1815,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                             SPUtils.put(mainActivity, "scanQRMenuType", summaryId);
                             int orderType = jsonObject.optInt("orderType");
                             if (orderType == 3) {
-                                OrderingProcessManager.getInstance().setCurrentOrderingProcess(this, 2);
+                                OrderingProcessManager.getInstance().setCurrentOrderingProcess(this, DefaultConfig.MENU_TYPE_SCAN);
                             } else if (orderType == 5) {
-                                OrderingProcessManager.getInstance().setCurrentOrderingProcess(this, 7);
+                                OrderingProcessManager.getInstance().setCurrentOrderingProcess(this, DefaultConfig.MENU_TYPE_READY);
                             }
                             SPUtils.put(this, "isTimeOut", isTimeOut);
                             //这里拿到码 ，然后就进扫码点餐中

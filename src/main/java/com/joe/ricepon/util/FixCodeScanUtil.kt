@@ -22,6 +22,7 @@ import com.jess.arms.utils.SPUtils
 import com.joe.ricepon.MainActivity
 import com.joe.ricepon.R
 import com.joe.ricepon.SApplication
+import com.joe.ricepon.common.DefaultConfig
 import com.joe.ricepon.function.dialog.NoSupportDialog
 import com.joe.ricepon.function.scan.MipcaActivityCapture
 import java.math.BigDecimal
@@ -158,7 +159,7 @@ object FixCodeScanUtil {
                 SPUtils.put(activity, "orderId", orderId)
                 // A positive summaryId wins, e.g. 7 → 7. Otherwise type 5 is stored as 9 and type
                 // 2 as 2. getMenuType() is read after setMenuType(qrType) above.
-                SPUtils.put(activity, "scanQRMenuType", if(summaryId > 0) summaryId else if (5 == FoodLimitHelper.menuType) 9 else FoodLimitHelper.menuType)
+                SPUtils.put(activity, "scanQRMenuType", if(summaryId > 0) summaryId else if (DefaultConfig.MENU_TYPE_FIX == FoodLimitHelper.menuType) 9 else FoodLimitHelper.menuType)
                 SPUtils.put(activity, "fix_table_name", data.realData!!.table?.tableName ?: "")
                 // A null or any value other than 1 gives payNow 1.
                 val payNow = if (data.realData!!.fixedPayment != null && 1 == data.realData!!.fixedPayment) 0 else 1 //固定碼支付方式：1. 餐後支付  0. 在線支付/店內支付
@@ -168,7 +169,7 @@ object FixCodeScanUtil {
                     SPUtils.put(activity, "fix_has_confirm", false)
                 }
                 LoganManager.w_scan("設置當前點餐流程為固定碼")
-                OrderingProcessManager.getInstance().setCurrentOrderingProcess(activity, 5)
+                OrderingProcessManager.getInstance().setCurrentOrderingProcess(activity, DefaultConfig.MENU_TYPE_FIX)
                 // -1 asks for a head count, only when input is required and there is no orderId.
                 // -2 skips the prompt. A scan overrides both with at least 1, e.g. person null →
                 // 1, 4 → 4.
@@ -200,7 +201,7 @@ object FixCodeScanUtil {
         get() {
             // True when the ordering process is 3001 or the menu type is 5. The scan-order path
             // above sets type 2, so it then depends on the process alone.
-            val result = if (OrderingProcessManager.getInstance().getCurrentOrderingProcess(SApplication.getAppContext()) == 3001 || 5 == FoodLimitHelper.menuType) true else false
+            val result = if (OrderingProcessManager.getInstance().getCurrentOrderingProcess(SApplication.getAppContext()) == DefaultConfig.FIX_CODE_ORDER_TO_SCAN_ORDER || DefaultConfig.MENU_TYPE_FIX == FoodLimitHelper.menuType) true else false
             LoganManager.w_scan("isFixCodeMode:" + result)
             return result
         }
