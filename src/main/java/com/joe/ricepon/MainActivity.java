@@ -1147,8 +1147,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
         btn_scan = (Button) findViewById(R.id.btn_scan);
         iv_game = (ImageView) findViewById(R.id.iv_game);
-        view_bg_bottom_line = (View) findViewById(R.id.view_bg_bottom_line);
-        view_bg_bottom = (View) findViewById(R.id.view_bg_bottom);
+        view_bg_bottom_line = findViewById(R.id.view_bg_bottom_line);
+        view_bg_bottom = findViewById(R.id.view_bg_bottom);
         space_bottom_line = (Space) findViewById(R.id.space_bottom_line);
         main_navigation_bar_space = (Space) findViewById(R.id.main_navigation_bar_space);
         rip_view = findViewById(R.id.rip_view);
