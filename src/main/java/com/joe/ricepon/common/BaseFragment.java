@@ -99,7 +99,7 @@ public class BaseFragment extends Fragment implements IBase, FragmentCallback, O
         button_left = view.findViewById(R.id.title_left);
         button_right = view.findViewById(R.id.title_right);
         if (isAddBack && title_left != null) {
-            title_left.setOnClickListener(arg0 -> {
+            title_left.setOnClickListener(v -> {
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
