@@ -109,9 +109,9 @@ object WebViewUtil {
             val getProviderClassMethod: Method
             // Above API 22 the method is getProviderClass, and on 22 it is getFactoryClass. Below
             // 22 nothing is done.
-            getProviderClassMethod = if (sdkInt > 22) {
+            getProviderClassMethod = if (sdkInt > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 factoryClass.getDeclaredMethod("getProviderClass")
-            } else if (sdkInt == 22) {
+            } else if (sdkInt == Build.VERSION_CODES.LOLLIPOP_MR1) {
                 factoryClass.getDeclaredMethod("getFactoryClass")
             } else {
                 Log.i("web hook", "Don't need to Hook WebView")
@@ -125,7 +125,7 @@ object WebViewUtil {
             // Before API 26 the provider is built through a constructor taking a WebViewDelegate.
             // From 26 it is built through a static factory whose name is read from
             // CHROMIUM_WEBVIEW_FACTORY_METHOD.
-            if (sdkInt < 26) { //低于Android O版本
+            if (sdkInt < Build.VERSION_CODES.O) { //低于Android O版本
                 val providerConstructor = factoryProviderClass.getConstructor(delegateClass)
                 if (providerConstructor != null) {
                     providerConstructor.isAccessible = true
