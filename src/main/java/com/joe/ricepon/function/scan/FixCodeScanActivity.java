@@ -13,6 +13,7 @@ import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.R;
 import com.joe.ricepon.api.UserAPI;
 import com.joe.ricepon.common.BaseActivity;
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.mvp.home.model.bean.Data;
 import com.mitador.ricepon.mvp.home.model.bean.FixCodeResponse;
 
@@ -48,7 +49,7 @@ public class FixCodeScanActivity extends BaseActivity {
             return;
         }
         super.refresh(msg);
-        if (msg != null && msg.length > 0 && Integer.valueOf(10001).equals(msg[0])) {
+        if (msg != null && msg.length > 0 && Integer.valueOf(DefaultConfig.ERROR).equals(msg[0])) {
             finish();
         }
     }

@@ -603,7 +603,7 @@ class MipcaActivityCapture : ScanActivity() {
             }
 
             // Flag 1 shows the unsupported dialog, and dismissing it resumes scanning.
-            10001 -> if (param.size > 1) {
+            DefaultConfig.ERROR -> if (param.size > 1) {
                 val flag = param[1]
                 if (flag is Int && 1 == flag) {
                     showNoSupportDialog()
