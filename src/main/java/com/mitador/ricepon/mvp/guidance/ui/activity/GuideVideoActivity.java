@@ -118,9 +118,9 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                     downloadDialog.show();
                     downloadDialog.setTitle(ArmsUtils.getString(GuideVideoActivity.this, R.string.start_down));
                     downloadDialog.setBottomText(ArmsUtils.getString(GuideVideoActivity.this, R.string.cancel));
-                     // handler1 drives the on-screen dialog. Message 17 carries progress in arg1,
+                     // downloadDialogHandler drives the on-screen dialog. Message 17 carries progress in arg1,
                      // 18 means success and 19 means failure.
-                     StartUpdateAPK(handler1, downURL);
+                     StartUpdateAPK(downloadDialogHandler, downURL);
                 } else if (mType == 4) {//去应用市场下载
                     AppUtils.launchAppDetail(GuideVideoActivity.this, "com.joe.ricepon", "com.android.vending", downURL);
                 } else if (mType == 5) {//直接第三方打开google play下载地址
@@ -149,7 +149,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                         downloadDialog.setTitle(ArmsUtils.getString(GuideVideoActivity.this, R.string.start_down));
                         downloadDialog.setBottomText(ArmsUtils.getString(GuideVideoActivity.this, R.string.cancel));
 
-                        StartUpdateAPK(handler1, downURL);
+                        StartUpdateAPK(downloadDialogHandler, downURL);
                     } else {//后台
                         // In the background no dialog blocks a second tap, so a download already
                         // running is not started again.
@@ -201,7 +201,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
 
     /**
      * Listener for the download dialog's bottom button. Type 0 means the button reads cancel. Type
-     * 1 is set by handler1 after a failure and makes the button restart the download.
+     * 1 is set by downloadDialogHandler after a failure and makes the button restart the download.
      */
     public class DownloadListener implements View.OnClickListener {
         //0取消下载 1重新下载
@@ -233,8 +233,8 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                     if (handler != null) {
                         handler.removeCallbacksAndMessages(null);
                     }
-                    if (handler1 != null) {
-                        handler1.removeCallbacksAndMessages(null);
+                    if (downloadDialogHandler != null) {
+                        downloadDialogHandler.removeCallbacksAndMessages(null);
                     }
 
                     downloadDialog.dismiss();
@@ -250,7 +250,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                     downloadDialog.setTitle(ArmsUtils.getString(GuideVideoActivity.this, R.string.start_down));
                     downloadDialog.setBottomText(ArmsUtils.getString(GuideVideoActivity.this, R.string.cancel));
                     setType(0);
-                     StartUpdateAPK(handler1, mDownURL);
+                     StartUpdateAPK(downloadDialogHandler, mDownURL);
                 }
             }
         }
@@ -582,8 +582,8 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
         }
-        if (null != handler1) {
-            handler1.removeCallbacksAndMessages(null);
+        if (null != downloadDialogHandler) {
+            downloadDialogHandler.removeCallbacksAndMessages(null);
         }
         if (null != handlerApK) {
             handlerApK.removeCallbacksAndMessages(null);
@@ -709,7 +709,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
      * Foreground handler that drives downloadDialog with the same 17/18/19 codes, also throttled
      * to one progress update per second.
      */
-    Handler handler1 = new Handler(Looper.getMainLooper()) {
+    Handler downloadDialogHandler = new Handler(Looper.getMainLooper()) {
         long last_time = 0;
 
         @SuppressLint("HandlerLeak")
@@ -763,7 +763,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
     };
 
     private Handler handlerApK;
-    // Set when the user cancels the foreground download; handler1 then ignores its messages.
+    // Set when the user cancels the foreground download; downloadDialogHandler then ignores its messages.
     private boolean downloadCanceled;
 
     /**
