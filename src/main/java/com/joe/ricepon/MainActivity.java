@@ -25,6 +25,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -156,13 +157,13 @@ import org.simple.eventbus.Subscriber;
 @SuppressLint("NewApi")
 public class MainActivity extends BaseFragmentActivity implements View.OnClickListener, View.OnTouchListener {
     private int getCurrentWindowHeight() {
-        if (Build.VERSION.SDK_INT >= 30) return getWindowManager().getCurrentWindowMetrics().getBounds().height();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return getWindowManager().getCurrentWindowMetrics().getBounds().height();
         return this.screenHeight;
     }
 
     private int resolveManualBottomNavigationInset(View v, int navHeight) {
         if (navHeight <= 0 || v == null) return 0;
-        if (Build.VERSION.SDK_INT < 35) return 0;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) return 0;
 
         int currentHeight = getCurrentWindowHeight();
         if (currentHeight > 0 && v.getHeight() > 0 && v.getHeight() + navHeight <= currentHeight) return 0;
@@ -201,7 +202,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     private void applyMainBottomNavigationInsets() {
-        if (Build.VERSION.SDK_INT < 35) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) return;
         View root = findViewById(R.id.main);
         if (root == null) return;
 
@@ -284,7 +285,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private int lastStatus = -1;
     private DownloadListener downloadListener;
     private Handler handlerApK;
-    // Set when the user cancels the download; handler1 then ignores its messages.
+    // Set when the user cancels the download; downloadDialogHandler then ignores its messages.
     private boolean downloadCanceled;
 
     private boolean flatbedLoginStatus;
@@ -318,7 +319,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private OnBackInvokedCallback backInvokedCallback ;
 
     /****************************************************************************/
-    Handler handler1 = new Handler(Looper.getMainLooper()) {
+    Handler downloadDialogHandler = new Handler(Looper.getMainLooper()) {
         long lastNotifyTime;
 
         @Override
@@ -328,7 +329,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             }
             int bytes = msg.arg1;
             switch (msg.what) {
-                case 17://下載中
+                case UpdateManager.DOWN_LOADING://下載中
                     /*********
                      *間隔1s後才顯示進度 解決快速下載進度視窗閃現的問題
                      */
@@ -340,7 +341,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 18://下載完畢
+                case UpdateManager.DOWN_COMPLETE://下載完畢
                     if (downloadDialog != null) {
                         downloadDialog.setTitle(ArmsUtils.getString(MainActivity.this, R.string.down_success));
                         downloadDialog.updateProgress(bytes);
@@ -350,7 +351,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     if (!apkFile.exists()) return;
                     checkAndroidO();
                     break;
-                case 19://下載失敗
+                case UpdateManager.DOWN_FAULT://下載失敗
                     if (downloadDialog != null) {
                         downloadDialog.setTitle(ArmsUtils.getString(MainActivity.this, R.string.down_fault));
                         downloadDialog.setBottomText(ArmsUtils.getString(MainActivity.this, R.string.re_download));
@@ -369,24 +370,24 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         public void handleMessage(Message msg) {
             int bytes = msg.arg1;
             switch (msg.what) {
-                case 17://下載中
+                case UpdateManager.DOWN_LOADING://下載中
                     /*********
                      *間隔1s後才推送下載進度 過快耗資源
                      */
                     if (System.currentTimeMillis() - lastNotifyTime > 1000) {
-                        SApplication.getInstance().showDownNotification(17, bytes);
+                        SApplication.getInstance().showDownNotification(UpdateManager.DOWN_LOADING, bytes);
                         lastNotifyTime = System.currentTimeMillis();
                     }
                     break;
-                case 18://下載完畢
-                    SApplication.getInstance().showDownNotification(18, 0);
+                case UpdateManager.DOWN_COMPLETE://下載完畢
+                    SApplication.getInstance().showDownNotification(UpdateManager.DOWN_COMPLETE, 0);
                     ToastUtil.toastInfo(mainActivity, ArmsUtils.getString(MainActivity.this, R.string.down_success));
                     apkFile = new File(UpdateManager.getInstance().getApkAbsolutePath());
                     if (!apkFile.exists()) return;
                     checkAndroidO();
                     break;
-                case 19://下載失敗
-                    SApplication.getInstance().showDownNotification(19, bytes);
+                case UpdateManager.DOWN_FAULT://下載失敗
+                    SApplication.getInstance().showDownNotification(UpdateManager.DOWN_FAULT, bytes);
                     ToastUtil.toastInfo(mainActivity, ArmsUtils.getString(MainActivity.this, R.string.down_fault));
                     break;
             }
@@ -858,7 +859,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private LinearLayout createBottomLL(int tabIndex) {
         int margin = ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.dp_2);
         int pandding = ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.dp_8);
-        LinearLayout temp = new LinearLayout(this);
+        LinearLayout tab = new LinearLayout(this);
         TextView tv = new TextView(this);
         ImageView iv = new ImageView(this);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams
@@ -866,22 +867,22 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         param.gravity = Gravity.CENTER;//.CENTER;
         param.topMargin = pandding; //8
         param.weight = 1;
-        temp.setLayoutParams(param);
-        temp.setGravity(Gravity.CENTER);
-        temp.setOrientation(LinearLayout.VERTICAL);
+        tab.setLayoutParams(param);
+        tab.setGravity(Gravity.CENTER);
+        tab.setOrientation(LinearLayout.VERTICAL);
         iv.setLayoutParams(new LinearLayout.LayoutParams(ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.dp_46), ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.dp_31)));
         iv.setClickable(false);
         iv.setFocusable(false);
         iv.setPadding(0, margin, 0, margin);
         tv.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         tv.setTextColor(Color.parseColor("#bfbfbf"));
-        tv.setTextSize(0, ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.font_tiny));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.font_tiny));
         tv.setIncludeFontPadding(false);
-        temp.addView(iv);
-        temp.addView(tv);
-        temp.setOnClickListener(v -> _lambda$createBottomLL$11(tabIndex, v));
+        tab.addView(iv);
+        tab.addView(tv);
+        tab.setOnClickListener(v -> _lambda$createBottomLL$11(tabIndex, v));
 
-        return temp;
+        return tab;
     }
 
     @AopKeep
@@ -914,31 +915,31 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         int iconTopMargin = ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.dp_14);
         int iconSize = ArmsUtils.getDimensPx(this, com.jaydenxiao.common.R.dimen.dp_39);
         int width = Math.max(minWidth, screenWidth / (functionList.size() + 1));
-        FrameLayout temp = new FrameLayout(this);
+        FrameLayout scanView = new FrameLayout(this);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(width, height);
         param.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         int sidePadding = Math.max(0, (width - iconAreaWidth) / 4);
         if (position == 0) {
-            temp.setPadding(sidePadding, 0, 0, 0);
+            scanView.setPadding(sidePadding, 0, 0, 0);
         } else if (2 == position) {
-            temp.setPadding(0, 0, sidePadding, 0);
+            scanView.setPadding(0, 0, sidePadding, 0);
         }
-        temp.setLayoutParams(param);
+        scanView.setLayoutParams(param);
         ImageView bg = new ImageView(this);
         FrameLayout.LayoutParams bgParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         bgParam.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         bg.setLayoutParams(bgParam);
         bg.setImageResource(R.drawable.ic_bottom_qr_bg);
-        temp.addView(bg);
+        scanView.addView(bg);
         ImageView icon = new ImageView(this);
         FrameLayout.LayoutParams iconParam = new FrameLayout.LayoutParams(iconSize, iconSize);
         iconParam.gravity = Gravity.CENTER_HORIZONTAL;
         iconParam.topMargin = iconTopMargin;
         icon.setLayoutParams(iconParam);
         icon.setImageResource(R.drawable.ic_qr_code_white);
-        temp.addView(icon);
-        temp.setOnClickListener(v -> _lambda$createScanView$12(v));
-        return temp;
+        scanView.addView(icon);
+        scanView.setOnClickListener(v -> _lambda$createScanView$12(v));
+        return scanView;
     }
 
     @AopKeep
@@ -1146,8 +1147,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
         btn_scan = (Button) findViewById(R.id.btn_scan);
         iv_game = (ImageView) findViewById(R.id.iv_game);
-        view_bg_bottom_line = (View) findViewById(R.id.view_bg_bottom_line);
-        view_bg_bottom = (View) findViewById(R.id.view_bg_bottom);
+        view_bg_bottom_line = findViewById(R.id.view_bg_bottom_line);
+        view_bg_bottom = findViewById(R.id.view_bg_bottom);
         space_bottom_line = (Space) findViewById(R.id.space_bottom_line);
         main_navigation_bar_space = (Space) findViewById(R.id.main_navigation_bar_space);
         rip_view = findViewById(R.id.rip_view);
@@ -1723,7 +1724,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     @Override
     public void refresh(Object... params) {
-        if (params[0].equals(10001)) {
+        if (params[0].equals(DefaultConfig.ERROR)) {
             if (params.length > 1) {
                 Object data = params[1];
                 if (data != null && data instanceof Integer) {
@@ -1814,9 +1815,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                             SPUtils.put(mainActivity, "scanQRMenuType", summaryId);
                             int orderType = jsonObject.optInt("orderType");
                             if (orderType == 3) {
-                                OrderingProcessManager.getInstance().setCurrentOrderingProcess(this, 2);
+                                OrderingProcessManager.getInstance().setCurrentOrderingProcess(this, DefaultConfig.MENU_TYPE_SCAN);
                             } else if (orderType == 5) {
-                                OrderingProcessManager.getInstance().setCurrentOrderingProcess(this, 7);
+                                OrderingProcessManager.getInstance().setCurrentOrderingProcess(this, DefaultConfig.MENU_TYPE_READY);
                             }
                             SPUtils.put(this, "isTimeOut", isTimeOut);
                             //这里拿到码 ，然后就进扫码点餐中
@@ -1925,10 +1926,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                         }
                     } else if (statusCode == 1) {
                         //解析兑现的积分和金额信息
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                        String pointsNowOut = jsonObject1.optString("pointsNowOut");
-                        String pointsAddOut = jsonObject1.optString("pointsAddOut");
-                        String billAmount = jsonObject1.optString("billAmount");
+                        JSONObject pointsJson = jsonObject.optJSONObject("data");
+                        String pointsNowOut = pointsJson.optString("pointsNowOut");
+                        String pointsAddOut = pointsJson.optString("pointsAddOut");
+                        String billAmount = pointsJson.optString("billAmount");
                         showPopWindows(findViewById(R.id.main), pointsAddOut, billAmount, false);
                     } else {
                         //显示错误信息
@@ -2090,7 +2091,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                             downloadDialog.show();
                             downloadDialog.setTitle(ArmsUtils.getString(MainActivity.this, R.string.start_down));
                             downloadDialog.setBottomText(ArmsUtils.getString(MainActivity.this, R.string.cancel));
-                            StartUpdateAPK(handler1, apkUrl);
+                            StartUpdateAPK(downloadDialogHandler, apkUrl);
                             break;
                         case 4:
                             LoganManager.wb_home(TAG, "4,跳轉google商店");
@@ -2113,12 +2114,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                                 downloadDialog.show();
                                 downloadDialog.setTitle(ArmsUtils.getString(MainActivity.this, R.string.start_down));
                                 downloadDialog.setBottomText(ArmsUtils.getString(MainActivity.this, R.string.cancel));
-                                StartUpdateAPK(handler1, apkUrl);
+                                StartUpdateAPK(downloadDialogHandler, apkUrl);
                             } else {
                                 // 后台: 已在下载中则不重复下载
                                 if (UpdateManager.getInstance().getIsDowning())
                                     return;
-                                SApplication.getInstance().showDownNotification(17, 0);
+                                SApplication.getInstance().showDownNotification(UpdateManager.DOWN_LOADING, 0);
                                 ToastUtil.toastInfo(MainActivity.this, ArmsUtils.getString(MainActivity.this, R.string.start_down));
                                 StartUpdateAPK(handler, apkUrl);
                             }
@@ -2220,8 +2221,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     if (null != handler) {
                         handler.removeCallbacksAndMessages(null);
                     }
-                    if (null != handler1) {
-                        handler1.removeCallbacksAndMessages(null);
+                    if (null != downloadDialogHandler) {
+                        downloadDialogHandler.removeCallbacksAndMessages(null);
                     }
                     downloadDialog.dismiss();
                     if (operate == 3) {
@@ -2232,7 +2233,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     downloadDialog.setTitle(ArmsUtils.getString(MainActivity.this, R.string.start_down));
                     downloadDialog.setBottomText(ArmsUtils.getString(MainActivity.this, R.string.cancel));
                     setProgress(0);
-                    StartUpdateAPK(handler1, apkUrl);
+                    StartUpdateAPK(downloadDialogHandler, apkUrl);
                 }
             }
         }
@@ -2366,8 +2367,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
         }
-        if (null != handler1) {
-            handler1.removeCallbacksAndMessages(null);
+        if (null != downloadDialogHandler) {
+            downloadDialogHandler.removeCallbacksAndMessages(null);
         }
         if (null != handlerApK) {
             handlerApK.removeCallbacksAndMessages(null);

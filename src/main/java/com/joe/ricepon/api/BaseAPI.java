@@ -19,6 +19,7 @@ import com.joe.ricepon.common.BaseActivity;
 import com.joe.ricepon.common.BaseDialog;
 import com.joe.ricepon.common.BaseFragment;
 import com.joe.ricepon.common.BaseFragmentActivity;
+import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.function.dialog.CustomProgressDialog;
 import com.joe.ricepon.function.nearby.ConfirmOrderForScanActivity;
 
@@ -163,7 +164,7 @@ public abstract class BaseAPI {
 			sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
 			SchemeRegistry schemeRegistry = new SchemeRegistry();
-			schemeRegistry.register(new Scheme("https", sf, 443));
+			schemeRegistry.register(new Scheme("https", sf, DefaultConfig.HTTPS_PORT));
 			schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 			client = new AsyncHttpClient(schemeRegistry);
 			client.setTimeout(15000);
@@ -195,7 +196,7 @@ public abstract class BaseAPI {
 				params.put("sign", sign);
 			} catch (Exception e) {
 				e.printStackTrace();
-				activity.refresh(10001, requestType);
+				activity.refresh(DefaultConfig.ERROR, requestType);
 				return;
 			}
 		}
@@ -204,7 +205,7 @@ public abstract class BaseAPI {
 			post(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -251,8 +252,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -260,13 +261,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			},replace);
@@ -274,7 +275,7 @@ public abstract class BaseAPI {
 			get(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -310,8 +311,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -319,13 +320,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			},replace);
@@ -345,14 +346,14 @@ public abstract class BaseAPI {
 			params.put("sign", sign);
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.refresh(10001, requestType);
+			activity.refresh(DefaultConfig.ERROR, requestType);
 			return;
 		}
 		if (httpMethod.equals(HTTPMETHOD_POST)) {
 			post2(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -400,8 +401,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -409,13 +410,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			});
@@ -423,7 +424,7 @@ public abstract class BaseAPI {
 			get(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -459,8 +460,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -468,13 +469,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			});
@@ -554,24 +555,24 @@ public abstract class BaseAPI {
 	 * Uploads the given params as they are, without encryption or signing.
 	 * @param url
 	 * @param params
-	 * @param sync
+	 * @param showProgress
 	 * @param text
 	 * @param activity
 	 * @param requestType
 	 */
 	public void requestUploadFile(final String url, RequestParams params,
-						final  boolean sync, final String text, final BaseActivity activity, final int requestType) {
+						final  boolean showProgress, final String text, final BaseActivity activity, final int requestType) {
 		initClient();
 		post(url, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				activity.refresh(10001, requestType);
+				activity.refresh(DefaultConfig.ERROR, requestType);
 			}
 
 			@Override
 			public void onFinish() {
 				super.onFinish();
-				if (sync) {
+				if (showProgress) {
 					try {
 						CustomProgressDialog.cancelDialog();
 					} catch (Exception e) {
@@ -583,7 +584,7 @@ public abstract class BaseAPI {
 			@Override
 			public void onStart() {
 				super.onStart();
-				if (sync) {
+				if (showProgress) {
 					try {
 						CustomProgressDialog.createDialog(activity).setMessage(text).show();
 					} catch (Exception e) {
@@ -600,8 +601,8 @@ public abstract class BaseAPI {
 						result = new String(responseBody, "UTF-8");
 						JSONObject o = new JSONObject(result);
 						int code = o.optInt("code");
-						if (code == 10000) {
-							activity.refresh(10000);
+						if (code == DefaultConfig.TOKEN_INVILD) {
+							activity.refresh(DefaultConfig.TOKEN_INVILD);
 						} else {
 							activity.refresh(requestType, result);
 						}
@@ -609,13 +610,13 @@ public abstract class BaseAPI {
 						if(ex instanceof JsonSyntaxException){
 							ToastUtils.showShort(R.string.response_error_data_parsing_error);
 						} else {
-							activity.refresh(10001, requestType);
+							activity.refresh(DefaultConfig.ERROR, requestType);
 						}
 						ex.printStackTrace();
 					}
 					LoganManager.w_network("result === >> " + url + "==== " + result);
 				} else {
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 			}
 		});
@@ -629,7 +630,7 @@ public abstract class BaseAPI {
 	 */
 
 	public void  request(final String url, HashMap<String, Object> mapRequest, String httpMethod,
-						 final  boolean sync, final String text, final BaseFragmentActivity activity, final int requestType,String... replace) {
+						 final  boolean showProgress, final String text, final BaseFragmentActivity activity, final int requestType,String... replace) {
 
 		initClient();
 		RequestParams params = new RequestParams();
@@ -659,14 +660,14 @@ public abstract class BaseAPI {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 					if (!url.equals("scan/checkScan?")){
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 
 				@Override
 				public void onFinish() {
 					super.onFinish();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.cancelDialog();
 						} catch (Exception e) {
@@ -678,7 +679,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onStart() {
 					super.onStart();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.createDialog(activity).setMessage(text).show();
 						} catch (Exception e) {
@@ -696,8 +697,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -705,14 +706,14 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
 						if (!url.equals("scan/checkScan?"))
-							activity.refresh(10001, requestType);
+							activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			},replace);
@@ -722,13 +723,13 @@ public abstract class BaseAPI {
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 					if(error != null && !TextUtils.isEmpty(error.getMessage()))
 						LogUtil.e("onFailure === >> " + url + "==== " + error);
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
 				public void onFinish() {
 					super.onFinish();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.cancelDialog();
 						} catch (Exception e) {
@@ -740,7 +741,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onStart() {
 					super.onStart();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.createDialog(activity).setMessage(text).show();
 						} catch (Exception e) {
@@ -757,8 +758,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -766,13 +767,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			},replace);
@@ -785,7 +786,7 @@ public abstract class BaseAPI {
 	 * @param activity
 	 */
 	public void  request(final String url, HashMap<String, Object> mapRequest, String httpMethod,
-						 final  boolean sync, final String text, final BaseFragment activity, final int requestType) {
+						 final  boolean showProgress, final String text, final BaseFragment activity, final int requestType) {
 		initClient();
 		RequestParams params = new RequestParams();
 		try {
@@ -797,7 +798,7 @@ public abstract class BaseAPI {
 			params.put("sign", sign);
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.refresh(10001, requestType);
+			activity.refresh(DefaultConfig.ERROR, requestType);
 			return;
 		}
 
@@ -805,7 +806,7 @@ public abstract class BaseAPI {
 			post(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -821,7 +822,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onStart() {
 					super.onStart();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.createDialog(activity.getActivity()).setMessage(text).show();
 						} catch (Exception e) {
@@ -840,8 +841,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -849,13 +850,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			});
@@ -864,7 +865,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 					LoganManager.w_network("onFailure === >> statusCode\uff1a" + statusCode + url + "==== \n--------ERROR:" + error);
-					activity.refresh(10001, requestType);
+					activity.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
@@ -880,7 +881,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onStart() {
 					super.onStart();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.createDialog(activity.getActivity()).setMessage(text).show();
 						} catch (Exception e) {
@@ -898,8 +899,8 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activity.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								activity.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
 								activity.refresh(requestType, result);
 							}
@@ -907,13 +908,13 @@ public abstract class BaseAPI {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activity.refresh(10001, requestType);
+								activity.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activity.refresh(10001, requestType);
+						activity.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			});
@@ -921,7 +922,7 @@ public abstract class BaseAPI {
 	}
 
 	public void  request(final String url, HashMap<String, Object> mapRequest, String httpMethod,
-						 final  boolean sync, final String text, final BaseDialog activityi, final Context activity, final int requestType) {
+						 final  boolean showProgress, final String text, final BaseDialog dialog, final Context activity, final int requestType) {
 		initClient();
 		RequestParams params = new RequestParams();
 		try {
@@ -933,7 +934,7 @@ public abstract class BaseAPI {
 			params.put("sign", sign);
 		} catch (Exception e) {
 			e.printStackTrace();
-			activityi.refresh(10001, requestType);
+			dialog.refresh(DefaultConfig.ERROR, requestType);
 			return;
 		}
 
@@ -941,13 +942,13 @@ public abstract class BaseAPI {
 			post(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activityi.refresh(10001, requestType);
+					dialog.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
 				public void onFinish() {
 					super.onFinish();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.cancelDialog();
 						} catch (Exception e) {
@@ -959,7 +960,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onStart() {
 					super.onStart();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.createDialog((ComponentActivity) activity).setMessage(text).show();
 						} catch (Exception e) {
@@ -977,22 +978,22 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activityi.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								dialog.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
-								activityi.refresh(requestType, result);
+								dialog.refresh(requestType, result);
 							}
 						} catch (Exception ex) {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activityi.refresh(10001, requestType);
+								dialog.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activityi.refresh(10001, requestType);
+						dialog.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			});
@@ -1000,13 +1001,13 @@ public abstract class BaseAPI {
 			get(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					activityi.refresh(10001, requestType);
+					dialog.refresh(DefaultConfig.ERROR, requestType);
 				}
 
 				@Override
 				public void onFinish() {
 					super.onFinish();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.cancelDialog();
 						} catch (Exception e) {
@@ -1018,7 +1019,7 @@ public abstract class BaseAPI {
 				@Override
 				public void onStart() {
 					super.onStart();
-					if (sync) {
+					if (showProgress) {
 						try {
 							CustomProgressDialog.createDialog((ComponentActivity) activity).setMessage(text).show();
 						} catch (Exception e) {
@@ -1036,22 +1037,22 @@ public abstract class BaseAPI {
 							result = new String(responseBody, "UTF-8");
 							JSONObject o = new JSONObject(result);
 							int code = o.optInt("code");
-							if (code == 10000) {
-								activityi.refresh(10000);
+							if (code == DefaultConfig.TOKEN_INVILD) {
+								dialog.refresh(DefaultConfig.TOKEN_INVILD);
 							} else {
-								activityi.refresh(requestType, result);
+								dialog.refresh(requestType, result);
 							}
 						} catch (Exception ex) {
 							if(ex instanceof JsonSyntaxException){
 								ToastUtils.showShort(R.string.response_error_data_parsing_error);
 							} else {
-								activityi.refresh(10001, requestType);
+								dialog.refresh(DefaultConfig.ERROR, requestType);
 							}
 							ex.printStackTrace();
 						}
 						LoganManager.w_network("result === >> " + url + "==== " + result);
 					} else {
-						activityi.refresh(10001, requestType);
+						dialog.refresh(DefaultConfig.ERROR, requestType);
 					}
 				}
 			});

@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.app.utils.glide.GlideUtils;
 import com.mitador.ricepon.util.RichTextWrapHelper;
 import com.flyjingfish.android_aop_annotation.aop_anno.AopKeep;
@@ -95,7 +96,7 @@ public class ProductDetailsActivity extends BaseActivity implements
 		}
 	}
 
-	private long getRandomTime(long time){
+	private long getCountdownEndTime(long time){
 		long systemTime=System.currentTimeMillis();
 		long futureTime=systemTime+time;
 		return futureTime;
@@ -344,8 +345,8 @@ public class ProductDetailsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_product_details);
 		mContext = this;
 		initView();
@@ -409,8 +410,8 @@ public class ProductDetailsActivity extends BaseActivity implements
 						int code1 = jsonObject1.optInt("code");
 						if (code1 == 1) {
 							String data = jsonObject1.optString("data");
-							ProductInfo object2 = gson.fromJson(data, ProductInfo.class);
-							initPage(object2);
+							ProductInfo product = gson.fromJson(data, ProductInfo.class);
+							initPage(product);
 						} else {
 							ToastUtil.toastInfo(mContext, errorMsg1);
 						}
@@ -436,7 +437,7 @@ public class ProductDetailsActivity extends BaseActivity implements
 							// The caller receives the balance left after this exchange under
 							// "points", with result code 108.
 							intent.putExtra("points",balance-points);
-							setResult(108,intent);
+							setResult(DefaultConfig.RESULT_CODE_PROCESS_SUCCESS,intent);
 
 							finish();
 						}

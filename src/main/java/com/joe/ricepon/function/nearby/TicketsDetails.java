@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.app.annotation.ClickLimit;
 import com.mitador.ricepon.app.utils.LogUtil;
 import com.mitador.ricepon.app.utils.glide.GlideUtils;
@@ -68,7 +69,7 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
     private CirclePageIndicator pageIndicator;
     private ArrayList<View> headViews;
     private MyPagerAdapter pagerAdapter;
-    private String id_2;
+    private String restaurantId;
     private RatingBar ratingBar;
     private ArrayList<QueueDetails.ImgInfo> imgList;
     private ArrayList<QueueDetails.QueueBean> queueList;
@@ -162,7 +163,7 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
         themeColor = SApplication.getInstance().getThemeColor();
         phone = (String) SPUtils.get(mContext, "phone", "");
         initView();
-        id_2 = getIntent().getStringExtra("id");
+        restaurantId = getIntent().getStringExtra("id");
         api = new UserAPI();
         gson = new Gson();
         // The first load uses tag 0; the timer starts only after this, so its first poll comes
@@ -208,7 +209,7 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
         boolean isShowProgress = showProgress == 1 ? true : false;
         // The last argument is the tag that comes back as params[0] in refresh: 0 for the first
         // full load, 1 for the timed poll.
-        api.getQueueDetails(id_2, showProgress, phone, progress, ArmsUtils.getString(this, R.string.now_loading), this, isShowProgress ? 1 : 0);
+        api.getQueueDetails(restaurantId, showProgress, phone, progress, ArmsUtils.getString(this, R.string.now_loading), this, isShowProgress ? 1 : 0);
     }
 
     private int ticketCount = 0;
@@ -399,8 +400,8 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -460,7 +461,7 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
     }
 
     private void getTicket(int searchName, int qno) {
-        api.createTicket(id_2, phone, searchName, qno, true, ArmsUtils.getString(this, R.string.please_wait), this, 2);
+        api.createTicket(restaurantId, phone, searchName, qno, true, ArmsUtils.getString(this, R.string.please_wait), this, 2);
     }
 
     /*请选择就餐人数*/
@@ -506,8 +507,8 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onClick(final View arg0) {
-        int id = arg0.getId();
+    public void onClick(final View view) {
+        int id = view.getId();
         if (id == R.id.btn_take_number_immediately) {
             //测测看人多少，可输入人数
             if (SApplication.getLoginState()) {
@@ -532,10 +533,10 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
         } else if (id == R.id.tv_restaurant_address) {
             // 展示地址图
             if (restaurant == null) return;
-            Intent intent2 = new Intent();
-            intent2.putExtra("restaurant", restaurant);
-            intent2.putExtra("fromType", 1);
-            switchToActivity(RestaurantMapActivity.class, intent2);
+            Intent intent = new Intent();
+            intent.putExtra("restaurant", restaurant);
+            intent.putExtra("fromType", 1);
+            switchToActivity(RestaurantMapActivity.class, intent);
         }
     }
 
@@ -552,7 +553,7 @@ public class TicketsDetails extends BaseActivity implements View.OnClickListener
         if (requestCode == 1) {
             // Only result code 100 continues; the phone is re-read because login may have just
             // stored it.
-            if (resultCode == 100) {
+            if (resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
                 phone = (String) SPUtils.get(mContext, "phone", "");
                 inputNumberDialog();
             }

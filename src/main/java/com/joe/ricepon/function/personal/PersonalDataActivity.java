@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.app.annotation.ClickLimit;
 import com.mitador.ricepon.app.utils.TextUtil;
 import com.mitador.ricepon.mvp.login.ui.activity.LoginOrRegisterActivity;
@@ -249,9 +250,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("oldMobile", mobile);
                 switchToActivityForResult(ModifyPhoneActivity.class, intent, UPDATE_CELL_PHONE);
             } else {
-                Intent intent3 = new Intent();
-                intent3.putExtra("fromType", 1);
-                switchToActivityForResult(LoginOrRegisterActivity.class, intent3, REGISTER);
+                Intent intent = new Intent();
+                intent.putExtra("fromType", 1);
+                switchToActivityForResult(LoginOrRegisterActivity.class, intent, REGISTER);
             }
         } else if (v.getId() == R.id.name_layout) {
             Intent intent = new Intent();
@@ -269,9 +270,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             showChooseSexDialog();
         } else if (v.getId() == R.id.login_pwd_layout) {
             if (TextUtils.isEmpty(mobile)) {
-                Intent intent3 = new Intent();
-                intent3.putExtra("fromType", 1);
-                switchToActivityForResult(LoginOrRegisterActivity.class, intent3, REGISTER);
+                Intent intent = new Intent();
+                intent.putExtra("fromType", 1);
+                switchToActivityForResult(LoginOrRegisterActivity.class, intent, REGISTER);
             } else {
                 switchToActivity(ModifyPasswordActivity.class);
             }
@@ -281,9 +282,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             if (!TextUtils.isEmpty(mobile)) {
                 switchToActivity(ReceiptAddressListActivity.class);
             } else {
-                Intent intent3 = new Intent();
+                Intent intent = new Intent();
                 // Unlike the other login paths, no fromType is passed here.
-                switchToActivityForResult(LoginOrRegisterActivity.class, intent3, UPDATE_ADDRESS);
+                switchToActivityForResult(LoginOrRegisterActivity.class, intent, UPDATE_ADDRESS);
             }
         }
     }
@@ -492,7 +493,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     if (flag == 1) {
                         String headImg = jsonObj.optString("headImg");
                         // Result code 101 lets the caller know the head image changed.
-                        setResult(101);
+                        setResult(DefaultConfig.USER_RESULT_CODE);
                         SPUtils.put(mContext, "headImg", headImg);
                         setHead();
 

@@ -8,6 +8,7 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Vibrator
 import android.text.TextUtils
+import com.joe.ricepon.common.DefaultConfig
 import com.mitador.ricepon.app.annotation.ComputeDuration
 import com.mitador.ricepon.app.manage.OrderingProcessManager
 import com.mitador.ricepon.app.utils.JsonUtils
@@ -78,12 +79,12 @@ class MipcaActivityCapture : ScanActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContext = this
-        val bundle = intent
-        menuType = bundle.getIntExtra("menuType", 0)
+        val launchIntent = intent
+        menuType = launchIntent.getIntExtra("menuType", 0)
         // menuType 為 7 時才帶入 orderId
         if (menuType == 7) {
             // Otherwise orderId stays 0.
-            orderId = bundle.getIntExtra("orderId", 0)
+            orderId = launchIntent.getIntExtra("orderId", 0)
         }
         // A stored value of -1 (the default when unset) means not logged in on a flatbed.
         flatbedloginStatus = (SPUtils.get(this, "flatbed_login_status", -1) as Int) != -1
@@ -236,10 +237,10 @@ class MipcaActivityCapture : ScanActivity() {
                                         // When reached from the guide video, the brand is passed
                                         // to MainActivity instead of opening the member card page.
                                         if (null != intoAddress && intoAddress == GuideVideoActivity::class.java.simpleName) {
-                                            val _intent = Intent(this, MainActivity::class.java)
-                                            _intent.putExtra("brandId", brandId)
-                                            _intent.putExtra("into_address", intent.getStringExtra("into_address"))
-                                            startActivity(_intent)
+                                            val mainIntent = Intent(this, MainActivity::class.java)
+                                            mainIntent.putExtra("brandId", brandId)
+                                            mainIntent.putExtra("into_address", intent.getStringExtra("into_address"))
+                                            startActivity(mainIntent)
                                             finish()
                                         } else {
                                             val memberId = SPUtils.get(mContext, "memberId", 0) as Int
@@ -259,10 +260,10 @@ class MipcaActivityCapture : ScanActivity() {
                                         // MainActivity. The return skips the login routing and the
                                         // finish below.
                                         if (SApplication.getLoginState()) {
-                                            val _intent = Intent(this, MainActivity::class.java)
-                                            _intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                            _intent.putExtra("qrData", encashQRcode)
-                                            startActivity(_intent)
+                                            val mainIntent = Intent(this, MainActivity::class.java)
+                                            mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                            mainIntent.putExtra("qrData", encashQRcode)
+                                            startActivity(mainIntent)
                                             finish()
                                             return
                                         }
@@ -362,16 +363,16 @@ class MipcaActivityCapture : ScanActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        if (requestCode == 1 && resultCode == 100) {// 登入成功,重新掃碼
+        if (requestCode == 1 && resultCode == DefaultConfig.LOGIN_RESULT_CODE) {// 登入成功,重新掃碼
             sendBroadcast(Intent("com.joe.ricepon.REFRESH_MEMBERCARD_LIST"))
             scanResultJudge()
-        } else if (requestCode == 2 && resultCode == 100) {
+        } else if (requestCode == 2 && resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
             bindEncashQRcode()
         } else if (1008 == requestCode && null != intent) {// 固定台功能
-            val o = intent.getSerializableExtra("fixCodeResp")
+            val fixCodeExtra = intent.getSerializableExtra("fixCodeResp")
             var fixCodeResponse: FixCodeResponse? = null
-            if (o is FixCodeResponse) {
-                fixCodeResponse = o
+            if (fixCodeExtra is FixCodeResponse) {
+                fixCodeResponse = fixCodeExtra
             }
             if (null != fixCodeResponse) {
                 FixCodeScanUtil.actionFixCode(this, fixCodeResponse)
@@ -412,13 +413,13 @@ class MipcaActivityCapture : ScanActivity() {
                                     tableName = restaurantScan.optString("tableName")
                                 }
                             }
-                            val _intent = Intent(mContext, MainActivity::class.java)
-                            _intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            _intent.putExtra("scanOrderType", errorCode)
-                            _intent.putExtra("errMsg", returnObject.optString("errorMsg"))
-                            _intent.putExtra("hotelName", hotelName)
-                            _intent.putExtra("tableName", tableName)
-                            startActivity(_intent)
+                            val mainIntent = Intent(mContext, MainActivity::class.java)
+                            mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            mainIntent.putExtra("scanOrderType", errorCode)
+                            mainIntent.putExtra("errMsg", returnObject.optString("errorMsg"))
+                            mainIntent.putExtra("hotelName", hotelName)
+                            mainIntent.putExtra("tableName", tableName)
+                            startActivity(mainIntent)
                         } else {
                             w_scan(String.format("掃碼點餐提交訂單qrString=: %s", qrString))
                             // qrString is saved for both code 1 and code -2, before they branch.
@@ -457,9 +458,9 @@ class MipcaActivityCapture : ScanActivity() {
                         // optString gives the text "null" for a JSON null, so both that and an
                         // empty value skip the member card page.
                         if (!TextUtils.isEmpty(brandId) && brandId != "null") {
-                            val _brandId = brandId.toInt()
+                            val brandIdNumber = brandId.toInt()
                             val memberId = SPUtils.get(this, "memberId", 0) as Int
-                            JoinMemberCardWebActivity.enterActivity(this, _brandId.toString(), memberId.toString(), 2, "", encashQRcode)
+                            JoinMemberCardWebActivity.enterActivity(this, brandIdNumber.toString(), memberId.toString(), 2, "", encashQRcode)
                         }
                     } else if (errorCode == 1) {
                         val data = allTheJsonObj.optJSONObject("data")
@@ -602,7 +603,7 @@ class MipcaActivityCapture : ScanActivity() {
             }
 
             // Flag 1 shows the unsupported dialog, and dismissing it resumes scanning.
-            10001 -> if (param.size > 1) {
+            DefaultConfig.ERROR -> if (param.size > 1) {
                 val flag = param[1]
                 if (flag is Int && 1 == flag) {
                     showNoSupportDialog()

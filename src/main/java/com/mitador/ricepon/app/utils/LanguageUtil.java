@@ -26,13 +26,13 @@ public class LanguageUtil {
     public static android.content.Context attachBaseContext(android.content.Context context) {
         // From API 25 a new context is returned; below that, the same context is returned with its
         // resources changed.
-        if (android.os.Build.VERSION.SDK_INT >= 25)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1)
             return createConfigurationContext(context);
         else
             return updateConfiguration(context);
     }
 
-    @RequiresApi(api = 25)
+    @RequiresApi(api = android.os.Build.VERSION_CODES.N_MR1)
     private static android.content.Context createConfigurationContext(android.content.Context
                                                                               context) {
         android.content.res.Configuration resConfig = context.getResources().getConfiguration();
@@ -40,8 +40,7 @@ public class LanguageUtil {
 
         resConfig.setLocales(new android.os.LocaleList(currentLocale));
 
-        android.content.Context newContext = context.createConfigurationContext(resConfig);
-        return newContext;
+        return context.createConfigurationContext(resConfig);
     }
 
     public static Locale getCurrentLocale(android.content.Context context) {
@@ -62,8 +61,7 @@ public class LanguageUtil {
         String localeInfos = sharedPreferences.getString(LOCALE_SP_KEY, "");
         Gson gson = new Gson();
         // Returns null when nothing has been saved yet, because Gson yields null for empty input.
-        Locale locale = gson.fromJson(localeInfos, Locale.class);
-        return locale;
+        return gson.fromJson(localeInfos, Locale.class);
     }
 
     private static void saveLocale2SP(android.content.Context context, Locale locale) {

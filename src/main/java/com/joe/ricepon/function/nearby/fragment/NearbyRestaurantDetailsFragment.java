@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.joe.ricepon.common.DefaultConfig;
 import com.mitador.ricepon.mvp.home.ui.activity.BookSeatActivity;
 import com.mitador.ricepon.mvp.login.ui.activity.LoginOrRegisterActivity;
 import com.flyjingfish.android_aop_annotation.AndroidAopJoinPoint;
@@ -124,9 +125,9 @@ public class NearbyRestaurantDetailsFragment extends BaseFragment implements
         webView.setWebViewClient(new BaseWebViewClient());
     }
 
-    private void navigation(String lat1, String lng1, int zoom, String address) {
+    private void navigation(String lat, String lng, int zoom, String address) {
         StringBuffer sbf = new StringBuffer();
-        sbf.append("geo:").append(lat1).append(",").append(lng1)
+        sbf.append("geo:").append(lat).append(",").append(lng)
                 .append("?").append("z=").append(zoom).append("?")
                 .append("q=").append(address);
 
@@ -294,7 +295,7 @@ public class NearbyRestaurantDetailsFragment extends BaseFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         // Only a return from the login screen started with request 1, carrying result 100, retries
         // the booking limit fetch.
-        if (requestCode == 1 && resultCode == 100) {
+        if (requestCode == 1 && resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
             getBookSeatMaxSize();
         }
     }

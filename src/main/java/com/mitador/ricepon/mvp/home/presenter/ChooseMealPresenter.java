@@ -173,16 +173,16 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         return chooseMealPresenter.mSelectFoodList;
     }
 
-    public static void setFirstLoadOf(ChooseMealPresenter chooseMealPresenter, boolean z) {
-        chooseMealPresenter.isfristLoad = z;
+    public static void setFirstLoadOf(ChooseMealPresenter chooseMealPresenter, boolean firstLoad) {
+        chooseMealPresenter.isfristLoad = firstLoad;
     }
 
     public static void setCategoryAdapterOf(ChooseMealPresenter chooseMealPresenter, ChooseMealsCategoryAdapter chooseMealsCategoryAdapter) {
         chooseMealPresenter.mCategoryAdapter = chooseMealsCategoryAdapter;
     }
 
-    public static void updateChooseMealsDialogOf(ChooseMealPresenter chooseMealPresenter, int i) {
-        chooseMealPresenter.updateChooseMealsDialog(i);
+    public static void updateChooseMealsDialogOf(ChooseMealPresenter chooseMealPresenter, int change) {
+        chooseMealPresenter.updateChooseMealsDialog(change);
     }
 
     public static void filterFoodFor(ChooseMealPresenter chooseMealPresenter, List list) {
@@ -193,8 +193,8 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         return chooseMealPresenter.getSetFoodSelectedFoodFineItem(dataBean);
     }
 
-    public static void initFoodListOf(ChooseMealPresenter chooseMealPresenter, List list, int i) {
-        chooseMealPresenter.initFoodList(list, i);
+    public static void initFoodListOf(ChooseMealPresenter chooseMealPresenter, List list, int openStatus) {
+        chooseMealPresenter.initFoodList(list, openStatus);
     }
 
     public static void initNoticeOf(ChooseMealPresenter chooseMealPresenter, List list) {
@@ -207,7 +207,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
 
     @Subscriber(tag = "clear_last_time_food_event")
     @SuppressLint("NotifyDataSetChanged")
-    private void clearLastTimeFoodEvent(boolean z) {
+    private void clearLastTimeFoodEvent(boolean clear) {
         // The sticky event is removed first so that it is not delivered again when a subscriber
         // registers later.
         EventBus.getDefault().removeStickyEvent(Boolean.class, "clear_last_time_food_event");
@@ -243,7 +243,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         // before the edit, and only afterwards is the new markId written to tcId, so writing it
         // earlier would make the lookup miss.
         if (addFoodFineEvent.getType() == 1) {
-            int i = -1;
+            int entryIndex = -1;
             RestaurantInfoAndFood.FoodBean.FoodsBean currentClickFood = addFoodFineEvent.getCurrentClickFood();
             int i2 = 0;
             while (true) {
@@ -260,42 +260,42 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     String tcId2 = currentClickFood.getTcId();
                     // Two tcIds match when both are non-empty and equal, or when both are empty.
                     if (!TextUtils.isEmpty(tcId) && !TextUtils.isEmpty(tcId2) ? foodsBean.getTcId().equals(currentClickFood.getTcId()) : TextUtils.isEmpty(tcId) && TextUtils.isEmpty(tcId2)) {
-                        i = i2;
+                        entryIndex = i2;
                         break;
                     }
                 }
                 i2++;
             }
-            // Removing and re-adding at i keeps the entry's place in the cart. If no entry
+            // Removing and re-adding at entryIndex keeps the entry's place in the cart. If no entry
             // matches, nothing is changed or posted.
-            if (i != -1) {
+            if (entryIndex != -1) {
                 currentClickFood.setTcId(currentClickFood.getFineItemBeans().getMarkId());
-                this.mSelectFoodList.remove(i);
-                this.mSelectFoodList.add(i, currentClickFood);
+                this.mSelectFoodList.remove(entryIndex);
+                this.mSelectFoodList.add(entryIndex, currentClickFood);
                 // Totals are rebuilt the same way as in updatesFoods, but the cart total here is
                 // posted without getScaleAmount.
                 this.foodTotall = 0;
-                double d = 0.0d;
+                double cartTotal = 0.0d;
                 for (int j = 0; j < this.mSelectFoodList.size(); j++) {
-                    RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean2 = this.mSelectFoodList.get(j);
-                    if (foodsBean2.isTC() != 0) {
-                        this.foodTotall += foodsBean2.getCount();
-                        FoodFineItem.DataBean fineItemBeans = foodsBean2.getFineItemBeans();
+                    RestaurantInfoAndFood.FoodBean.FoodsBean entry = this.mSelectFoodList.get(j);
+                    if (entry.isTC() != 0) {
+                        this.foodTotall += entry.getCount();
+                        FoodFineItem.DataBean fineItemBeans = entry.getFineItemBeans();
                         double totallExtraPrice = fineItemBeans != null ? fineItemBeans.getTotallExtraPrice() : 0.0d;
-                        double sum = MoneyUtils.sum(foodsBean2.getPrice(), totallExtraPrice);
-                        double priceCalculation = MoneyUtils.priceCalculation(sum, foodsBean2.getCount());
+                        double sum = MoneyUtils.sum(entry.getPrice(), totallExtraPrice);
+                        double priceCalculation = MoneyUtils.priceCalculation(sum, entry.getCount());
                         this.mSelectFoodList.get(j).setPricesum(priceCalculation);
-                        d = MoneyUtils.sum(d, priceCalculation);
+                        cartTotal = MoneyUtils.sum(cartTotal, priceCalculation);
                     } else {
-                        this.foodTotall += foodsBean2.getCount();
-                        double price = foodsBean2.getPrice() * foodsBean2.getCount();
+                        this.foodTotall += entry.getCount();
+                        double price = entry.getPrice() * entry.getCount();
                         this.mSelectFoodList.get(j).setPricesum(price);
-                        d = MoneyUtils.sum(d, price);
+                        cartTotal = MoneyUtils.sum(cartTotal, price);
                     }
                 }
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(this.mSelectFoodList);
-                EventBus.getDefault().post(new UpdateShoppingCartDataEvent(arrayList, d), "update_shopping_cart_data_event");
+                EventBus.getDefault().post(new UpdateShoppingCartDataEvent(arrayList, cartTotal), "update_shopping_cart_data_event");
             }
         } else {
             // Other types attach the returned add-on selection to currentClickFood, which the
@@ -440,41 +440,41 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 // recounted from the cart. Without one, the whole menu and cart are reset and
                 // clear_food_event is posted.
                 if (ChooseMealPresenter.this.lastModifyFood != null) {
-                    int i3 = 0;
+                    int sameFoodCount = 0;
                     for (int i4 = 0; i4 < ChooseMealPresenter.this.mSelectFoodList.size(); i4++) {
-                        RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean = (RestaurantInfoAndFood.FoodBean.FoodsBean) ChooseMealPresenter.this.mSelectFoodList.get(i4);
+                        RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean = ChooseMealPresenter.this.mSelectFoodList.get(i4);
                         if (foodsBean.getId() == ChooseMealPresenter.this.lastModifyFood.getId()) {
-                            i3 += foodsBean.getCount();
+                            sameFoodCount += foodsBean.getCount();
                         }
                     }
                     // The stored position must fall inside mFoodSectionList; otherwise the row is
                     // left as it is.
                     if (ChooseMealPresenter.this.mFoodSectionList.size() > ChooseMealPresenter.this.lastModifyFood.getPosition()) {
-                        FoodSection foodSection = (FoodSection) ChooseMealPresenter.this.mFoodSectionList.get(ChooseMealPresenter.this.lastModifyFood.getPosition());
+                        FoodSection foodSection = ChooseMealPresenter.this.mFoodSectionList.get(ChooseMealPresenter.this.lastModifyFood.getPosition());
                         RestaurantInfoAndFood.FoodBean.FoodsBean foodBean = foodSection.getFoodBean();
                         if (foodBean != null) {
-                            foodBean.setCount(i3);
+                            foodBean.setCount(sameFoodCount);
                             foodBean.setShowReachedLimitIcon(ChooseMealPresenter.this.lastModifyFood.isShowReachedLimitIcon());
                             foodBean.setAddIconEditable(ChooseMealPresenter.this.lastModifyFood.isAddIconEditable());
                         }
                     }
                     for (int i5 = 0; i5 < ChooseMealPresenter.this.mCategoryList.size(); i5++) {
-                        MenuCategoryInfo menuCategoryInfo = (MenuCategoryInfo) ChooseMealPresenter.this.mCategoryList.get(i5);
-                        int i6 = 0;
+                        MenuCategoryInfo menuCategoryInfo = ChooseMealPresenter.this.mCategoryList.get(i5);
+                        int categoryTotal = 0;
                         for (int i2 = 0; i2 < ChooseMealPresenter.this.mSelectFoodList.size(); i2++) {
-                            if (((RestaurantInfoAndFood.FoodBean.FoodsBean) ChooseMealPresenter.this.mSelectFoodList.get(i2)).getParentId() == menuCategoryInfo.getId()) {
-                                i6 += ((RestaurantInfoAndFood.FoodBean.FoodsBean) ChooseMealPresenter.this.mSelectFoodList.get(i2)).getCount();
+                            if (ChooseMealPresenter.this.mSelectFoodList.get(i2).getParentId() == menuCategoryInfo.getId()) {
+                                categoryTotal += ChooseMealPresenter.this.mSelectFoodList.get(i2).getCount();
                             }
                         }
-                        menuCategoryInfo.setTotal(i6);
+                        menuCategoryInfo.setTotal(categoryTotal);
                     }
                     FirebaseAnalyticsHelper.INSTANCE.log("add_to_cart", "添加購物車");
                 } else {
                     for (int i7 = 0; i7 < ChooseMealPresenter.this.mFoodList.size(); i7++) {
-                        ((RestaurantInfoAndFood.FoodBean.FoodsBean) ChooseMealPresenter.this.mFoodList.get(i7)).setCount(0);
+                        ChooseMealPresenter.this.mFoodList.get(i7).setCount(0);
                     }
                     for (int i8 = 0; i8 < ChooseMealPresenter.this.mCategoryList.size(); i8++) {
-                        ((MenuCategoryInfo) ChooseMealPresenter.this.mCategoryList.get(i8)).setTotal(0);
+                        ChooseMealPresenter.this.mCategoryList.get(i8).setTotal(0);
                     }
                     ChooseMealPresenter.this.mSelectFoodList.clear();
                     EventBus.getDefault().post(true, "clear_food_event");
@@ -496,10 +496,10 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
      * true-個數限制
      * false-正常
      *
-     * @param str
+     * @param type
      * @return boolean
      */
-    private boolean addOrReduceOperate(String str) {
+    private boolean addOrReduceOperate(String type) {
         // Reads currentClickFood, which must be set before the call. A food that is not in
         // mFoodList by id passes with no limit check.
         if (operatingFoodIndex(this.currentClickFood) == -1) {
@@ -509,13 +509,13 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         HashMap<String, Integer> orderFoodNumber = SApplication.getInstance().getOrderFoodNumber();
         int parentId = this.currentClickFood.getParentId();
         int id = this.currentClickFood.getId();
-        if (str.equals("add") || str.equals("add_set_food")) {
+        if (type.equals("add") || type.equals("add_set_food")) {
             ArrayList<RestaurantInfoAndFood.FoodBean.FoodsBean> arrayList = this.mSelectFoodList;
             if (arrayList != null && FoodLimitHelper.isFoodLimit(arrayList, this.currentClickFood)) {
                 ChooseMealsFoodAdapter.isReceiver = false;
                 return true;
             }
-        } else if (str.equals("reduce")) {
+        } else if (type.equals("reduce")) {
             // A reduce always re-enables the add button, and for limit types 2 and 4 it also hides
             // the reached-limit icon.
             this.currentClickFood.setAddIconEditable(true);
@@ -537,27 +537,27 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
             if (limitAmount > 0 && SApplication.personNumber > 0) {
                 HashMap<String, Integer> orderFoodNumber = SApplication.getInstance().getOrderFoodNumber();
                 int limitType = foodsBean.getLimitType();
-                int i2 = SApplication.personNumber * limitAmount;
+                int maxCount = SApplication.personNumber * limitAmount;
                 int parentId = foodsBean.getParentId();
                 int id = foodsBean.getId();
                 int count = foodsBean.getCount();
                 foodsBean.getFoodName();
                 if (limitType == 1) {
-                    if (count >= i2) {
+                    if (count >= maxCount) {
                         foodsBean.setAddIconEditable(false);
                     } else {
                         foodsBean.setAddIconEditable(true);
                     }
                 } else if (limitType == 2) {
-                    boolean z2 = false;
+                    boolean countFromOrders = false;
                     if (orderFoodNumber.containsKey(id + "-" + parentId + "-" + limitType)) {
-                        z2 = true;
+                        countFromOrders = true;
                         count = orderFoodNumber.get(id + "-" + parentId + "-" + limitType).intValue();
                     }
-                    if (count >= i2) {
+                    if (count >= maxCount) {
                         foodsBean.setShowReachedLimitIcon(true);
                         foodsBean.setAddIconEditable(false);
-                    } else if ((z2 ? count + foodsBean.getCount() : count) == i2) {
+                    } else if ((countFromOrders ? count + foodsBean.getCount() : count) == maxCount) {
                         foodsBean.setShowReachedLimitIcon(true);
                         foodsBean.setAddIconEditable(false);
                     } else {
@@ -573,7 +573,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                             RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean2 = this.mSelectFoodList.get(i3);
                             if (id == foodsBean2.getId()) {
                                 int count2 = foodsBean2.getCount();
-                                if (intValue > i2 || count2 + intValue > i2) {
+                                if (intValue > maxCount || count2 + intValue > maxCount) {
                                     if (i != -100) {
                                         i -= count2;
                                     }
@@ -593,28 +593,28 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         HashMap<String, Integer> orderFoodNumber = SApplication.getInstance().getOrderFoodNumber();
         int limitType = foodsBean.getLimitType();
         int limitAmount = foodsBean.getLimitAmount();
-        int i = SApplication.personNumber;
-        int i2 = limitAmount * i;
+        int personNumber = SApplication.personNumber;
+        int maxCount = limitAmount * personNumber;
         int parentId = this.currentClickFood.getParentId();
         int id = this.currentClickFood.getId();
         int count = this.currentClickFood.getCount();
         if (limitType == 1) {
-            if (i2 <= 0) {
+            if (maxCount <= 0) {
                 return false;
             }
-            if (count >= i2) {
+            if (count >= maxCount) {
                 foodsBean.setAddIconEditable(false);
                 return true;
             }
             foodsBean.setAddIconEditable(true);
         } else if (limitType == 2) {
-            if (i2 <= 0) {
+            if (maxCount <= 0) {
                 return false;
             }
             if (orderFoodNumber.containsKey(id + "-" + parentId + "-" + limitType)) {
                 count += orderFoodNumber.get(id + "-" + parentId + "-" + limitType).intValue();
             }
-            if (count >= i2) {
+            if (count >= maxCount) {
                 foodsBean.setShowReachedLimitIcon(true);
                 foodsBean.setAddIconEditable(false);
                 return true;
@@ -654,7 +654,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         int parentLimitAmount = foodsBean.getParentLimitAmount();
         if (parentLimitAmount > 0) {
             int parentLimitType = foodsBean.getParentLimitType();
-            int i = SApplication.personNumber * parentLimitAmount;
+            int groupMax = SApplication.personNumber * parentLimitAmount;
             // counts the item about to be added
             int count = 1;
             int size = this.mSelectFoodList.size();
@@ -665,13 +665,13 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 }
             }
             if (parentLimitType == 1) {
-                return count > i;
+                return count > groupMax;
             } else if (parentLimitType == 2) {
                 int orderFoodGroupTotall = getOrderFoodGroupTotall(foodsBean);
                 if (orderFoodGroupTotall != 0) {
                     count += orderFoodGroupTotall;
                 }
-                return count > i;
+                return count > groupMax;
             } else if (parentLimitType == 3) {
                 return count > parentLimitAmount;
             } else {
@@ -695,27 +695,27 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
      */
     private int getOrderFoodGroupTotall(RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean) {
         HashMap<String, Integer> orderFoodNumber = SApplication.getInstance().getOrderFoodNumber();
-        int i = 0;
+        int total = 0;
         for (Map.Entry<String, Integer> entry : orderFoodNumber.entrySet()) {
             String key = entry.getKey();
             String[] split = key.split("-");
-            int parseInt = Integer.parseInt(split[1]);
-            int parseInt2 = Integer.parseInt(split[2]);
-            if (parseInt == foodsBean.getParentId() && parseInt2 == 0) {
-                i += entry.getValue().intValue();
+            int parentId = Integer.parseInt(split[1]);
+            int limitType = Integer.parseInt(split[2]);
+            if (parentId == foodsBean.getParentId() && limitType == 0) {
+                total += entry.getValue().intValue();
             }
         }
-        return i;
+        return total;
     }
 
     /**
-     * i is the change to the dialog's selected count, +1 or -1 in this class; nothing happens
+     * change is added to the dialog's selected count, +1 or -1 in this class; nothing happens
      * without a dialog.
      */
-    private void updateChooseMealsDialog(int i) {
+    private void updateChooseMealsDialog(int change) {
         FoodSectionAdapter foodSectionAdapter = this.mFoodSectionAdapter;
         if (foodSectionAdapter != null && foodSectionAdapter.getChooseMealsDialog() != null) {
-            this.mFoodSectionAdapter.getChooseMealsDialog().updateSelectedNum(i);
+            this.mFoodSectionAdapter.getChooseMealsDialog().updateSelectedNum(change);
         }
     }
 
@@ -746,11 +746,11 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
      * quantity is non-zero, and returns {extra price, lunchbox price} for them. A null or empty
      * list returns {0, 0} and leaves top2Bean as it is.
      */
-    private double[] addTop4Beans(List<FoodFineItem.DataBean.Top1Bean.Top2Bean.Top3Bean> list, FoodFineItem.DataBean.Top1Bean.Top2Bean top2Bean, int i) {
-        double d2 = 0.0d;
+    private double[] addTop4Beans(List<FoodFineItem.DataBean.Top1Bean.Top2Bean.Top3Bean> list, FoodFineItem.DataBean.Top1Bean.Top2Bean top2Bean, int count) {
+        double extraTotal = 0.0d;
         double lunchboxTotal = 0.0d;
         if (list == null || list.size() <= 0) {
-            return new double[]{d2, lunchboxTotal};
+            return new double[]{extraTotal, lunchboxTotal};
         }
         ArrayList arrayList = new ArrayList();
         for (int i2 = 0; i2 < list.size(); i2++) {
@@ -762,14 +762,14 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 for (int i3 = 0; i3 < top4.size(); i3++) {
                     FoodFineItem.DataBean.Top1Bean.Top2Bean.Top3Bean.Top4Bean top4Bean = top4.get(i3);
                     FoodFineItem.DataBean.Top1Bean.Top2Bean.Top3Bean.Top4Bean createTop4Bean = createTop4Bean(top4Bean);
-                    // The default quantity is defmodifier times i, with i 0 treated as 1. For
-                    // example, defmodifier "2", i 3 and price 1.5 give sum 6 and add 9.0 to the
+                    // The default quantity is defmodifier times count, with count 0 treated as 1. For
+                    // example, defmodifier "2", count 3 and price 1.5 give sum 6 and add 9.0 to the
                     // first total. A non-numeric defmodifier throws NumberFormatException.
-                    int parseInt = i != 0 ? Integer.parseInt(createTop4Bean.getDefmodifier()) * i : Integer.parseInt(createTop4Bean.getDefmodifier());
-                    if (parseInt != 0) {
-                        createTop4Bean.setSum(parseInt);
+                    int quantity = count != 0 ? Integer.parseInt(createTop4Bean.getDefmodifier()) * count : Integer.parseInt(createTop4Bean.getDefmodifier());
+                    if (quantity != 0) {
+                        createTop4Bean.setSum(quantity);
                         arrayList2.add(createTop4Bean);
-                        d2 = MoneyUtils.sum(d2, MoneyUtils.priceCalculation(createTop4Bean.getPrice(), createTop4Bean.getSum()));
+                        extraTotal = MoneyUtils.sum(extraTotal, MoneyUtils.priceCalculation(createTop4Bean.getPrice(), createTop4Bean.getSum()));
                         lunchboxTotal = MoneyUtils.sum(lunchboxTotal, MoneyUtils.priceCalculation(createTop4Bean.getLunchboxPrice(), createTop4Bean.getSum()));
                     }
                 }
@@ -781,7 +781,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         if (top2Bean != null) {
             top2Bean.setTop3(arrayList);
         }
-        return new double[]{d2, lunchboxTotal};
+        return new double[]{extraTotal, lunchboxTotal};
     }
 
     /**
@@ -801,7 +801,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
      * foodsBean and one unit is added.
      */
     public void getFoodFineItemData(HashMap<String, Object> hashMap, RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean) {
-        ((ChooseMealContract.Model) this.mModel).getFoodFineItemData(hashMap).subscribeOn(Schedulers.io()).doOnSubscribe((Consumer<? super Disposable>) new Consumer<Disposable>() {
+        this.mModel.getFoodFineItemData(hashMap).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
                 ChooseMealPresenter.this.mRootView.showLoading();
             }
@@ -822,7 +822,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     FoodFineItem.DataBean data = foodFineItem.getData();
                     if (data != null) {
                         // For menu type 2 the data is parsed again after the lunchboxPrice rename.
-                        if (((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType() == 2) {
+                        if (ChooseMealPresenter.this.mRootView.getMenuType() == 2) {
                             data = GsonUtils.GsonToBean(ChooseMealPresenter.replaceLunchboxPriceAllOf(ChooseMealPresenter.this, data), FoodFineItem.DataBean.class);
                         }
                         FoodFineItem.DataBean setFoodSelectedFoodFineItemOf = ChooseMealPresenter.getSetFoodSelectedFoodFineItemOf(ChooseMealPresenter.this, data);
@@ -846,36 +846,36 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
      * into fresh copies; only setSorting writes to the source.
      */
     private FoodFineItem.DataBean getSetFoodSelectedFoodFineItem(FoodFineItem.DataBean dataBean) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList selectedTop1List = new ArrayList();
         List<FoodFineItem.DataBean.Top1Bean> top1 = dataBean.getTop1();
         double scaleAmount;
         double scaleAmount2;
         if (top1 != null && top1.size() > 0) {
-            int i = 0;
-            double d4 = 0.0d;
-            double d5 = 0.0d;
+            int selectedCount = 0;
+            double extraTotal = 0.0d;
+            double lunchboxTotal = 0.0d;
             for (int i2 = 0; i2 < top1.size(); i2++) {
-                FoodFineItem.DataBean.Top1Bean top1Bean2 = top1.get(i2);
-                top1Bean2.setSorting(i2);
-                List<FoodFineItem.DataBean.Top1Bean.Top2Bean> top2 = top1Bean2.getTop2();
-                ArrayList arrayList2 = new ArrayList();
-                FoodFineItem.DataBean.Top1Bean createTop1Bean = createTop1Bean(top1Bean2);
-                double preferentialPrice = top1Bean2.getPreferentialPrice();
-                int maxqty = top1Bean2.getMaxqty();
-                i = 0;
+                FoodFineItem.DataBean.Top1Bean top1Bean = top1.get(i2);
+                top1Bean.setSorting(i2);
+                List<FoodFineItem.DataBean.Top1Bean.Top2Bean> top2 = top1Bean.getTop2();
+                ArrayList selectedTop2List = new ArrayList();
+                FoodFineItem.DataBean.Top1Bean createTop1Bean = createTop1Bean(top1Bean);
+                double preferentialPrice = top1Bean.getPreferentialPrice();
+                int maxqty = top1Bean.getMaxqty();
+                selectedCount = 0;
                 for (int i3 = 0; i3 < top2.size(); i3++) {
                     FoodFineItem.DataBean.Top1Bean.Top2Bean top2Bean = top2.get(i3);
                     if (!top2Bean.getDefmodifier().equals("0")) {
-                        List arrayList3 = new ArrayList();
+                        List top2Entries = new ArrayList();
                         // A qty of 0 counts as 1, and a quantity above the group's maxqty is cut
                         // down to maxqty.
-                        int i5 = top2Bean.getQty() == 0 ? 1 : top2Bean.getQty();
-                        if (maxqty < i5) {
-                            i5 = top1Bean2.getMaxqty();
+                        int quantity = top2Bean.getQty() == 0 ? 1 : top2Bean.getQty();
+                        if (maxqty < quantity) {
+                            quantity = top1Bean.getMaxqty();
                         }
                         double price = top2Bean.getPrice();
                         // quantity not yet covered by the preferential price
-                        int remainingCount = i5;
+                        int remainingCount = quantity;
                         // doubleToLongBits tests the raw bits, so only +0.0 counts as no
                         // preferential amount left.
                         if (Double.doubleToLongBits(preferentialPrice) != 0) {
@@ -883,11 +883,11 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                             // carry its own reduced price. For example, preferentialPrice 10,
                             // price 4, quantity 3 and maxqty 5 give units priced 0, 0 and 2, with
                             // no preferential amount left and remainingCount 0.
-                            for (int i6 = 0; i6 < i5; i6++) {
-                                if (i >= maxqty || Double.doubleToLongBits(preferentialPrice) == 0) {
+                            for (int i6 = 0; i6 < quantity; i6++) {
+                                if (selectedCount >= maxqty || Double.doubleToLongBits(preferentialPrice) == 0) {
                                     break;
                                 }
-                                i++;
+                                selectedCount++;
                                 FoodFineItem.DataBean.Top1Bean.Top2Bean createTop2Bean = createTop2Bean(top2Bean);
                                 if (price <= preferentialPrice) {
                                     createTop2Bean.setPrice(0.0d);
@@ -898,12 +898,12 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                                 }
                                 createTop2Bean.setSum(1);
                                 createTop2Bean.setDefaultSelected(true);
-                                arrayList3.add(createTop2Bean);
-                                double sum = MoneyUtils.sum(d4, MoneyUtils.priceCalculation(createTop2Bean.getPrice(), createTop2Bean.getSum()));
-                                double sum2 = MoneyUtils.sum(d5, MoneyUtils.priceCalculation(createTop2Bean.getLunchboxPrice(), createTop2Bean.getSum()));
+                                top2Entries.add(createTop2Bean);
+                                double sum = MoneyUtils.sum(extraTotal, MoneyUtils.priceCalculation(createTop2Bean.getPrice(), createTop2Bean.getSum()));
+                                double sum2 = MoneyUtils.sum(lunchboxTotal, MoneyUtils.priceCalculation(createTop2Bean.getLunchboxPrice(), createTop2Bean.getSum()));
                                 double[] addTop4Beans = addTop4Beans(top2Bean.getTop3(), createTop2Bean, 1);
-                                d4 = MoneyUtils.sum(sum, addTop4Beans[0]);
-                                d5 = MoneyUtils.sum(sum2, addTop4Beans[1]);
+                                extraTotal = MoneyUtils.sum(sum, addTop4Beans[0]);
+                                lunchboxTotal = MoneyUtils.sum(sum2, addTop4Beans[1]);
                                 remainingCount--;
                             }
                         }
@@ -911,31 +911,31 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                         // full price, with sum set to the remaining count. Their Top4 defaults are
                         // scaled by that same count.
                         if (remainingCount > 0) {
-                            i += remainingCount;
+                            selectedCount += remainingCount;
                             FoodFineItem.DataBean.Top1Bean.Top2Bean createTop2Bean2 = createTop2Bean(top2Bean);
                             createTop2Bean2.setSum(remainingCount);
                             createTop2Bean2.setDefaultSelected(true);
-                            arrayList3.add(createTop2Bean2);
-                            double sum3 = MoneyUtils.sum(d4, MoneyUtils.priceCalculation(createTop2Bean2.getPrice(), createTop2Bean2.getSum()));
-                            double sum4 = MoneyUtils.sum(d5, MoneyUtils.priceCalculation(createTop2Bean2.getLunchboxPrice(), createTop2Bean2.getSum()));
+                            top2Entries.add(createTop2Bean2);
+                            double sum3 = MoneyUtils.sum(extraTotal, MoneyUtils.priceCalculation(createTop2Bean2.getPrice(), createTop2Bean2.getSum()));
+                            double sum4 = MoneyUtils.sum(lunchboxTotal, MoneyUtils.priceCalculation(createTop2Bean2.getLunchboxPrice(), createTop2Bean2.getSum()));
                             double[] addTop4Beans2 = addTop4Beans(top2Bean.getTop3(), createTop2Bean2, remainingCount);
-                            d4 = MoneyUtils.sum(sum3, addTop4Beans2[0]);
-                            d5 = MoneyUtils.sum(sum4, addTop4Beans2[1]);
+                            extraTotal = MoneyUtils.sum(sum3, addTop4Beans2[0]);
+                            lunchboxTotal = MoneyUtils.sum(sum4, addTop4Beans2[1]);
                         }
-                        arrayList2.addAll(arrayList3);
+                        selectedTop2List.addAll(top2Entries);
                         // Once the selected units reach maxqty, the remaining Top2 items of this
                         // group are skipped.
-                        if (i >= maxqty) {
+                        if (selectedCount >= maxqty) {
                             break;
                         }
                     }
                 }
-                createTop1Bean.setTop2(arrayList2);
-                arrayList.add(createTop1Bean);
+                createTop1Bean.setTop2(selectedTop2List);
+                selectedTop1List.add(createTop1Bean);
             }
             // Both totals are rounded once here; a missing or empty Top1 list gives 0 for both.
-            scaleAmount = MoneyUtils.getScaleAmount(d4);
-            scaleAmount2 = MoneyUtils.getScaleAmount(d5);
+            scaleAmount = MoneyUtils.getScaleAmount(extraTotal);
+            scaleAmount2 = MoneyUtils.getScaleAmount(lunchboxTotal);
         } else {
             scaleAmount = 0.0d;
             scaleAmount2 = 0.0d;
@@ -943,126 +943,126 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         FoodFineItem.DataBean createFoodFineItemBean = createFoodFineItemBean(dataBean);
         createFoodFineItemBean.setTotallExtraPrice(scaleAmount);
         createFoodFineItemBean.setLunchboxPrice(scaleAmount2);
-        createFoodFineItemBean.setTop1(arrayList);
+        createFoodFineItemBean.setTop1(selectedTop1List);
         return createFoodFineItemBean;
     }
 
     /**
-     * Adds one unit of foodsBean to the cart when i is 1 and removes one for any other i. It then
+     * Adds one unit of foodsBean to the cart when change is 1 and removes one for any other change. It then
      * rebuilds foodTotall, each entry's pricesum, the category total and the cart total, and posts
      * them on update_shopping_cart_data_event. For isTC 1 foods a cart entry matches only when its
      * tcId matches as well. Other foods match on parentId and id alone, so their add-on choices
      * never split them into separate entries.
      */
-    public void updatesFoods(int i, RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean) {
+    public void updatesFoods(int change, RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean) {
         if (this.mFoodList == null) {
             return;
         }
-        // i7: entry with the same food and add-ons; i5: same food with other add-ons
-        int i5 = -1;
-        int i7 = -1;
+        // sameEntryIndex: entry with the same food and add-ons; otherVariantIndex: same food with other add-ons
+        int otherVariantIndex = -1;
+        int sameEntryIndex = -1;
         for (int i3 = 0; i3 < this.mSelectFoodList.size(); i3++) {
-            RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean4 = this.mSelectFoodList.get(i3);
-            int parentId = foodsBean4.getParentId();
-            int id = foodsBean4.getId();
+            RestaurantInfoAndFood.FoodBean.FoodsBean entry = this.mSelectFoodList.get(i3);
+            int parentId = entry.getParentId();
+            int id = entry.getId();
             int parentId2 = foodsBean.getParentId();
             int id2 = foodsBean.getId();
             if (parentId == parentId2 && id == id2) {
                 if (foodsBean.isTC() != 1) {
-                    i7 = i3;
+                    sameEntryIndex = i3;
                     break;
                 }
-                String tcId = foodsBean4.getTcId();
+                String tcId = entry.getTcId();
                 String tcId2 = foodsBean.getTcId();
                 // Two tcIds match when both are non-empty and equal, or when both are empty. One
-                // empty and one set never match. i5 ends on the last same-food entry seen, so a
+                // empty and one set never match. otherVariantIndex ends on the last same-food entry seen, so a
                 // reduce with no exact variant takes its unit from that entry.
                 if (!TextUtils.isEmpty(tcId) && !TextUtils.isEmpty(tcId2) ? tcId.equals(tcId2) : TextUtils.isEmpty(tcId) && TextUtils.isEmpty(tcId2)) {
-                    i7 = i3;
+                    sameEntryIndex = i3;
                     break;
                 }
-                i5 = i3;
+                otherVariantIndex = i3;
             }
         }
         // For isTC 1, a reduce takes from the exact variant first and falls back to another
         // variant of the same food. An add never falls back: with no exact variant it appends
         // foodsBean itself with count 1.
         if (foodsBean.isTC() == 1) {
-            if (i == 1) {
-                if (i7 != -1) {
-                    RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean5 = this.mSelectFoodList.get(i7);
-                    foodsBean5.setCount(foodsBean5.getCount() + 1);
+            if (change == 1) {
+                if (sameEntryIndex != -1) {
+                    RestaurantInfoAndFood.FoodBean.FoodsBean sameEntry = this.mSelectFoodList.get(sameEntryIndex);
+                    sameEntry.setCount(sameEntry.getCount() + 1);
                 } else {
                     foodsBean.setCount(1);
                     this.mSelectFoodList.add(foodsBean);
                 }
-            } else if (i7 != -1) {
-                RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean6 = this.mSelectFoodList.get(i7);
-                int count = foodsBean6.getCount();
+            } else if (sameEntryIndex != -1) {
+                RestaurantInfoAndFood.FoodBean.FoodsBean sameEntry = this.mSelectFoodList.get(sameEntryIndex);
+                int count = sameEntry.getCount();
                 // Above one, the entry keeps its place and copies the clicked food's limit flags
                 // for limit types 1 and 2. At one, the entry is taken out of the cart.
                 if (count > 1) {
-                    foodsBean6.setCount(count - 1);
+                    sameEntry.setCount(count - 1);
                     int limitType = foodsBean.getLimitType();
                     if (limitType == 1) {
-                        foodsBean6.setAddIconEditable(foodsBean.isAddIconEditable());
+                        sameEntry.setAddIconEditable(foodsBean.isAddIconEditable());
                     } else if (limitType == 2) {
-                        foodsBean6.setShowReachedLimitIcon(foodsBean.isShowReachedLimitIcon());
-                        foodsBean6.setAddIconEditable(foodsBean.isAddIconEditable());
+                        sameEntry.setShowReachedLimitIcon(foodsBean.isShowReachedLimitIcon());
+                        sameEntry.setAddIconEditable(foodsBean.isAddIconEditable());
                     }
                 } else {
-                    this.mSelectFoodList.remove(i7);
+                    this.mSelectFoodList.remove(sameEntryIndex);
                 }
-            } else if (i5 != -1) {
-                RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean7 = this.mSelectFoodList.get(i5);
-                int count2 = foodsBean7.getCount();
+            } else if (otherVariantIndex != -1) {
+                RestaurantInfoAndFood.FoodBean.FoodsBean otherVariant = this.mSelectFoodList.get(otherVariantIndex);
+                int count2 = otherVariant.getCount();
                 if (count2 > 1) {
-                    foodsBean7.setCount(count2 - 1);
+                    otherVariant.setCount(count2 - 1);
                     int limitType2 = foodsBean.getLimitType();
                     if (limitType2 == 1) {
-                        foodsBean7.setAddIconEditable(foodsBean.isAddIconEditable());
+                        otherVariant.setAddIconEditable(foodsBean.isAddIconEditable());
                     } else if (limitType2 == 2) {
-                        foodsBean7.setShowReachedLimitIcon(foodsBean.isShowReachedLimitIcon());
-                        foodsBean7.setAddIconEditable(foodsBean.isAddIconEditable());
+                        otherVariant.setShowReachedLimitIcon(foodsBean.isShowReachedLimitIcon());
+                        otherVariant.setAddIconEditable(foodsBean.isAddIconEditable());
                     }
                 } else {
                     foodsBean.setCount(0);
-                    this.mSelectFoodList.remove(i5);
+                    this.mSelectFoodList.remove(otherVariantIndex);
                 }
             }
-        } else if (i == 1) {
-            if (i7 != -1) {
-                RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean8 = this.mSelectFoodList.get(i7);
-                foodsBean8.setCount(foodsBean8.getCount() + 1);
+        } else if (change == 1) {
+            if (sameEntryIndex != -1) {
+                RestaurantInfoAndFood.FoodBean.FoodsBean sameEntry = this.mSelectFoodList.get(sameEntryIndex);
+                sameEntry.setCount(sameEntry.getCount() + 1);
             } else {
                 foodsBean.setCount(1);
                 this.mSelectFoodList.add(foodsBean);
             }
-        } else if (i7 != -1) {
-            RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean2 = this.mSelectFoodList.get(i7);
-            int count3 = foodsBean2.getCount();
+        } else if (sameEntryIndex != -1) {
+            RestaurantInfoAndFood.FoodBean.FoodsBean sameEntry = this.mSelectFoodList.get(sameEntryIndex);
+            int count3 = sameEntry.getCount();
             if (count3 > 1) {
-                foodsBean2.setCount(count3 - 1);
+                sameEntry.setCount(count3 - 1);
                 int limitType3 = foodsBean.getLimitType();
                 if (limitType3 == 1) {
-                    foodsBean2.setAddIconEditable(foodsBean.isAddIconEditable());
+                    sameEntry.setAddIconEditable(foodsBean.isAddIconEditable());
                 } else if (limitType3 == 2) {
-                    foodsBean2.setShowReachedLimitIcon(foodsBean.isShowReachedLimitIcon());
-                    foodsBean2.setAddIconEditable(foodsBean.isAddIconEditable());
+                    sameEntry.setShowReachedLimitIcon(foodsBean.isShowReachedLimitIcon());
+                    sameEntry.setAddIconEditable(foodsBean.isAddIconEditable());
                 }
             } else {
                 foodsBean.setCount(0);
-                this.mSelectFoodList.remove(i7);
+                this.mSelectFoodList.remove(sameEntryIndex);
             }
         }
 
         // Totals are rebuilt from the whole cart on every change, so foodTotall and each pricesum
         // follow any in-place edits made elsewhere.
         this.foodTotall = 0;
-        double d3 = 0.0d;
+        double cartTotal = 0.0d;
         int parentTotal = 0;
-        for (int total = 0; total < this.mSelectFoodList.size(); total++) {
-            RestaurantInfoAndFood.FoodBean.FoodsBean bean = this.mSelectFoodList.get(total);
+        for (int index = 0; index < this.mSelectFoodList.size(); index++) {
+            RestaurantInfoAndFood.FoodBean.FoodsBean bean = this.mSelectFoodList.get(index);
 
             this.foodTotall = this.foodTotall + bean.getCount();
             // Foods whose isTC is not 0 add their add-on total to the unit price. A price of 30
@@ -1073,14 +1073,14 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
 
                 double extraPrice = fineItemBeans != null ? fineItemBeans.getTotallExtraPrice() : 0.0;
                 double priceCalculation = MoneyUtils.priceCalculation(MoneyUtils.sum(bean.getPrice(), extraPrice), bean.getCount());
-                this.mSelectFoodList.get(total).setPricesum(priceCalculation);
+                this.mSelectFoodList.get(index).setPricesum(priceCalculation);
 
-                d3 = MoneyUtils.sum(d3, priceCalculation);
+                cartTotal = MoneyUtils.sum(cartTotal, priceCalculation);
             } else {
                 double priceCalculation = MoneyUtils.priceCalculation(bean.getPrice(), bean.getCount());
-                this.mSelectFoodList.get(total).setPricesum(priceCalculation);
+                this.mSelectFoodList.get(index).setPricesum(priceCalculation);
 
-                d3 = MoneyUtils.sum(d3, priceCalculation);
+                cartTotal = MoneyUtils.sum(cartTotal, priceCalculation);
             }
 
             // Only the touched food's category total is recounted here; the totals of other
@@ -1089,15 +1089,15 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 parentTotal = parentTotal + bean.getCount();
             }
         }
-        for (int total = 0; total < this.mCategoryList.size(); total++) {
-            if (this.mCategoryList.get(total).getId() == foodsBean.getParentId()) {
-                this.mCategoryList.get(total).setTotal(parentTotal);
+        for (int index = 0; index < this.mCategoryList.size(); index++) {
+            if (this.mCategoryList.get(index).getId() == foodsBean.getParentId()) {
+                this.mCategoryList.get(index).setTotal(parentTotal);
             }
         }
 
         // The cart total is rounded with getScaleAmount once, after summing, so the per-entry
         // pricesum values stay unrounded.
-        double scaleAmount = MoneyUtils.getScaleAmount(d3);
+        double scaleAmount = MoneyUtils.getScaleAmount(cartTotal);
         ArrayList arrayList = new ArrayList();
         // The cart list travels as the single element of an outer list, and receivers read element
         // 0, as updateFoodSelectListEvent does.
@@ -1116,7 +1116,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                             sameFoodCount += next.getCount();
                         }
                     }
-                    ((FoodSection) this.mFoodSectionAdapter.getData().get(foodsBean.getPosition())).getFoodBean().setCount(sameFoodCount);
+                    this.mFoodSectionAdapter.getData().get(foodsBean.getPosition()).getFoodBean().setCount(sameFoodCount);
                 }
             }
             // RecyclerView hands this payload to onBindViewHolder, which allows the row to be
@@ -1270,16 +1270,16 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
     }
 
     /**
-     * str is the address id sent as addressId.
+     * addressId is the id of the delivery address, sent as addressId.
      */
-    public void queryDeliveryFeeByTakeaway(String str) {
+    public void queryDeliveryFeeByTakeaway(String addressId) {
         LoganManager.wb_order(this.TAG, "查詢外賣起送費");
         HashMap hashMap = new HashMap();
         hashMap.put("userId", SApplication.getInstance().getMemberId());
         hashMap.put("restaurantId", mRootView.getRestaurantId());
-        hashMap.put("addressId", str);
+        hashMap.put("addressId", addressId);
         LogUtil.d(this.TAG, "deliveryFeeParams " + hashMap.get("userId") + "-" + hashMap.get("restaurantId") + "-" + hashMap.get("addressId"));
-        ((ChooseMealContract.Model) this.mModel).queryDeliveryFee(hashMap).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        this.mModel.queryDeliveryFee(hashMap).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
                 if (ChooseMealPresenter.this.mRootView != null) {
                     ChooseMealPresenter.this.mRootView.showLoading();
@@ -1341,26 +1341,26 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         if (FoodLimitHelper.getRestaurantData() == null) {
             return;
         }
-        boolean z = false;
+        boolean doubleColumn = false;
         if (this.mCategoryAdapter == null) {
             this.mCategoryAdapter = new ChooseMealsCategoryAdapter(this.chooseMealFragment.getActivity(), this.mCategoryList);
             this.mRootView.setCategoryAdapter(this.mCategoryAdapter);
         }
         if (this.mFoodSectionAdapter == null) {
-            int i = R.layout.choose_meals_new_food_item;
+            int layoutId = R.layout.choose_meals_new_food_item;
             if (2 == FoodLimitHelper.getRestaurantData().getShopMenuColum()) {
-                z = true;
+                doubleColumn = true;
             }
-            if (z) {
-                i = R.layout.choose_meals_double_column_food_item;
+            if (doubleColumn) {
+                layoutId = R.layout.choose_meals_double_column_food_item;
             }
             this.mFoodSectionAdapter = new FoodSectionAdapter(this.mFoodSectionList, new Function0<Unit>() {
                 public Unit invoke() {
                     mRootView.showFoodLimitTipsDialog();
                     return null;
                 }
-            }, i, z);
-            this.mRootView.setFoodSectionAdapter(this.mFoodSectionAdapter, z);
+            }, layoutId, doubleColumn);
+            this.mRootView.setFoodSectionAdapter(this.mFoodSectionAdapter, doubleColumn);
         }
     }
 
@@ -1371,19 +1371,19 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
     }
 
     /**
-     * z decides whether the loading view is shown for this request.
+     * showLoading decides whether the loading view is shown for this request.
      */
-    public void getShopFoodList(HashMap<String, Object> hashMap, final boolean z) {
+    public void getShopFoodList(HashMap<String, Object> hashMap, final boolean showLoading) {
         LoganManager.wb_order(this.TAG, "獲取餐廳食品列表");
-        ((ChooseMealContract.Model) this.mModel).getShopFoodList(hashMap).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        this.mModel.getShopFoodList(hashMap).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
-                if (z) {
+                if (showLoading) {
                     mRootView.showLoading();
                 }
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(new Action() {
             public void run() throws Exception {
-                if (z) {
+                if (showLoading) {
                     mRootView.hideLoading();
                 }
             }
@@ -1394,7 +1394,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     // without it.
                     FoodLimitHelper.setRestaurantData(restaurantInfoAndFood.getRestaurant());
                     ChooseMealPresenter.this.initAdapter();
-                    if (2 == ((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType()) {
+                    if (2 == ChooseMealPresenter.this.mRootView.getMenuType()) {
                         // Only menu type 2 takes its decimal places from the server; the rest use
                         // 2, and the setting applies to every later MoneyUtils call.
                         MoneyUtils.itemDecimals = restaurantInfoAndFood.getItemDecimals();
@@ -1427,7 +1427,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     SApplication.deliveryInterval = restaurant.getDeliveryInterval();
                     SApplication.foodInterval = restaurant.getFoodInterval();
                     // Menu types 2, 5 and 7 are treated as open whatever status the server sent.
-                    if (((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType() == 2 || ((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType() == 5 || ((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType() == 7) {
+                    if (ChooseMealPresenter.this.mRootView.getMenuType() == 2 || ChooseMealPresenter.this.mRootView.getMenuType() == 5 || ChooseMealPresenter.this.mRootView.getMenuType() == 7) {
                         restaurant.setOpenStatus(1);
                     }
                     int openStatus = restaurant.getOpenStatus();
@@ -1436,14 +1436,14 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     if (ChooseMealPresenter.getChooseMealFragmentOf(ChooseMealPresenter.this).isCurrentLoadFoodList()) {
                         EventBus.getDefault().post(new UpdateRestaurantStatusEvent(2, "", "", restaurant, "ChooseMealPresenter-getShopFoodList-onNext"), "update_restaurant_status_event");
                     }
-                    ChooseMealPresenter.getFoodSectionAdapterOf(ChooseMealPresenter.this).setMenuType(((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType());
+                    ChooseMealPresenter.getFoodSectionAdapterOf(ChooseMealPresenter.this).setMenuType(ChooseMealPresenter.this.mRootView.getMenuType());
                     // Menu type 1 with isRange 0, and menu type 3 with isRange other than 1, show
                     // the menu with open status 2. The cart is restored only when the restaurant
                     // is open and the first of these cases does not apply.
-                    if (((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType() == 1 && isRange == 0) {
+                    if (ChooseMealPresenter.this.mRootView.getMenuType() == 1 && isRange == 0) {
                         ChooseMealPresenter.getFoodSectionAdapterOf(ChooseMealPresenter.this).setOpenStatus(2);
                     } else {
-                        if (((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getMenuType() == 3) {
+                        if (ChooseMealPresenter.this.mRootView.getMenuType() == 3) {
                             if (isRange == 1) {
                                 ChooseMealPresenter.getFoodSectionAdapterOf(ChooseMealPresenter.this).setOpenStatus(openStatus);
                             } else {
@@ -1460,8 +1460,8 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                         ChooseMealPresenter.getFoodSectionAdapterOf(ChooseMealPresenter.this).notifyDataSetChanged();
                     }
                     if (ChooseMealPresenter.getCategoryAdapterOf(ChooseMealPresenter.this) == null) {
-                        ChooseMealPresenter.setCategoryAdapterOf(ChooseMealPresenter.this, new ChooseMealsCategoryAdapter(ChooseMealPresenter.getChooseMealFragmentOf(ChooseMealPresenter.this).getActivity(), ChooseMealPresenter.getCategoryListOf(ChooseMealPresenter.this), ((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).getThemeColor()));
-                        ((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).setCategoryAdapter(ChooseMealPresenter.getCategoryAdapterOf(ChooseMealPresenter.this));
+                        ChooseMealPresenter.setCategoryAdapterOf(ChooseMealPresenter.this, new ChooseMealsCategoryAdapter(ChooseMealPresenter.getChooseMealFragmentOf(ChooseMealPresenter.this).getActivity(), ChooseMealPresenter.getCategoryListOf(ChooseMealPresenter.this), ChooseMealPresenter.this.mRootView.getThemeColor()));
+                        ChooseMealPresenter.this.mRootView.setCategoryAdapter(ChooseMealPresenter.getCategoryAdapterOf(ChooseMealPresenter.this));
                     }
                     // The category scroll guide keeps showing until that preference is set true.
                     if (!((Boolean) SPUtils.get(ChooseMealPresenter.this.mApplication, "show_meal_category_scroll_guide", Boolean.FALSE)).booleanValue()) {
@@ -1469,18 +1469,18 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                     }
                     return;
                 }
-                ((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).hideLoading();
-                ((ChooseMealContract.View) ChooseMealPresenter.this.mRootView).showMessage(restaurantInfoAndFood.getErrorMsg());
+                ChooseMealPresenter.this.mRootView.hideLoading();
+                ChooseMealPresenter.this.mRootView.showMessage(restaurantInfoAndFood.getErrorMsg());
             }
         });
     }
 
     /**
-     * i is the restaurant's open status. This rebuilds mFoodList and mFoodSectionList but appends
+     * openStatus is the restaurant's open status. This rebuilds mFoodList and mFoodSectionList but appends
      * to mCategoryList, so the caller must clear mCategoryList first or categories repeat. A null
      * or empty list only logs and leaves all three lists as they are.
      */
-    private void initFoodList(List<RestaurantInfoAndFood.FoodBean> list, int i) {
+    private void initFoodList(List<RestaurantInfoAndFood.FoodBean> list, int openStatus) {
         if (list == null || list.isEmpty()) {
             LoganManager.w_code(this.TAG, "後台返回食品列表為空");
             return;
@@ -1504,9 +1504,9 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
             // firstItemPosition points at the category's header row, not its first food.
             menuCategoryInfo.setFirstItemPosition(this.mFoodSectionList.size() - 1);
             int foodTotal = 0;
-            // Cart counts are carried into the menu only when the restaurant is open (i is 1) and
+            // Cart counts are carried into the menu only when the restaurant is open (openStatus is 1) and
             // the menu type is not 4.
-            if (i == 1 && mRootView.getMenuType() != 4 && this.mSelectFoodList != null && !this.mSelectFoodList.isEmpty()) {
+            if (openStatus == 1 && mRootView.getMenuType() != 4 && this.mSelectFoodList != null && !this.mSelectFoodList.isEmpty()) {
                 for (int j = 0; j < this.mSelectFoodList.size(); j++) {
                     RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean = this.mSelectFoodList.get(j);
                     if (foodsBean.getParentId() == id) {
@@ -1535,9 +1535,9 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 } else {
                     foodInfo.setTC(2);
                 }
-                if (i == 1 && mRootView.getMenuType() != 4 && this.mSelectFoodList != null && !this.mSelectFoodList.isEmpty()) {
-                    for (int z = 0; z < this.mSelectFoodList.size(); z++) {
-                        RestaurantInfoAndFood.FoodBean.FoodsBean selectBean = this.mSelectFoodList.get(z);
+                if (openStatus == 1 && mRootView.getMenuType() != 4 && this.mSelectFoodList != null && !this.mSelectFoodList.isEmpty()) {
+                    for (int selectIndex = 0; selectIndex < this.mSelectFoodList.size(); selectIndex++) {
+                        RestaurantInfoAndFood.FoodBean.FoodsBean selectBean = this.mSelectFoodList.get(selectIndex);
                         if (selectBean.getParentId() == id && selectBean.getId() == foodInfo.getId()) {
                             // A visible food adds the cart count to its own and takes the cart
                             // entry's limit flags. For a food with invisible 2, the count is taken
@@ -1551,7 +1551,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                                 foodInfo.setAddIconEditable(selectBean.isAddIconEditable());
                             } else {
                                 foodTotal = foodTotal - selectBean.getCount();
-                                this.mSelectFoodList.get(z).setInvisible(foodInfo.getInvisible());
+                                this.mSelectFoodList.get(selectIndex).setInvisible(foodInfo.getInvisible());
                             }
                         }
                     }
@@ -1631,19 +1631,19 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         List<FoodFineItem.DataBean.Top1Bean> top1 = fineItemBeans.getTop1();
         if (top1 != null && !top1.isEmpty()) {
             int id = foodsBean.getId();
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList otherGroups = new ArrayList();
+            ArrayList ownGroups = new ArrayList();
             for (FoodFineItem.DataBean.Top1Bean top1Bean : top1) {
                 if (top1Bean.getFoodType() == 4 && top1Bean.getParentid() == id) {
-                    arrayList2.add(top1Bean);
+                    ownGroups.add(top1Bean);
                 } else {
-                    arrayList.add(top1Bean);
+                    otherGroups.add(top1Bean);
                 }
             }
-            ArrayList arrayList3 = new ArrayList();
-            arrayList3.addAll(arrayList2);
-            arrayList3.addAll(arrayList);
-            fineItemBeans.setTop1(arrayList3);
+            ArrayList sortedGroups = new ArrayList();
+            sortedGroups.addAll(ownGroups);
+            sortedGroups.addAll(otherGroups);
+            fineItemBeans.setTop1(sortedGroups);
             updateMarkId();
         }
     }
@@ -1756,12 +1756,12 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         for (int i2 = 0; i2 < this.mFoodList.size(); i2++) {
             RestaurantInfoAndFood.FoodBean.FoodsBean foodsBean2 = this.mFoodList.get(i2);
             if (this.mSelectFoodList != null) {
-                int i3 = 0;
+                int sameFoodCount = 0;
                 for (int j = 0; j < this.mSelectFoodList.size(); j++) {
                     RestaurantInfoAndFood.FoodBean.FoodsBean selectFoodsBean = this.mSelectFoodList.get(j);
                     if (selectFoodsBean.getParentId() == foodsBean2.getParentId() && selectFoodsBean.getId() == foodsBean2.getId()) {
-                        i3 += selectFoodsBean.getCount();
-                        foodsBean2.setCount(i3);
+                        sameFoodCount += selectFoodsBean.getCount();
+                        foodsBean2.setCount(sameFoodCount);
                         foodsBean2.setAddIconEditable(selectFoodsBean.isAddIconEditable());
                         foodsBean2.setShowReachedLimitIcon(selectFoodsBean.isShowReachedLimitIcon());
                     }
@@ -1770,13 +1770,13 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
         }
         for (int i4 = 0; i4 < this.mCategoryList.size(); i4++) {
             MenuCategoryInfo menuCategoryInfo2 = this.mCategoryList.get(i4);
-            int i5 = 0;
+            int categoryTotal = 0;
             for (int j2 = 0; j2 < this.mSelectFoodList.size(); j2++) {
                 if (this.mSelectFoodList.get(j2).getParentId() == menuCategoryInfo2.getId()) {
-                    i5 += this.mSelectFoodList.get(j2).getCount();
+                    categoryTotal += this.mSelectFoodList.get(j2).getCount();
                 }
             }
-            menuCategoryInfo2.setTotal(i5);
+            menuCategoryInfo2.setTotal(categoryTotal);
         }
         FoodSectionAdapter foodSectionAdapter = this.mFoodSectionAdapter;
         if (foodSectionAdapter != null) {
@@ -1887,7 +1887,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
      * totallExtraPrice) × count, summed and rounded once. A null cart posts a total of 0.
      */
     public void initLastSelectFoodList() {
-        double d = 0.0d;
+        double cartTotal = 0.0d;
         ArrayList<RestaurantInfoAndFood.FoodBean.FoodsBean> arrayList = this.mSelectFoodList;
         if (arrayList != null) {
             Iterator<RestaurantInfoAndFood.FoodBean.FoodsBean> it2 = arrayList.iterator();
@@ -1895,17 +1895,17 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
                 if (!it2.hasNext()) {
                     break;
                 }
-                RestaurantInfoAndFood.FoodBean.FoodsBean next = it2.next();
-                if (next.getInvisible() != 2) {
-                    next.getCount();
-                    FoodFineItem.DataBean fineItemBeans = next.getFineItemBeans();
-                    d = MoneyUtils.sumAll(new double[]{d, MoneyUtils.priceCalculation(MoneyUtils.sum(next.getPrice(), fineItemBeans != null ? fineItemBeans.getTotallExtraPrice() : 0.0d), next.getCount())});
+                RestaurantInfoAndFood.FoodBean.FoodsBean entry = it2.next();
+                if (entry.getInvisible() != 2) {
+                    entry.getCount();
+                    FoodFineItem.DataBean fineItemBeans = entry.getFineItemBeans();
+                    cartTotal = MoneyUtils.sumAll(new double[]{cartTotal, MoneyUtils.priceCalculation(MoneyUtils.sum(entry.getPrice(), fineItemBeans != null ? fineItemBeans.getTotallExtraPrice() : 0.0d), entry.getCount())});
                 } else {
                     it2.remove();
                 }
             }
         }
-        double scaleAmount = MoneyUtils.getScaleAmount(d);
+        double scaleAmount = MoneyUtils.getScaleAmount(cartTotal);
         ArrayList arrayList2 = new ArrayList();
         arrayList2.add(this.mSelectFoodList);
         EventBus.getDefault().post(new UpdateShoppingCartDataEvent(arrayList2, scaleAmount), "update_shopping_cart_data_event");
@@ -1913,7 +1913,7 @@ public class ChooseMealPresenter extends BasePresenter<ChooseMealContract.Model,
 
     public void getScanOrderList(HashMap<String, Object> hashMap) {
         LoganManager.wb_order(this.TAG, "獲取掃碼訂單");
-        ((ChooseMealContract.Model) this.mModel).getScanOrderList(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new ErrorHandleSubscriber<ScanOrder>(this.mErrorHandler) {
+        this.mModel.getScanOrderList(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(this.mRootView)).subscribe(new ErrorHandleSubscriber<ScanOrder>(this.mErrorHandler) {
             public void onNext(@NonNull ScanOrder scanOrder) {
                 if ("1".equals(scanOrder.getCode())) {
                     // itemDecimals is static on MoneyUtils, so this setting applies to every later

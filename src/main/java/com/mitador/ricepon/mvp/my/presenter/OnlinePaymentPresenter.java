@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.mitador.ricepon.app.annotation.ClickLimit;
 import com.mitador.ricepon.app.constant.PayChannelKt;
+import com.mitador.ricepon.app.constant.PayConstant;
 import com.mitador.ricepon.app.utils.JsonUtils;
 import com.mitador.ricepon.app.utils.LogUtil;
 import com.mitador.ricepon.app.utils.TextUtil;
@@ -81,7 +82,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
      * The constructor casts rootView, so the view must be an OnlinePaymentActivity or construction
      * fails with ClassCastException.
      */
-    private OnlinePaymentActivity IView;
+    private OnlinePaymentActivity paymentActivity;
     private QRImageDialog qrDialog;
     private HsbcPayBean.DataBean dataBean;
     private int HFoutTime = 5;
@@ -112,7 +113,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
     @Inject
     public OnlinePaymentPresenter(OnlinePaymentContract.Model model, OnlinePaymentContract.View rootView) {
         super(model, rootView);
-        this.IView = (OnlinePaymentActivity) rootView;
+        this.paymentActivity = (OnlinePaymentActivity) rootView;
     }
 
     /**
@@ -129,9 +130,9 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
      */
     public void initPayTypeAdapter() {
         payTypeList = new ArrayList<>();
-        payListAdapter = new PayTypeAdapter(IView);
+        payListAdapter = new PayTypeAdapter(paymentActivity);
         mRootView.setAdapter(payListAdapter);
-        IView.setOnItemClickListener((parent, view, position, id) -> {
+        paymentActivity.setOnItemClickListener((parent, view, position, id) -> {
             // Positions beyond payTypeList are ignored.
             if (position > payTypeList.size() - 1) return;
             PayTypeInfo.DataBean.PayTypeBean payTypeBean = payTypeList.get(position);
@@ -154,7 +155,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
         });
 
         // Choosing waiter confirm unchecks every list item, keeping the two choices exclusive.
-        IView.setServerComfirmClickListener(v -> {
+        paymentActivity.setServerComfirmClickListener(v -> {
             for (int i = 0, size = payTypeList.size(); i < size; i++) {
                 PayTypeInfo.DataBean.PayTypeBean item = payTypeList.get(i);
                 item.setChecked(false);
@@ -163,10 +164,10 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             notifyDataSetChanged();
             mRootView.updateServerComfirm();
         });
-        IView.setMoreClickListener(v -> {
+        paymentActivity.setMoreClickListener(v -> {
             // The view gets the state from before the toggle, and the adapter gets the state after
             // it.
-            IView.setMoreView(isMore);
+            paymentActivity.setMoreView(isMore);
             isMore = !isMore;
             payListAdapter.setAdapterData(payTypeList, isMore);
         });
@@ -182,11 +183,11 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             Iterator<PayTypeInfo.DataBean.PayTypeBean> iterator = payTypeList.iterator();
             while (iterator.hasNext()) {
                 PayTypeInfo.DataBean.PayTypeBean item = iterator.next();
-                if (item != null && item.getId() == 11) {
+                if (item != null && item.getId() == PayConstant.PAYMENT_METHOD_SERVER_COMFIRM) {
                     // Removing through the iterator avoids a ConcurrentModificationException
                     // during the loop.
                     iterator.remove();
-                    IView.setServerComfirmVisibility(View.VISIBLE);
+                    paymentActivity.setServerComfirmVisibility(View.VISIBLE);
                 }
             }
             payListAdapter.setAdapterData(payTypeList, false);
@@ -263,7 +264,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                                 }
                             }
                             // Called even when the server sends no pay types.
-                            IView.initPageData();
+                            paymentActivity.initPageData();
 
                             mRootView.getPayTypeDataSuccess(payTypeInfo.getData());
                             if (payTypeInfo.getData().getStatus() != 6) {
@@ -515,7 +516,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                         if ("1".equals(yedpayBean.getCode())) {
                             if (!TextUtil.isEmptyOrNullOrUndefined(yedpayBean.getData().getSdk_data_query_string())) {
                                 LoganManager.wb_pay(TAG, "yedpay支付,喚起yedpay支付");
-                                AliPay.doAliPay(IView, yedpayBean.getData().getSdk_data_query_string(), new AliPayCallBack(OnlinePaymentPresenter.this, true, orderId, payTypeId));
+                                AliPay.doAliPay(paymentActivity, yedpayBean.getData().getSdk_data_query_string(), new AliPayCallBack(OnlinePaymentPresenter.this, true, orderId, payTypeId));
                             } else {
                                 showFailToGenerateOrder();
                             }
@@ -555,7 +556,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                                     doError();
                                 } else {
                                     LoganManager.wb_pay(TAG, "調起微信App支付");
-                                    WXPay.doWXPay(IView, payParams);
+                                    WXPay.doWXPay(paymentActivity, payParams);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -679,7 +680,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                         if ("1".equals(wepayInfo.getCode())) {
                             if (!TextUtil.isEmptyOrNullOrUndefined(wepayInfo.getData().getPayInfo())) {
                                 LoganManager.wb_pay(TAG, "調起微信App支付");
-                                WXPay.doWXPay(IView, wepayInfo.getData().getPayInfo());
+                                WXPay.doWXPay(paymentActivity, wepayInfo.getData().getPayInfo());
                             } else {
                                 LoganManager.wb_pay(TAG, "調起微信App支付,生成訂單失敗");
                                 showFailToGenerateOrder();
@@ -777,7 +778,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                         if ("1".equals(info.getCode())) {
                             if (!TextUtil.isEmptyOrNullOrUndefined(info.getData().getAlipaySDKParameters())) {
                                 LoganManager.wb_pay(TAG, "支付寶,hk支付寶支付,喚起支付寶支付");
-                                AliPay.doAliPay(IView, info.getData().getAlipaySDKParameters(), new AliPayCallBack(OnlinePaymentPresenter.this, false, orderId, 0));
+                                AliPay.doAliPay(paymentActivity, info.getData().getAlipaySDKParameters(), new AliPayCallBack(OnlinePaymentPresenter.this, false, orderId, 0));
                             } else {
                                 showFailToGenerateOrder();
                             }
@@ -850,10 +851,10 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             // countdownTimeEnd.
             if (countdownTime >= 1000) {
                 countdownTime -= 1000;
-                IView.countdownTimeStart(countdownTime);
+                paymentActivity.countdownTimeStart(countdownTime);
                 handler.postDelayed(this, 1000);
             } else {
-                IView.countdownTimeEnd();
+                paymentActivity.countdownTimeEnd();
             }
         }
     };
@@ -874,7 +875,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
 
         @Override
         public void onFinish() {
-            getServerComfirmStatus(IView.getOrderId());
+            getServerComfirmStatus(paymentActivity.getOrderId());
             // Restarting from onFinish keeps the polling going until the QR dialog is dismissed or
             // destroyTimerAndHandler runs.
             start();
@@ -1090,7 +1091,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
         } else if (PayChannelKt.isYedpay(payTypeId)) {
             if (!TextUtil.isEmptyOrNullOrUndefined(payResp.getData().getSdkData())) {
                 LoganManager.wb_pay(TAG, "yedpay支付,喚起yedpay支付");
-                AliPay.doAliPay(IView, payResp.getData().getSdkData(), new AliPayCallBack(OnlinePaymentPresenter.this, true, orderId, payTypeId));
+                AliPay.doAliPay(paymentActivity, payResp.getData().getSdkData(), new AliPayCallBack(OnlinePaymentPresenter.this, true, orderId, payTypeId));
             } else {
                 showFailToGenerateOrder();
             }
@@ -1156,19 +1157,19 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                     sbPayInfo.append(sdkMap.get("sign_type").toString());
                     sbPayInfo.append("\"");
                 }
-                AliPay.doAliPay(IView, sbPayInfo.toString(), new AliPayCallBack(OnlinePaymentPresenter.this, false, orderId, payTypeId));
+                AliPay.doAliPay(paymentActivity, sbPayInfo.toString(), new AliPayCallBack(OnlinePaymentPresenter.this, false, orderId, payTypeId));
             } else {
                 showFailToGenerateOrder();
             }
-        } else if (payTypeId == 6 || payTypeId == 8) {
+        } else if (payTypeId == PayConstant.PAYMENT_METHOD_ALIPAY_HK || payTypeId == PayConstant.PAYMENT_METHOD_ALIPAY) {
             // hk支付寶
             if (!TextUtil.isEmptyOrNullOrUndefined(payResp.getData().getAlipaySdkParameters())) {
                 LoganManager.wb_pay(TAG, "支付寶,hk支付寶支付,喚起支付寶支付");
-                AliPay.doAliPay(IView, payResp.getData().getAlipaySdkParameters(), new AliPayCallBack(OnlinePaymentPresenter.this, false, orderId, 0));
+                AliPay.doAliPay(paymentActivity, payResp.getData().getAlipaySdkParameters(), new AliPayCallBack(OnlinePaymentPresenter.this, false, orderId, 0));
             } else {
                 showFailToGenerateOrder();
             }
-        } else if (payTypeId == 19 || payTypeId == 1019) {
+        } else if (payTypeId == PayConstant.PAYMENT_METHOD_HSBC_19 || payTypeId == PayConstant.PAYMENT_METHOD_HSBC) {
             // 匯豐
             if (!TextUtil.isEmptyOrNullOrUndefined(payResp.getData().getPayUrl())) {
                 LoganManager.wb_pay(TAG, "匯豐支付,獲取支付信息成功");
@@ -1178,19 +1179,19 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             } else {
                 showFailToGenerateOrder();
             }
-        } else if (payTypeId == 9) {
+        } else if (payTypeId == PayConstant.PAYMENT_METHOD_WECHAT) {
             // 微信支付
             if (!TextUtil.isEmptyOrNullOrUndefined(payResp.getData().getQrCode())) {
                 LoganManager.wb_pay(TAG, "調起微信App支付");
-                WXPay.doWXPay(IView, payResp.getData().getQrCode());
+                WXPay.doWXPay(paymentActivity, payResp.getData().getQrCode());
             } else {
                 showFailToGenerateOrder();
             }
-        } else if (payTypeId == 35 || payTypeId == 36) {
+        } else if (payTypeId == PayConstant.PAYMENT_METHOD_WECHAT_CANTEEN || payTypeId == PayConstant.PAYMENT_METHOD_WECHAT_PLATFORM) {
             // 微信支付
             if (!TextUtil.isEmptyOrNullOrUndefined(payResp.getData().getSdkData())) {
                 LoganManager.wb_pay(TAG, "調起微信App支付");
-                WXPay.doWXPay(IView, payResp.getData().getSdkData());
+                WXPay.doWXPay(paymentActivity, payResp.getData().getSdkData());
             } else {
                 showFailToGenerateOrder();
             }
@@ -1303,7 +1304,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
             // not start.
             if (!TextUtils.isEmpty(orderNo)) {
                 LoganManager.wb_pay(TAG, "服務員確認方式,顯示商戶二維碼");
-                qrDialog = new QRImageDialog(IView,
+                qrDialog = new QRImageDialog(paymentActivity,
                         R.style.addialog,
                         1,
                         ArmsUtils.getString(mApplication, R.string.server_comfirm_qr_title),
@@ -1326,7 +1327,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                 // Only ids in mCurrPayTypeIds go on to sortingPay. Other ids get a "not open"
                 // toast. If nothing is selected, nothing happens.
                 if (mCurrPayTypeIds.contains(id)) {
-                    IView.sortingPay(0);
+                    paymentActivity.sortingPay(0);
                 } else {
                     LoganManager.wb_pay(TAG, "支付點擊,不支持的支付方式,功能暫未開放，敬請期待！");
                     ToastUtils.showShort(ArmsUtils.getString(mApplication, R.string.function_not_open));

@@ -142,14 +142,14 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
 
     private List<String> mLable;
 
-    private FetchSelfFoodActivity IView;
+    private FetchSelfFoodActivity fetchSelfFoodActivity;
 
 
     @Inject
     public FetchSelfFoodPresenter(FetchSelfFoodContract.Model model, FetchSelfFoodContract.View rootView) {
         super(model, rootView);
         // The view must be a FetchSelfFoodActivity, otherwise this cast throws.
-        IView = (FetchSelfFoodActivity) rootView;
+        fetchSelfFoodActivity = (FetchSelfFoodActivity) rootView;
     }
 
     /**
@@ -266,9 +266,9 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
             mCouponInfo.setOffer(mPreferentialAmount);
             mRootView.setTvSelectedCoupon(mCouponInfo.getCouponTypeName() + "");
             mCouponAmount = MoneyUtils.getDecimalAmount(mCouponAmount, 2);
-            IView.setSelectCoupon(mCouponInfo.getCouponTypeName(), mCouponAmount);
+            fetchSelfFoodActivity.setSelectCoupon(mCouponInfo.getCouponTypeName(), mCouponAmount);
         } else {
-            IView.setSelectCoupon(null, 0);
+            fetchSelfFoodActivity.setSelectCoupon(null, 0);
         }
     }
 
@@ -377,12 +377,12 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
         // A non-zero amount is produced only when mRestaurantDiscountBean was present, so its
         // remark is available.
         if (mRestaurantDiscountAmount != 0) {
-            IView.setRestaurantDiscount(mRestaurantDiscountBean.getRemark(), mRestaurantDiscountAmount);
+            fetchSelfFoodActivity.setRestaurantDiscount(mRestaurantDiscountBean.getRemark(), mRestaurantDiscountAmount);
         } else {
             if (mRestaurantDiscountBean != null) {
-                IView.setRestaurantDiscount(mRestaurantDiscountBean.getRemark(), 0);
+                fetchSelfFoodActivity.setRestaurantDiscount(mRestaurantDiscountBean.getRemark(), 0);
             } else {
-                IView.setRestaurantDiscount(null, 0);
+                fetchSelfFoodActivity.setRestaurantDiscount(null, 0);
             }
         }
         mRootView.setTvPreferentialAmount(mPreferentialAmount);
@@ -455,7 +455,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
             mCouponInfo = null;
             mRootView.initCouponText(mCouponCountAndDeliverTimes);
         }
-        getComfirmTakeawayOrderData(IView.getMemberId2());
+        getComfirmTakeawayOrderData(fetchSelfFoodActivity.getMemberId2());
     }
 
     /**
@@ -505,7 +505,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
      *
      */
     public void calRestaurantDiscountPrice() {
-        if (mRestaurantDiscountBean != null && IView.isRestaurantDiscountEnabled()) {
+        if (mRestaurantDiscountBean != null && fetchSelfFoodActivity.isRestaurantDiscountEnabled()) {
             mRestaurantDiscountAmount = calculationRestaurantDiscountAmount(mTakeawayOrderData.getRestaurantDiscount());
             realAmount = MoneyUtils.sub(realAmount, mRestaurantDiscountAmount);
         } else {
@@ -520,7 +520,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
      * 获取协议内容
      */
     public void getAppClause() {
-        if (mModel == null || IView == null || !(mModel instanceof FetchSelfFoodContract.Model)) {
+        if (mModel == null || fetchSelfFoodActivity == null || !(mModel instanceof FetchSelfFoodContract.Model)) {
             return;
         }
         LoganManager.w_code(TAG, "獲取協議內容");
@@ -610,7 +610,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
         try {
             // Fields are filled only for menu type 3. For any other type the result is an empty
             // JSON object.
-            if (mRootView.getMenuType() == 3) {
+            if (mRootView.getMenuType() == DefaultConfig.MENU_TYPE_TAKE) {
                 orderJson.put("foodSummary", mRootView.getMenuType());
                 orderJson.put("takeTime", mRootView.getDeliverTimeText());
                 orderJson.put("totalLunchbox", lunchboxPrice);
@@ -625,7 +625,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
                 orderJson.put("deliveryCharge", distributionPrice);
                 orderJson.put("totalAmount", originalAmount);
                 orderJson.put("totalPrice", realAmount);
-                if (IView.isRestaurantDiscountEnabled() && mRestaurantDiscountBean != null) {
+                if (fetchSelfFoodActivity.isRestaurantDiscountEnabled() && mRestaurantDiscountBean != null) {
                     orderJson.put("isDeliveryFeeAmount", distributionPrice);
                     orderJson.put("restaurantAutoDiscountId", mRestaurantDiscountBean.getId());
                     orderJson.put("restaurantDiscountAmount", mRestaurantDiscountAmount);
@@ -650,16 +650,16 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
                 orderJson.put("couponId", couponIdList);
                 JSONArray mItemsArray = new JSONArray();
                 for (int i = 0; i < mFoods.size(); i++) {
-                    RestaurantInfoAndFood.FoodBean.FoodsBean mFoodubl = mFoods.get(i);
+                    RestaurantInfoAndFood.FoodBean.FoodsBean food = mFoods.get(i);
                     //top入菜品
                     JSONObject mItemsobject = new JSONObject();
-                    mItemsobject.put("posFid", mFoodubl.getPosFid());
-                    mItemsobject.put("productId", mFoodubl.getId());
-                    mItemsobject.put("productName", mFoodubl.getFoodName());
-                    mItemsobject.put("number", mFoodubl.getCount());
-                    mItemsobject.put("price", mFoodubl.getPrice());
-                    mItemsobject.put("lunchboxPrice", mFoodubl.getLunchboxPrice());
-                    FoodFineItem.DataBean data = mFoodubl.getFineItemBeans();
+                    mItemsobject.put("posFid", food.getPosFid());
+                    mItemsobject.put("productId", food.getId());
+                    mItemsobject.put("productName", food.getFoodName());
+                    mItemsobject.put("number", food.getCount());
+                    mItemsobject.put("price", food.getPrice());
+                    mItemsobject.put("lunchboxPrice", food.getLunchboxPrice());
+                    FoodFineItem.DataBean data = food.getFineItemBeans();
                     if (data != null) {
                         JSONArray mItemDetailArray = new JSONArray();
                         List<FoodFineItem.DataBean.Top1Bean> mTop1Bean = data.getTop1();
@@ -679,7 +679,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
                                         // quantities. A set ordered twice with a sub-item of sum 1
                                         // gives 2. A nested item of sum 2 under it gives 2 * 1 * 2
                                         // = 4.
-                                        mItemDetailobject.put("number", mTop2Bean.getSum() * mFoodubl.getCount());
+                                        mItemDetailobject.put("number", mTop2Bean.getSum() * food.getCount());
                                         mItemDetailobject.put("price", mTop2Bean.getPrice());
                                         mItemDetailobject.put("foodType", mTop2Bean.getFoodType());
                                         mItemDetailobject.put("lunchboxPrice", mTop2Bean.getLunchboxPrice());
@@ -697,7 +697,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
                                                         mItemDetailobject3.put("posFid", mTop4Bean.getPos_fid());
                                                         mItemDetailobject3.put("productId", mTop4Bean.getId());
                                                         mItemDetailobject3.put("productName", mTop4Bean.getName());
-                                                        mItemDetailobject3.put("number", mTop4Bean.getSum() * mTop2Bean.getSum() * mFoodubl.getCount());
+                                                        mItemDetailobject3.put("number", mTop4Bean.getSum() * mTop2Bean.getSum() * food.getCount());
                                                         mItemDetailobject3.put("price", mTop4Bean.getPrice());
                                                         mItemDetailobject3.put("foodType", mTop4Bean.getFoodType());
                                                         mItemDetailobject3.put("lunchboxPrice", mTop4Bean.getLunchboxPrice());
@@ -737,7 +737,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
     public void submitOrder(int memberId) {
         String orderJson = getOrderJson(memberId);
         if (TextUtils.isEmpty(orderJson)) {
-            IView.setConfirmOrderBtnStatus(true);
+            fetchSelfFoodActivity.setConfirmOrderBtnStatus(true);
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
@@ -951,7 +951,7 @@ public class FetchSelfFoodPresenter extends BaseDeliveryTimePresenter<FetchSelfF
     }
 
     public static FetchSelfFoodActivity getActivityView(FetchSelfFoodPresenter fetchSelfFoodPresenter) {
-        return fetchSelfFoodPresenter.IView;
+        return fetchSelfFoodPresenter.fetchSelfFoodActivity;
     }
 
     public static void setCouponCountAndDeliverTimes(FetchSelfFoodPresenter fetchSelfFoodPresenter, TakeawayOrderData.Data1Bean couponCountAndDeliverTimes) {

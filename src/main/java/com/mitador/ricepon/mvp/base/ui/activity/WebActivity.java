@@ -135,7 +135,7 @@ public class WebActivity<P extends IPresenter> extends ISupportActivity<P> imple
 
     private void registerPredictiveBackCallback() {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 33) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 backInvokedCallback = this::onBackPressed;
                 getOnBackInvokedDispatcher().registerOnBackInvokedCallback(
                         OnBackInvokedDispatcher.PRIORITY_DEFAULT, backInvokedCallback);
@@ -147,7 +147,7 @@ public class WebActivity<P extends IPresenter> extends ISupportActivity<P> imple
 
     private void unregisterPredictiveBackCallback() {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 33 && backInvokedCallback != null) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && backInvokedCallback != null) {
                 getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback(backInvokedCallback);
                 backInvokedCallback = null;
             }
@@ -496,13 +496,13 @@ public class WebActivity<P extends IPresenter> extends ISupportActivity<P> imple
         }
         items.add(ShareListDialog.getWechat());
         items.add(ShareListDialog.getWhatsApp());
-        ShareListDialog shareListDialog = new ShareListDialog(this, items, (integer -> {
-            int index = (int) items.get(integer);
-            if (ShareListDialog.getFacebook() == index) {
+        ShareListDialog shareListDialog = new ShareListDialog(this, items, (position -> {
+            int shareCode = (int) items.get(position);
+            if (ShareListDialog.getFacebook() == shareCode) {
                 shareFacebook();
-            } else if (ShareListDialog.getWechat() == index) {
+            } else if (ShareListDialog.getWechat() == shareCode) {
                 shareWechat();
-            } else if (ShareListDialog.getWhatsApp() == index) {
+            } else if (ShareListDialog.getWhatsApp() == shareCode) {
                 shareWhatsApp();
             }
             return null;

@@ -264,13 +264,12 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
     }
 
     /**
-     * Despite the name, nothing here is random. The end time is now + 2000 ms + |time|, so time =
-     * 60000 gives an end time 62000 ms from now.
+     * The end time is now + 2000 ms + |time|, so time = 60000 gives an end time 62000 ms from
+     * now.
      */
-    private long getRandomTime(long time) {
-        long testTime = 1000 * 2 + Math.abs(time);
-        long ruturnTime = System.currentTimeMillis() + testTime;
-        return ruturnTime;
+    private long getCountdownEndTime(long time) {
+        long delay = 1000 * 2 + Math.abs(time);
+        return System.currentTimeMillis() + delay;
     }
 
     private void checkWiner() {
@@ -494,8 +493,8 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
         int time = playGame.getTime();
         String desc = playGame.getDesc();
         if (time > 0) {
-            long randomTime = getRandomTime(time);
-            tc_countdown.setEndTime(randomTime);
+            long countdownEndTime = getCountdownEndTime(time);
+            tc_countdown.setEndTime(countdownEndTime);
             tv_countdown_desc.setText(desc);
             tc_countdown.setVisibility(View.VISIBLE);
             tv_countdown_desc.setVisibility(View.VISIBLE);
@@ -604,13 +603,13 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
     /**
      * 开始转动游戏
      */
-    public void startTurnAnim(int res, int n) {
+    public void startTurnAnim(int winSegment, int segmentCount) {
 
-        if (n != 0) {
-            int MAX = (res - 1) * 360 / n + 20;
-            int mIN = res * 360 / n - 20;
-            float oat = (float) (MAX + Math.random() * (MAX - mIN) + 2880.0);
-            anim = ObjectAnimator.ofFloat(mImglunpan, "rotation", 0f, oat);
+        if (segmentCount != 0) {
+            int lowAngle = (winSegment - 1) * 360 / segmentCount + 20;
+            int highAngle = winSegment * 360 / segmentCount - 20;
+            float endRotation = (float) (lowAngle + Math.random() * (lowAngle - highAngle) + 2880.0);
+            anim = ObjectAnimator.ofFloat(mImglunpan, "rotation", 0f, endRotation);
             anim.setInterpolator(new DecelerateInterpolator(0.7f));
             anim.setDuration(4000);
             anim.addListener(new Animator.AnimatorListener() {
@@ -670,9 +669,9 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
 
     /**
      * Clickable sets both the colour and the clickability. The switch shows or hides the countdown
-     * row and the points label per rule type. An empty str keeps the current button text.
+     * row and the points label per rule type. An empty buttonText keeps the current button text.
      */
-    private void setLayoutStateByLotteryType(int alllotteryType, boolean Clickable, String str) {
+    private void setLayoutStateByLotteryType(int alllotteryType, boolean Clickable, String buttonText) {
         if (Clickable) {
             btn_begin.setSolidColors(Color.parseColor("#FF9933"));
             btn_begin.setClickable(true);
@@ -713,8 +712,8 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
                 break;
         }
 
-        if (!TextUtils.isEmpty(str)) {
-            btn_begin.setText(str);
+        if (!TextUtils.isEmpty(buttonText)) {
+            btn_begin.setText(buttonText);
         }
     }
 

@@ -118,9 +118,9 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                     downloadDialog.show();
                     downloadDialog.setTitle(ArmsUtils.getString(GuideVideoActivity.this, R.string.start_down));
                     downloadDialog.setBottomText(ArmsUtils.getString(GuideVideoActivity.this, R.string.cancel));
-                     // handler1 drives the on-screen dialog. Message 17 carries progress in arg1,
+                     // downloadDialogHandler drives the on-screen dialog. Message 17 carries progress in arg1,
                      // 18 means success and 19 means failure.
-                     StartUpdateAPK(handler1, downURL);
+                     StartUpdateAPK(downloadDialogHandler, downURL);
                 } else if (mType == 4) {//去应用市场下载
                     AppUtils.launchAppDetail(GuideVideoActivity.this, "com.joe.ricepon", "com.android.vending", downURL);
                 } else if (mType == 5) {//直接第三方打开google play下载地址
@@ -149,7 +149,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                         downloadDialog.setTitle(ArmsUtils.getString(GuideVideoActivity.this, R.string.start_down));
                         downloadDialog.setBottomText(ArmsUtils.getString(GuideVideoActivity.this, R.string.cancel));
 
-                        StartUpdateAPK(handler1, downURL);
+                        StartUpdateAPK(downloadDialogHandler, downURL);
                     } else {//后台
                         // In the background no dialog blocks a second tap, so a download already
                         // running is not started again.
@@ -158,7 +158,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                         }
                         // Posts a 0% notification at once, so the download is visible before the
                         // first progress message arrives.
-                        SApplication.getInstance().showDownNotification(17, 0);//下载开始之前先通知一次
+                        SApplication.getInstance().showDownNotification(UpdateManager.DOWN_LOADING, 0);//下载开始之前先通知一次
                         ToastUtil.toastInfo(GuideVideoActivity.this, ArmsUtils.getString(GuideVideoActivity.this, R.string.start_down));
 
                         // handler reports through notifications instead of the dialog.
@@ -201,7 +201,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
 
     /**
      * Listener for the download dialog's bottom button. Type 0 means the button reads cancel. Type
-     * 1 is set by handler1 after a failure and makes the button restart the download.
+     * 1 is set by downloadDialogHandler after a failure and makes the button restart the download.
      */
     public class DownloadListener implements View.OnClickListener {
         //0取消下载 1重新下载
@@ -233,8 +233,8 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                     if (handler != null) {
                         handler.removeCallbacksAndMessages(null);
                     }
-                    if (handler1 != null) {
-                        handler1.removeCallbacksAndMessages(null);
+                    if (downloadDialogHandler != null) {
+                        downloadDialogHandler.removeCallbacksAndMessages(null);
                     }
 
                     downloadDialog.dismiss();
@@ -250,7 +250,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                     downloadDialog.setTitle(ArmsUtils.getString(GuideVideoActivity.this, R.string.start_down));
                     downloadDialog.setBottomText(ArmsUtils.getString(GuideVideoActivity.this, R.string.cancel));
                     setType(0);
-                     StartUpdateAPK(handler1, mDownURL);
+                     StartUpdateAPK(downloadDialogHandler, mDownURL);
                 }
             }
         }
@@ -555,8 +555,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                 // Below API 26 there is no per-app install permission, so the APK is installed
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    boolean b = getPackageManager().canRequestPackageInstalls();
-                    if (b) {
+                    if (getPackageManager().canRequestPackageInstalls()) {
                         installApk(apkFile);
                     } else {//权限还是不够
                         if (3 == operate) {
@@ -583,8 +582,8 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
         }
-        if (null != handler1) {
-            handler1.removeCallbacksAndMessages(null);
+        if (null != downloadDialogHandler) {
+            downloadDialogHandler.removeCallbacksAndMessages(null);
         }
         if (null != handlerApK) {
             handlerApK.removeCallbacksAndMessages(null);
@@ -618,9 +617,9 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                     if (result != PackageManager.PERMISSION_GRANTED && result == PackageManager.PERMISSION_DENIED) {
                         //权限申请被拒绝
                         ToastUtil.toastInfo(GuideVideoActivity.this, ArmsUtils.getString(this, R.string.application_is_not_authorized));
-                        Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        localIntent.setData(Uri.parse("package:" + getPackageName()));
-                        startActivity(localIntent);
+                        Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        settingsIntent.setData(Uri.parse("package:" + getPackageName()));
+                        startActivity(settingsIntent);
                     }
                 }
             }
@@ -673,17 +672,17 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
         public void handleMessage(Message msg) {
             int progress = msg.arg1;
             switch (msg.what) {
-                case 17:
+                case UpdateManager.DOWN_LOADING:
                     // Throttles notification updates to one per second. For example, progress
                     // arriving 0.4 s and 0.9 s after the last update is dropped.
                     if (System.currentTimeMillis() - last_time > 1000) {
 
-                        SApplication.getInstance().showDownNotification(17, progress);
+                        SApplication.getInstance().showDownNotification(UpdateManager.DOWN_LOADING, progress);
                         last_time = System.currentTimeMillis();
                     }
                     break;
-                case 18:
-                    SApplication.getInstance().showDownNotification(18, 0);
+                case UpdateManager.DOWN_COMPLETE:
+                    SApplication.getInstance().showDownNotification(UpdateManager.DOWN_COMPLETE, 0);
                     ToastUtil.toastInfo(GuideVideoActivity.this, ArmsUtils.getString(GuideVideoActivity.this, R.string.down_success));
                     // apkFile is rebuilt from the downloader's path. If that file is missing, no
                     // install is attempted.
@@ -693,8 +692,8 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                     }
                     checkAndroidO();
                     break;
-                case 19:
-                    SApplication.getInstance().showDownNotification(19, progress);
+                case UpdateManager.DOWN_FAULT:
+                    SApplication.getInstance().showDownNotification(UpdateManager.DOWN_FAULT, progress);
                     ToastUtil.toastInfo(GuideVideoActivity.this, ArmsUtils.getString(GuideVideoActivity.this, R.string.down_fault));
 
 
@@ -710,7 +709,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
      * Foreground handler that drives downloadDialog with the same 17/18/19 codes, also throttled
      * to one progress update per second.
      */
-    Handler handler1 = new Handler(Looper.getMainLooper()) {
+    Handler downloadDialogHandler = new Handler(Looper.getMainLooper()) {
         long last_time = 0;
 
         @SuppressLint("HandlerLeak")
@@ -722,7 +721,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
             }
             int progress = msg.arg1;
             switch (msg.what) {
-                case 17:
+                case UpdateManager.DOWN_LOADING:
                     if (System.currentTimeMillis() - last_time > 1000) {
                         // The timestamp is taken before the dialog check, so the throttle holds
                         // even while the dialog is null.
@@ -734,7 +733,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                         }
                     }
                     break;
-                case 18:
+                case UpdateManager.DOWN_COMPLETE:
                     if (null != downloadDialog) {
                         downloadDialog.setTitle(ArmsUtils.getString(GuideVideoActivity.this, R.string.down_success));
                         downloadDialog.updateProgress(progress);
@@ -746,7 +745,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
                     }
                     checkAndroidO();
                     break;
-                case 19:
+                case UpdateManager.DOWN_FAULT:
                     if (null != downloadDialog) {
                         downloadDialog.setTitle(ArmsUtils.getString(GuideVideoActivity.this, R.string.down_fault));
                         downloadDialog.setBottomText(ArmsUtils.getString(GuideVideoActivity.this, R.string.re_download));
@@ -764,7 +763,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
     };
 
     private Handler handlerApK;
-    // Set when the user cancels the foreground download; handler1 then ignores its messages.
+    // Set when the user cancels the foreground download; downloadDialogHandler then ignores its messages.
     private boolean downloadCanceled;
 
     /**
@@ -788,8 +787,7 @@ public class GuideVideoActivity extends ISupportActivity<GuideVideoPresenter>
         // From API 26, installing needs the unknown-sources permission. Without it, the permission
         // is requested and the flow continues in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 installApk(apkFile);
             } else {
                 PermissionUtils.checkPermissionArray(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, INSTALL_PACKAGES_REQUESTCODE);

@@ -71,6 +71,7 @@ import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.MainActivity;
 import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
+import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.entity.ReceiptAddressInfo;
 import com.joe.ricepon.function.dialog.CommonDialog;
 import com.joe.ricepon.function.dialog.CommonDialogActivity;
@@ -222,7 +223,7 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
         return restaurantActivity.mCurrentLackPrice;
     }
 
-    public static double getDeliveryCost2(RestaurantActivity restaurantActivity) {
+    public static double getDeliveryCost(RestaurantActivity restaurantActivity) {
         return restaurantActivity.mDeliveryCost;
     }
 
@@ -676,7 +677,7 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
                 // Scan ordering has no minimum order amount. Checkout depends only on a non-empty
                 // cart and a non-negative delivery cost, and the rest of the checks are skipped.
                 if (menuType == 2) {//扫码点餐直接结算，无需外卖起送费判断
-                    if (mPresenter.getSelecteFoods() == null || mPresenter.getSelecteFoods().isEmpty() || 0 > getDeliveryCost2(RestaurantActivity.this)) {
+                    if (mPresenter.getSelecteFoods() == null || mPresenter.getSelecteFoods().isEmpty() || 0 > getDeliveryCost(RestaurantActivity.this)) {
                         getGoBillingView(RestaurantActivity.this).setVisibility(View.GONE);
                     } else {
                         getGoBillingView(RestaurantActivity.this).setText(ArmsUtils.getString(RestaurantActivity.this, R.string.pay_order));
@@ -686,11 +687,11 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
                 }
 
                 if (menuType == 1) {//外賣
-                    applyLackPrice(RestaurantActivity.this, getShoppingCarPriceWithInt, getDeliveryCost2(RestaurantActivity.this));
+                    applyLackPrice(RestaurantActivity.this, getShoppingCarPriceWithInt, getDeliveryCost(RestaurantActivity.this));
                 }
                 // Checkout needs the total at or above the minimum, a non-empty cart and a
                 // non-negative minimum.
-                if (getShoppingCarPriceWithInt >= getDeliveryCost2(RestaurantActivity.this) && mPresenter.getSelecteFoods() != null && !mPresenter.getSelecteFoods().isEmpty() && 0 <= getDeliveryCost2(RestaurantActivity.this)) {
+                if (getShoppingCarPriceWithInt >= getDeliveryCost(RestaurantActivity.this) && mPresenter.getSelecteFoods() != null && !mPresenter.getSelecteFoods().isEmpty() && 0 <= getDeliveryCost(RestaurantActivity.this)) {
                     getGoBillingView(RestaurantActivity.this).setVisibility(View.VISIBLE);
                     //可以去结算
                     getSendPriceView(RestaurantActivity.this).setVisibility(View.GONE);
@@ -700,7 +701,7 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
                     getSendPriceView(RestaurantActivity.this).setVisibility(View.GONE);
                 } else {
                     getGoBillingView(RestaurantActivity.this).setVisibility(View.GONE);
-                    setDeliveryCost(getDeliveryCost2(RestaurantActivity.this), getShoppingCarPlaNumInt);
+                    setDeliveryCost(getDeliveryCost(RestaurantActivity.this), getShoppingCarPlaNumInt);
                 }
                 if (menuType == 1) {
                     updateLunchBoxPrice(RestaurantActivity.this);
@@ -896,9 +897,9 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
             bottomSheetLayout.dismissSheet();
             if (mPresenter.getSelecteFoods().size() == 0) {
                 if (FoodLimitHelper.getRestaurantData() != null && FoodLimitHelper.getRestaurantData().getRestaurantLimitTypeNum() > 0) {
-                    String str = getRestaurantLimitStr(0);
-                    if (!TextUtils.isEmpty(str)) {
-                        tv_total.setText(str);
+                    String limitText = getRestaurantLimitStr(0);
+                    if (!TextUtils.isEmpty(limitText)) {
+                        tv_total.setText(limitText);
                     } else {
                         FoodLimitHelper.setShoppingCartFoodCount(0);
                         // Example: a limit of 8 shows "0/8".
@@ -949,10 +950,10 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Index 1 is the menu in every tab layout built in initTabBarViewPage; every other
                 // page hides the cart bar.
-                switch (i) {
+                switch (position) {
                     case 0:
                     case 2:
                     case 3:
@@ -968,11 +969,11 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
 
@@ -1513,7 +1514,7 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //進入登入頁面
-        if (requestCode == 1 && resultCode == 100) {
+        if (requestCode == 1 && resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
             getCollecteState();
         } else if (requestCode == 2) {
             if (resultCode == 200 || resultCode == 101 || resultCode == 102) {
@@ -2060,9 +2061,9 @@ public class RestaurantActivity extends ISupportActivity<RestaurantPresenter> im
     public void setTvTotal(int canpai) {
         FoodLimitHelper.setShoppingCartFoodCount(canpai);
         String displayCanpai = String.valueOf(canpai);
-        String str = getRestaurantLimitStr(canpai);
-        if (!TextUtils.isEmpty(str)) {
-            displayCanpai = str;
+        String limitText = getRestaurantLimitStr(canpai);
+        if (!TextUtils.isEmpty(limitText)) {
+            displayCanpai = limitText;
         }
         tv_total.setText(displayCanpai);
     }

@@ -445,8 +445,8 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
 
     @AopKeep
     public final void onClick$$ac4e4b849572327e051454bb8d4f0077$$AndroidAOP(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_left_back) {
+        int viewId = view.getId();
+        if (viewId == R.id.iv_left_back) {
             // For fromType 2, leaving clears the stored memberId to 0. onBackPressed does the same
             // for system back.
             if (fromType == 2) {
@@ -454,7 +454,7 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
             }
             killMyself();
 
-        } else if (i == R.id.iv_password_visibility) {
+        } else if (viewId == R.id.iv_password_visibility) {
             passwordVisibility = !passwordVisibility;
             if (passwordVisibility) {
                 ivPasswordVisibility.setImageDrawable(ArmsUtils.getDrawableByResource(this, R.drawable.ic_password_show));
@@ -465,7 +465,7 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
             }
             edRegisterPwd.setSelection(edRegisterPwd.getText().toString().length());
 
-        } else if (i == R.id.iv_password_again_visibility) {
+        } else if (viewId == R.id.iv_password_again_visibility) {
             passwordAgainVisibility = !passwordAgainVisibility;
             if (passwordAgainVisibility) {
                 ivPasswordAgainVisibility.setImageDrawable(ArmsUtils.getDrawableByResource(this, R.drawable.ic_password_show));
@@ -476,7 +476,7 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
             }
             edRegisterPwdAgain.setSelection(edRegisterPwdAgain.getText().toString().length());
 
-        } else if (i == R.id.btn_register) {
+        } else if (viewId == R.id.btn_register) {
             if (checkInput()) {
                 // Prefilled mode defers the request to CompletePersonalDataActivity under request
                 // code 0. Its result 100 closes this screen in onActivityResult. Otherwise the
@@ -493,10 +493,10 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
                             edRegisterVerify.getText().toString().trim(), thirdLoginInfoBean);
                 }
             }
-        } else if (i == R.id.tv_phone_country || i == R.id.iv_country) {
+        } else if (viewId == R.id.tv_phone_country || viewId == R.id.iv_country) {
             showPopupPhoneArea();
 
-        } else if (i == R.id.btn_get_verify_code) {
+        } else if (viewId == R.id.btn_get_verify_code) {
             // The phone is first checked for availability. Only a true answer in onThirdCheckPhone
             // leads to the captcha.
             if (checkPhone()) {
@@ -561,15 +561,15 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Requests 0 and 2 both pass result 100 back to the caller and close this screen.
-        if (requestCode == 0 && 100 == resultCode) {
+        if (requestCode == 0 && DefaultConfig.LOGIN_RESULT_CODE == resultCode) {
             LoganManager.wb_login(TAG, "onActivityResult:requestCode:0,resultCode:DefaultConfig.LOGIN_RESULT_CODE");
-            setResult(100);
+            setResult(DefaultConfig.LOGIN_RESULT_CODE);
             finish();
-        } else if (requestCode == 2 && resultCode == 100) {
+        } else if (requestCode == 2 && resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
             LoganManager.wb_login(TAG, "onActivityResult:requestCode:0,resultCode:DefaultConfig.LOGIN_RESULT_CODE");
-            setResult(100);
+            setResult(DefaultConfig.LOGIN_RESULT_CODE);
             finish();
-        } else if (requestCode == 3 && resultCode == 1000) {
+        } else if (requestCode == 3 && resultCode == PhoneAreaActivity.CHOOSE_PHONE_AREA_RESULT) {
             CountryBean countryBean = (CountryBean) data.getSerializableExtra("countryBean");
             tvPhoneCountry.setText(countryBean.getName() + countryBean.getCode());
             LoganManager.wb_login(TAG, String.format("onActivityResult:選擇國家區號,%s", countryBean.getName() + countryBean.getCode()));
@@ -617,7 +617,7 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
             SPUtils.put(this, "islogin", false);
             JoinMemberCardWebActivity.enterActivity(this, String.valueOf(SPUtils.get(this, "brandId", 0)), String.valueOf(SPUtils.get(this, "memberId", 0)), 0, null, null);
         } else {
-            setResult(100);
+            setResult(DefaultConfig.LOGIN_RESULT_CODE);
             sendBroadcast(new Intent("com.joe.ricepon.REFRESH_MEMBERCARD_LIST"));
             RxBus.getDefault().post("action_reload_on_sale");
             if (3 == fromType) {// 綁定實體碼
@@ -672,16 +672,16 @@ public class RegisterActivity extends ISupportActivity<RegisterPresenter> implem
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence sequence, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             String s = sequence.toString().trim();
             if (1 == mtype) { // 设置号码输入框状态
                 setMobileState(RegisterActivity.this, s.length() != 0);

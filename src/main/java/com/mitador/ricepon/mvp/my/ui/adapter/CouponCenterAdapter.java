@@ -218,7 +218,7 @@ public class CouponCenterAdapter extends BaseAdapter {
         // 计时器必须显示到 控件上
         Long endTime = mEndTimes.get(dataBean);
         if (endTime == null) {
-            endTime = getRandomTime(dataBean.getCountdown());
+            endTime = getCountdownEndTime(dataBean.getCountdown());
             mEndTimes.put(dataBean, endTime);
         }
         viewHolder.tc_countdown.setEndTime(endTime);
@@ -241,7 +241,7 @@ public class CouponCenterAdapter extends BaseAdapter {
      * Adds a 2 s margin to the magnitude of the countdown, read as milliseconds. A countdown of
      * 60000 ends 62 s from now, and -60000 does the same.
      */
-    private long getRandomTime(long time) {
+    private long getCountdownEndTime(long time) {
         return System.currentTimeMillis() + 1000 * 2 + Math.abs(time);
 
     }
@@ -307,13 +307,13 @@ public class CouponCenterAdapter extends BaseAdapter {
     }
 
     //两个数字相除保留两位小数
-    public static float txfloat(int taskEndTime, int taskStartTime) {
+    public static float txfloat(int dividend, int divisor) {
         // Returns the first argument divided by the second, rounded to two decimals with
         // DecimalFormat's default HALF_EVEN mode, so 1 and 8 give 0.125, formatted "0.12". US
         // symbols keep the decimal point a period, which Float.valueOf needs. A comma locale would
         // produce "0,31" and fail to parse.
         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-        return Float.valueOf(df.format((float) taskEndTime / taskStartTime));
+        return Float.valueOf(df.format((float) dividend / divisor));
     }
 
     /**

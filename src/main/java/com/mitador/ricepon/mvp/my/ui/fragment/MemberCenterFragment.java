@@ -50,6 +50,7 @@ import com.jess.arms.utils.SPUtils;
 import com.joe.ricepon.MainActivity;
 import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
+import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.function.dialog.CommonDialog;
 import com.joe.ricepon.function.dialog.CustomProgressDialog;
 import com.joe.ricepon.function.personal.ChatFeedbackWebActivity;
@@ -84,8 +85,7 @@ public class MemberCenterFragment extends ISupportFragment<MemberCenterPresenter
     private boolean isHide;
 
     public static MemberCenterFragment newInstance() {
-        MemberCenterFragment fragment = new MemberCenterFragment();
-        return fragment;
+        return new MemberCenterFragment();
     }
 
     /**
@@ -278,8 +278,7 @@ public class MemberCenterFragment extends ISupportFragment<MemberCenterPresenter
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_member_center, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_member_center, container, false);
     }
 
     @Override
@@ -304,7 +303,7 @@ public class MemberCenterFragment extends ISupportFragment<MemberCenterPresenter
         // The deferred action resumes only when the result code is 100. Request codes 0 to 10
         // match the requestCode values on the @CheckLogin click methods below, and 11 opens the
         // coupon center. Any other code does nothing.
-        if (resultCode == 100) {
+        if (resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
             switch (requestCode) {
                 case 0:
                     startToOrderActivity(0);//所有订单

@@ -40,6 +40,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.joe.ricepon.R;
 import com.joe.ricepon.SApplication;
+import com.joe.ricepon.common.DefaultConfig;
 import com.joe.ricepon.entity.ReceiptAddressInfo;
 import com.joe.ricepon.function.dialog.CustomProgressDialog;
 import com.joe.ricepon.function.nearby.OrderRemarkActivity;
@@ -112,7 +113,7 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
     //取餐方式
     private int menuType;
     //当前选择支付方式
-    private int currentPayType = 2;//1代表外卖支付,2在线支付
+    private int currentPayType = DefaultConfig.PAYMENT_TYPES_ONLINE;//1代表外卖支付,2在线支付
     //选中的地址
     private ReceiptAddressInfo mAddressInfo;
     //商家详情
@@ -283,7 +284,7 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
     private void initIntent() {
         Bundle bundle = getIntent().getExtras();
         // menuType is 1 when the extra is absent.
-        menuType = bundle.getInt("menuType", 1);
+        menuType = bundle.getInt("menuType", DefaultConfig.MENU_TYPE_TAKEAWAY);
         mRestaurantDetails = (RestaurantDetails.DataBean) bundle.getSerializable("restaurant");
         // Only element 0 of "foodlist" is used, and it is itself the cart list. A null list, an
         // empty list or a null first element gives an empty cart.
@@ -308,15 +309,15 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
     private void initPayTypeListener() {
         // Pay type 2 is online and 1 is pay on delivery. Any other checked id, including -1 when
         // the group is cleared, counts as pay on delivery.
-        rg_pay_type.setOnCheckedChangeListener((radioGroup, i) -> {
-            if (i == R.id.rb_online_payment) {//在线支付
+        rg_pay_type.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            if (checkedId == R.id.rb_online_payment) {//在线支付
                 rb_online_payment.setChecked(true);
                 rb_pay_on_delivery.setChecked(false);
-                currentPayType = 2;
+                currentPayType = DefaultConfig.PAYMENT_TYPES_ONLINE;
             } else {
                 rb_online_payment.setChecked(false);
                 rb_pay_on_delivery.setChecked(true);
-                currentPayType = 1;
+                currentPayType = DefaultConfig.PAYMENT_TYPES_DELIVERY;
             }
 
         });
@@ -412,16 +413,16 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
 
         // resultCode 100 is tested before requestCode, so a successful login from request 1, 2 or
         // 3 reloads the order data.
-        if (resultCode == 100) {//登录成功后得到当前用户信息
+        if (resultCode == DefaultConfig.LOGIN_RESULT_CODE) {//登录成功后得到当前用户信息
             mPresenter.getComfirmTakeawayOrderData(memberId);
         } else if (requestCode == 3) {//地址
             // 108 means an address was picked, and the delivery fee is queried again for it. Any
             // other result clears the address and restores the placeholders.
-            if (resultCode == 108) {
+            if (resultCode == DefaultConfig.RESULT_CODE_PROCESS_SUCCESS) {
                 mAddressInfo = (ReceiptAddressInfo) data.getSerializableExtra("address");
                 setAddress();
                 mPresenter.queryDeliveryFeeByTakeaway();
-            } else if (resultCode == 100) {//登录成功后得到当前用户信息
+            } else if (resultCode == DefaultConfig.LOGIN_RESULT_CODE) {//登录成功后得到当前用户信息
                 mPresenter.getComfirmTakeawayOrderData(memberId);
             } else {
                 mAddressInfo = null;
@@ -431,7 +432,7 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
         } else if (requestCode == 4) {
             // Only result 20 from the remark screen is applied. An empty remark clears the text
             // and shows the hint again.
-            if (resultCode == 20) {
+            if (resultCode == OrderRemarkActivity.RESULT_REMARK) {
                 String remark = data.getStringExtra("remark");
                 if (TextUtils.isEmpty(remark)) {
                     tv_order_remarks.setText("");
@@ -453,10 +454,10 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
 
     @AopKeep
     public final void onClick$$ba58623080448e64167d23ab969de44e$$AndroidAOP(View view) {
-        int i = view.getId();
-        if (i == R.id.rl_back) {
+        int viewId = view.getId();
+        if (viewId == R.id.rl_back) {
             killMyself();
-        } else if (i == R.id.rl_address) {//收货地址更改
+        } else if (viewId == R.id.rl_address) {//收货地址更改
             // Login uses request 1. Its result 100 is handled at the top of onActivityResult.
             if (!SApplication.getLoginState()) {
                 //需要登录
@@ -475,22 +476,22 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
                 }
                 startActivityForResult(intent, 3);
             }
-        } else if (i == R.id.tv_deliverTime) {//送达时间数据加载完了才能选择
+        } else if (viewId == R.id.tv_deliverTime) {//送达时间数据加载完了才能选择
             // The time picker opens only after a non-empty time list has arrived.
             if (!(mCouponCountAndDeliverTimes == null || mCouponCountAndDeliverTimes.getTimeList() == null || mCouponCountAndDeliverTimes.getTimeList().size() <= 0)) {
-                if (ViewUtils.isFastClick()) {
+                if (ViewUtils.isNotFastClick()) {
                     mPresenter.showChooseDeliveryTimeDialog();
                 }
             }
-        } else if (i == R.id.tv_modify_food) {//编辑商品
+        } else if (viewId == R.id.tv_modify_food) {//编辑商品
             tv_modify_food.setVisibility(View.INVISIBLE);
             rl_modify_complete.setVisibility(View.VISIBLE);
             mPresenter.getTakeawayFoodListAdapter().setEdit(true);
-        } else if (i == R.id.rl_modify_complete) {//编辑完成
+        } else if (viewId == R.id.rl_modify_complete) {//编辑完成
             tv_modify_food.setVisibility(View.VISIBLE);
             rl_modify_complete.setVisibility(View.INVISIBLE);
             mPresenter.getTakeawayFoodListAdapter().setEdit(false);
-        } else if (i == R.id.tv_order_remarks) {//餐厅备注
+        } else if (viewId == R.id.tv_order_remarks) {//餐厅备注
             Intent intent = new Intent(ComfirmTakeawayOrderActivity.this, OrderRemarkActivity.class);
             if (mLable != null && mLable.size() > 0) {//如果有备注标签
                 // The cast requires mLable to be an ArrayList.
@@ -499,8 +500,8 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
             // The current remark is sent so the remark screen starts from it.
             intent.putExtra("remark", tv_order_remarks.getText().toString());
             startActivityForResult(intent, 4);
-        } else if (i == R.id.tv_selected_coupon
-                || i == R.id.tv_to_enter_discount) {//要跳转到优惠券界面必须登录
+        } else if (viewId == R.id.tv_selected_coupon
+                || viewId == R.id.tv_to_enter_discount) {//要跳转到优惠券界面必须登录
             if (!SApplication.getLoginState()) {
                 //需要登录
                 Intent intent = new Intent(ComfirmTakeawayOrderActivity.this, LoginOrRegisterActivity.class);
@@ -511,9 +512,9 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
                 mPresenter.beUsableCoupon();
             }
 
-        } else if (i == R.id.btn_confirm_pay_order) {
-            // The same isFastClick gate as the delivery-time tap: a false result drops the click.
-            if (!ViewUtils.isFastClick()) {
+        } else if (viewId == R.id.btn_confirm_pay_order) {
+            // The same isNotFastClick gate as the delivery-time tap: a false result drops the click.
+            if (!ViewUtils.isNotFastClick()) {
                 return;
             }
             if (mConfirmPayOrderBtnEnabled) {
