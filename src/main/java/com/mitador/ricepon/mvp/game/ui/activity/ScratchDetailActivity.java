@@ -200,6 +200,14 @@ public class ScratchDetailActivity extends ISupportActivity<ScratchDetailPresent
         intent.putExtra(Key_PTimes, ptimes);
         intent.putExtra(Key_Days, days);
         intent.putExtra(Key_Logo_Url, logoUrl);
+        // initData reads only the bean, so the strings also go in as one.
+        Scratch.DataBean myBean = new Scratch.DataBean();
+        myBean.setBrandId(Integer.parseInt(brandId));
+        myBean.setId(Integer.parseInt(headId));
+        myBean.setTimes(Integer.parseInt(ptimes));
+        myBean.setDays(Integer.parseInt(days));
+        myBean.setLogoUrl(logoUrl);
+        intent.putExtra(Key_MyBean, myBean);
         context.startActivity(intent);
     }
 

@@ -73,6 +73,15 @@ public class ScratchListActivityTest {
         assertEquals("One play a day", text(second, R.id.tv_activity_desc));
     }
 
+    /** A card opened by its ids (brand, card, plays a day, prize days, logo) loads as one opened from the list. */
+    @Test
+    public void aCardOpenedByItsIdsShowsItsPlaysLeftToday() {
+        Activity cards = cards("91234567", "abc12345");
+        ScratchDetailActivity.startScratchDetailActivity(cards, "1", "11", "2", "30", "");
+        Activity card = Screens.next(cards);
+        Screens.waitFor(() -> text(card, R.id.tv_today_you_still_have).equals("You still have 2 chances today"));
+    }
+
     /** Rubs the card with a finger, row by row, over all of it. */
     static void scratch(View card) {
         scratch(card, card.getHeight());
