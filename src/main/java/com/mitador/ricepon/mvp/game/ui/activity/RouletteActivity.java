@@ -608,7 +608,7 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
         if (segmentCount != 0) {
             int lowAngle = (winSegment - 1) * 360 / segmentCount + 20;
             int highAngle = winSegment * 360 / segmentCount - 20;
-            float endRotation = (float) (lowAngle + Math.random() * (lowAngle - highAngle) + 2880.0);
+            float endRotation = (float) (lowAngle + Math.random() * (highAngle - lowAngle) + 2880.0);
             anim = ObjectAnimator.ofFloat(mImglunpan, "rotation", 0f, endRotation);
             anim.setInterpolator(new DecelerateInterpolator(0.7f));
             anim.setDuration(4000);

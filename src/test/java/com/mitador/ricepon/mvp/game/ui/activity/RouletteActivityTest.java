@@ -126,6 +126,22 @@ public class RouletteActivityTest {
         assertEquals(0, shadowOf(ended).getResultCode());
     }
 
+    /** The wheel stops inside the segment of the prize the server drew (four segments of 90 degrees). */
+    @Test
+    public void theWheelStopsOnTheDrawnPrize() {
+        SignInScreens.signIn(RuntimeEnvironment.getApplication(), "62345678", "pass5678");
+        Activity roulette = openRoulette(2);
+        waitForButton(roulette, "Plays left: 1");
+        String prize = spin(roulette);
+        float angle = roulette.findViewById(R.id.lunpan).getRotation() - 2880; // eight whole turns first
+        String[] segments = {"Free dessert", "Thank you", "20% off coupon", "Thank you"};
+        boolean inside = false;
+        for (int i = 0; i < segments.length; i++) {
+            inside |= segments[i].equals(prize) && angle >= i * 90 + 20 && angle <= (i + 1) * 90 - 20;
+        }
+        assertTrue(prize + " at " + angle, inside);
+    }
+
     /** A points wheel shows the member's points at its brand with their label, asks in a whole sentence before it spends them, and the card then shows what is left; too few points are refused. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h900dp")
