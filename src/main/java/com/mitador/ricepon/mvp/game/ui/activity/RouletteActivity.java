@@ -778,11 +778,11 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
         title_bar_layout.setBackgroundColor(themeColor);
     }
 
-    // 每隔5秒通知handler关闭对话框并禁用按钮
+    // 每隔5秒通知handler关闭对话框并禁用按钮，直到页面销毁
     public class ThreadShow implements Runnable {
         @Override
         public void run() {
-            while (true) {
+            while (!isDestroyed()) {
                 try {
                     Thread.sleep(5000);
                     Message message = new Message();

@@ -18,9 +18,15 @@ import com.mitador.ricepon.mvp.login.SignInScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 /** Spinning the roulette as the main screen's game button opens it (brandId, fromType 0). */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +130,46 @@ public class RouletteActivityTest {
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("The game has not started yet, please come back later"));
         assertEquals(0, shadowOf(ended).getResultCode());
+    }
+
+    /** The run-out dialog's timer, started by a tap with no plays left, ends with the screen. */
+    @Test
+    public void theRunOutTimerEndsWithTheScreen() {
+        SignInScreens.signIn(RuntimeEnvironment.getApplication(), "91234567", "abc12345");
+        SignInScreens.online(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouletteActivity.class);
+        intent.putExtra("brandId", 1);
+        intent.putExtra("fromType", 0);
+        ActivityController<RouletteActivity> controller = Robolectric.buildActivity(RouletteActivity.class, intent).setup();
+        Activity roulette = controller.get();
+        waitForButton(roulette, "Plays left: 3");
+        spin(roulette);
+        waitForButton(roulette, "Plays left: 2");
+        spin(roulette);
+        waitForButton(roulette, "Plays left: 1");
+        spin(roulette);
+        waitForButton(roulette, "Plays left: 0");
+        Set<Thread> before = timers();
+        roulette.findViewById(R.id.btn_begin).performClick();
+        Screens.waitFor(() -> timers().size() > before.size());
+        Set<Thread> started = timers();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        controller.pause().stop().destroy();
+        Screens.waitFor(() -> !started.iterator().next().isAlive());
+    }
+
+    /** The threads running the run-out dialog's timer. */
+    static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement e : t.getValue()) {
+                if (e.getClassName().equals(RouletteActivity.ThreadShow.class.getName())) {
+                    timers.add(t.getKey());
+                }
+            }
+        }
+        return timers;
     }
 
     /** The wheel stops inside the segment of the prize the server drew (four segments of 90 degrees). */
