@@ -31,7 +31,8 @@ class FacebookLoginActivity : AppCompatActivity() {
     private val tag = FacebookLoginActivity::class.java.simpleName
     private var mCallbackManager: CallbackManager? = null
     /**
-     * Shows a toast and finishes; callers still call setResult afterwards.
+     * Shows a toast and finishes, which delivers the result set so far; a later setResult is
+     * ignored.
      */
     private fun showMessage(msg:String){
         ToastUtils.showShort(msg)
@@ -95,17 +96,17 @@ class FacebookLoginActivity : AppCompatActivity() {
                                 } catch (e: Throwable) {
                                     e.printStackTrace()
                                     LoganManager.wb_login(tag, "facebook登錄-獲取個人信息json解析失敗,${e.message}")
-                                    showMessage(ArmsUtils.getString(this@FacebookLoginActivity, R.string.authorize_fail))
                                     //未解析出個人信息
                                     setResult(Activity.RESULT_OK)
+                                    showMessage(ArmsUtils.getString(this@FacebookLoginActivity, R.string.authorize_fail))
                                     finish()
                                 }
                             } else {
                                 //未獲取到個人信息
                                 LoganManager.wb_login(tag, "facebook登錄-獲取個人信息失敗")
-                                showMessage(ArmsUtils.getString(this@FacebookLoginActivity, R.string.authorize_fail))
                                 //未解析出個人信息
                                 setResult(Activity.RESULT_OK)
+                                showMessage(ArmsUtils.getString(this@FacebookLoginActivity, R.string.authorize_fail))
                                 finish()
                             }
                         }
@@ -119,16 +120,16 @@ class FacebookLoginActivity : AppCompatActivity() {
                         // The fallback runs only if executeAsync yields null.
                         request.executeAsync() ?: kotlin.run {
                             //獲取facebook 基本信息出現異常導致失敗
-                            showMessage(ArmsUtils.getString(this@FacebookLoginActivity, R.string.authorize_fail))
                             //未解析出個人信息
                             setResult(Activity.RESULT_OK)
+                            showMessage(ArmsUtils.getString(this@FacebookLoginActivity, R.string.authorize_fail))
                             finish()
                         }
                     } else {
                         //facebook登錄返回失敗
-                        showMessage(ArmsUtils.getString(this@FacebookLoginActivity, R.string.authorize_fail))
                         //未解析出個人信息
                         setResult(Activity.RESULT_OK)
+                        showMessage(ArmsUtils.getString(this@FacebookLoginActivity, R.string.authorize_fail))
                         finish()
                     }
                 }
