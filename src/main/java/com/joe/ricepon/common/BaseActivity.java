@@ -66,6 +66,7 @@ public class BaseActivity extends AppCompatActivity implements IBase, IBaseActiv
     public SApplication app;
     private int themeColor;
     protected ImmersionBar immersionBar;
+    private final BehaviorSubject<ActivityEvent> mLifecycleSubject = BehaviorSubject.create();
 
     public void initTopBar() {
     }
@@ -151,6 +152,7 @@ public class BaseActivity extends AppCompatActivity implements IBase, IBaseActiv
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mLifecycleSubject.onNext(ActivityEvent.CREATE);
         // The window draws no background of its own, so each layout has to paint its own
         // background.
         getWindow().setBackgroundDrawable(null);
@@ -169,6 +171,7 @@ public class BaseActivity extends AppCompatActivity implements IBase, IBaseActiv
 
     @Override
     public void onDestroy() {
+        mLifecycleSubject.onNext(ActivityEvent.DESTROY);
         // This runs before super.onDestroy() while the FragmentManager can still commit.
         removeStaleFragments();
         immersionBar = null;
@@ -445,6 +448,7 @@ public class BaseActivity extends AppCompatActivity implements IBase, IBaseActiv
     @Override
     public void onResume() {
         super.onResume();
+        mLifecycleSubject.onNext(ActivityEvent.RESUME);
         // Any activity reaching onResume marks the app active.
         if (!app.isActive) {
             app.setActive(true);
@@ -453,6 +457,7 @@ public class BaseActivity extends AppCompatActivity implements IBase, IBaseActiv
 
     @Override
     public void onStop() {
+        mLifecycleSubject.onNext(ActivityEvent.STOP);
         super.onStop();
         //应用退到后台时标记为非活跃
         if (!isAppOnForeground()) {
@@ -463,12 +468,19 @@ public class BaseActivity extends AppCompatActivity implements IBase, IBaseActiv
     @Override
     public void onStart() {
         super.onStart();
+        mLifecycleSubject.onNext(ActivityEvent.START);
+    }
+
+    @Override
+    public void onPause() {
+        mLifecycleSubject.onNext(ActivityEvent.PAUSE);
+        super.onPause();
     }
 
     @NonNull
     @Override
     public Subject<ActivityEvent> provideLifecycleSubject() {
-        return BehaviorSubject.create();
+        return mLifecycleSubject;
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.jess.arms.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -8,6 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
+
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,5 +61,22 @@ public class BaseActivityEventBusTest {
         controller.destroy();
         EventBus.getDefault().post(5, "cart_changed");
         assertEquals(List.of(3), screen.got);
+    }
+
+    /** The common base activity (com.joe.ricepon.common) ends a stream bound in onCreate when it is destroyed. */
+    @Test
+    public void commonScreenEndsItsBoundStreamsOnDestroy() {
+        ActivityController<com.joe.ricepon.common.BaseActivity> controller =
+                Robolectric.buildActivity(com.joe.ricepon.common.BaseActivity.class).create();
+        PublishSubject<Integer> source = PublishSubject.create();
+        List<Integer> got = new ArrayList<>();
+        source.compose(RxLifecycleUtils.<Integer>bindToLifecycle(controller.get())).subscribe(got::add);
+        controller.start().resume();
+        source.onNext(1);
+        assertEquals(List.of(1), got);
+        assertTrue(source.hasObservers());
+
+        controller.pause().stop().destroy();
+        assertFalse(source.hasObservers());
     }
 }
