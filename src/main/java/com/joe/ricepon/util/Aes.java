@@ -126,15 +126,14 @@ public class Aes {
 
 
     /**
-     * Base64 For jdk8
+     * Base64 (android.util: java.util.Base64 needs API 26, above minSdkVersion 21)
      *
      * @param encryptBytes
      * @return
      */
     public static String base64Encode(byte[] encryptBytes) {
 
-        java.util.Base64.Encoder encoder = java.util.Base64.getEncoder();
-        return encoder.encodeToString(encryptBytes);
+        return android.util.Base64.encodeToString(encryptBytes, android.util.Base64.NO_WRAP);
     }
 
     public static byte[] base64Decode(String str) throws IOException {
