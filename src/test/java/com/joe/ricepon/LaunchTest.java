@@ -38,4 +38,27 @@ public class LaunchTest {
         assertTrue(guide instanceof GuideVideoActivity);
         assertTrue(Screens.texts(guide.getWindow().getDecorView()).contains("Scan to order"));
     }
+
+    /** The flatbed start images: a download worker saves each queued photo in the folder the welcome screen shows its images from. */
+    @Test
+    public void aQueuedStartImageIsSavedWhereTheWelcomeScreenReadsIt() throws Exception {
+        Activity welcome = Screens.launch();
+        stubserver.StubServer server = org.robolectric.util.ReflectionHelpers.getStaticField(StubServerApplication.class, "server");
+        stubserver.Store store = org.robolectric.util.ReflectionHelpers.getField(server, "store");
+        byte[] photo = "start image 1".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        synchronized (store) {
+            store.obj("uploads").addProperty("/upload/guide/start1.png", java.util.Base64.getEncoder().encodeToString(photo));
+        }
+        java.util.concurrent.LinkedBlockingDeque<String> queue = new java.util.concurrent.LinkedBlockingDeque<>();
+        queue.add(server.baseUrl() + "upload/guide/start1.png");
+        com.mitador.ricepon.app.downManage.Status status = new com.mitador.ricepon.app.downManage.Status();
+        status.stop();   // the worker ends once the queue is done
+        Thread worker = new Thread(new com.mitador.ricepon.app.downManage.DownPhoto(welcome, queue, status));
+        worker.start();
+        worker.join(30_000);
+        java.io.File saved = new java.io.File(com.joe.ricepon.util.FileUtils.FLATBED_GUIDE_IMAGE_PATH, "start1.png");
+        assertTrue(saved.isFile());
+        org.junit.Assert.assertArrayEquals(photo, java.nio.file.Files.readAllBytes(saved.toPath()));
+        assertTrue(com.jess.arms.utils.DataHelper.getPicturesByPath(com.joe.ricepon.util.FileUtils.FLATBED_GUIDE_IMAGE_PATH).contains(saved.getAbsolutePath()));
+    }
 }

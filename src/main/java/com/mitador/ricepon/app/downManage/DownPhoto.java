@@ -2,6 +2,9 @@ package com.mitador.ricepon.app.downManage;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.joe.ricepon.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +23,7 @@ import okhttp3.Response;
 public class DownPhoto implements Runnable {
 
     private Activity mContext;
-    private String path;
+    private String path = FileUtils.FLATBED_GUIDE_IMAGE_PATH;
     private String filename;
     private Status status;
 
@@ -41,6 +44,7 @@ public class DownPhoto implements Runnable {
             // URL arrives.
             while(!photoUrlQue.isEmpty() || !status.isStoped()){
                 String url = photoUrlQue.take();
+                filename = Uri.parse(url).getLastPathSegment();
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder().url(url).build();
                 // An IOException on one URL is only logged, and the loop moves on to the next URL.
