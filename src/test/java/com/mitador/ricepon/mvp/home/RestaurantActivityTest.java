@@ -64,6 +64,23 @@ public class RestaurantActivityTest {
         assertEquals("0", favourite(member, 1));
     }
 
+    /** The reviews pulled again while the server answers an error: the list the screen shows is emptied with its rows. */
+    @Test
+    public void aReviewsRefreshTheServerRefusesEmptiesTheShownList() {
+        HomeSession.signIn("91234567", "abc12345");
+        Application app = RuntimeEnvironment.getApplication();
+        RestaurantActivity page = (RestaurantActivity) openedBy(() -> RestaurantActivity.startRestaurantActivityFromDetails(app, "1", 1, 1));
+        Screens.waitFor(() -> texts(page).contains("Best roast goose in Central."));
+        stubserver.Router router = org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.util.ReflectionHelpers.getStaticField(com.joe.ricepon.StubServerApplication.class, "server"), "router");
+        router.web("restaurant/getResturantCommentSummary", q -> stubserver.Json.fail(2, "Reviews are not available now"));
+        page.getEvaluateFragment().onRefresh();
+        Screens.waitFor(() -> "Reviews are not available now".equals(ShadowToast.getTextOfLatestToast()));
+        android.widget.ListView list = page.getEvaluateFragment().requireView().findViewById(R.id.list);
+        assertEquals(list.getAdapter().getCount(), list.getCount());   // the list was told of the change
+        Screens.waitFor(() -> !texts(page).contains("Best roast goose in Central."));
+    }
+
     /** The main screen's nearby list (bottom menu "Takeaway"): the restaurant tapped opens its own page. */
     @Test
     public void nearbyListOpensTheTappedRestaurant() {

@@ -135,6 +135,7 @@ public class RestaurantEvaluatePresenter extends BasePresenter<RestaurantEvaluat
                         // setClear or a tag click change it.
                         if (isClear) {
                             mCommentList.clear();
+                            mEvaluateListAdapter.notifyDataSetChanged();
                         }
                         if ("1".equals(resturantCommentSummary.getCode())) {
                             ResturantCommentSummary.CommentListBeanX commentListBeanX = resturantCommentSummary.getCommentList();
