@@ -139,6 +139,25 @@ public class MemberCardActivityTest {
         assertTrue(noodles.toString(), String.join("|", noodles).contains("Harbour Noodle House (Tsim Sha Tsui)"));
     }
 
+    /** The card's restaurant list made by its card constructor, then made anew by the system (as after a rotation): a refresh still lists the card's brand. */
+    @Test
+    public void theRestaurantListTheSystemMakesAnewStillRefreshesTheCardsBrand() {
+        SignedInMember.chan();
+        BrandInfo.WalletBean card = new BrandInfo.WalletBean();
+        card.setBrandId("2");
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new com.joe.ricepon.function.membercard.fragment.MemberCardRestaurantListFragmentBF(host.get(), card), "restaurants").commitNow();
+        host.recreate();
+        com.joe.ricepon.function.membercard.fragment.MemberCardRestaurantListFragmentBF list =
+                (com.joe.ricepon.function.membercard.fragment.MemberCardRestaurantListFragmentBF) host.get().getSupportFragmentManager().findFragmentByTag("restaurants");
+        list.onRefresh();
+        android.widget.ListView rows = com.joe.ricepon.function.membercard.fragment.MemberCardRestaurantListFragmentBF.getRestaurantListView(list);
+        Screens.waitFor(() -> rows.getAdapter().getCount() == 1 && rows.getChildCount() == 1);
+        assertTrue(Screens.texts(rows).toString(), Screens.texts(rows).contains("Harbour Noodle House (Tsim Sha Tsui)"));
+    }
+
     /** A restaurant of the card's restaurants tab opens its page, with its reviews (allowreply of the brand's list). */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

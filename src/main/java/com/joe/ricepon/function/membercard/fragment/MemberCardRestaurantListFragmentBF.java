@@ -67,8 +67,9 @@ MemberCardRestaurantListFragmentBF extends BaseFragment implements PullToRefresh
     private int itemIndex;// 点击条目的索引
     private Context mContext;
     /**
-     * Set only by the two-argument constructor. getRestaurantList reads its brand id, so that
-     * constructor must be used before any load.
+     * Set by the two-argument constructor, which also keeps it in the arguments, and read back from
+     * them in onCreate when the system recreates the fragment. getRestaurantList reads its brand id,
+     * so that constructor must be used before any load.
      */
     private BrandInfo.WalletBean mCardInfo;
 
@@ -84,6 +85,9 @@ MemberCardRestaurantListFragmentBF extends BaseFragment implements PullToRefresh
     public MemberCardRestaurantListFragmentBF(Context context, BrandInfo.WalletBean cardInfo) {
         mContext = context;
         mCardInfo = cardInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("cardInfo", cardInfo);
+        setArguments(args);
     }
 
     /**
@@ -105,7 +109,8 @@ MemberCardRestaurantListFragmentBF extends BaseFragment implements PullToRefresh
     }
 
     /**
-     * Returns null when the fragment was built with the no-argument constructor.
+     * Returns null when the fragment was built with the no-argument constructor and is not yet
+     * created.
      */
     public static Context getHostContext(MemberCardRestaurantListFragmentBF mFragment) {
         return mFragment.mContext;
@@ -131,6 +136,10 @@ MemberCardRestaurantListFragmentBF extends BaseFragment implements PullToRefresh
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = getActivity();
+        if (getArguments() != null) {
+            mCardInfo = (BrandInfo.WalletBean) getArguments().getSerializable("cardInfo");
+        }
     }
 
     @Override
