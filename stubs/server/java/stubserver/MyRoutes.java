@@ -67,6 +67,7 @@ public class MyRoutes {
         r.web("pay/appfindweshopsPay", this::payStatus2);
         r.web("pay/searchPay", this::payStatus2);
         r.pay("pay/findOrderPayStatus", this::payStatus);
+        r.add("/onlinePayment/paymentQuery", this::paymentQuery);
         r.add("/shop/appOrderList", q -> orderListPage());
         r.add("/shop/appOrderDetail", q -> orderPage());
         r.add("/embed/vouchers/orderDetail", q -> saleOrderPage());
@@ -671,6 +672,20 @@ public class MyRoutes {
                 return Json.status(null);
             }
             return Json.statusFail("PAY.0001", o == null ? "No such order" : "The order is not paid");
+        }
+    }
+
+    /** The new pay flow's query in StatusBean terms: data.status 2 paid, 0 not paid, and the order's payType. */
+    private String paymentQuery(Request q) {
+        synchronized (store) {
+            JsonObject o = order(q);
+            if (o == null) {
+                return Json.statusFail("PAY.0001", "No such order");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("status", Json.i(o, "payStatus", 0) == 1 ? 2 : 0);
+            data.addProperty("payType", Json.i(o, "payType", 0));
+            return Json.status(data);
         }
     }
 

@@ -891,8 +891,9 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
      * @param isToPay 未支付時是否發起支付
      */
     public void newCheckOrderPayStatus(int orderId, int payTypeId, boolean isToPay) {
-        // newIsPaying is cleared before the request, so the paying branch in onNext only applies
-        // if a newReqPay succeeds while this check is in flight.
+        // newIsPaying is read and then cleared before the request: this check takes the paying
+        // branch in onNext when a newReqPay succeeded before it, and later checks do not.
+        boolean isPaying = newIsPaying;
         newIsPaying = false;
         mModel.newCheckOrderPayStatus(orderId)
                 .subscribeOn(Schedulers.io())
@@ -925,7 +926,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentContract.
                                 LoganManager.wb_pay(TAG, String.format("查詢支付狀態status:%s", status));
 
                                 // 先確保用戶已開始支付
-                                if (newIsPaying) {
+                                if (isPaying) {
                                     LoganManager.wb_pay(TAG, "新支付,支付中-返回頁面-支付狀態校驗");
 
                                     // 支付未完成的狀態

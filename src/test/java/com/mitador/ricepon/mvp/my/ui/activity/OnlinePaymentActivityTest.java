@@ -10,11 +10,15 @@ import android.widget.ListView;
 import com.joe.ricepon.R;
 import com.joe.ricepon.Screens;
 import com.mitador.ricepon.mvp.my.MyScreens;
+import com.mitador.ricepon.mvp.my.presenter.OnlinePaymentPresenter;
+import com.mitador.ricepon.mvp.my.ui.widget.dialog.PayLoadingDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePaymentActivityTest {
@@ -71,6 +75,19 @@ public class OnlinePaymentActivityTest {
             assertTrue(!pay.isFinishing());
         }
         assertEquals("1", MyScreens.post("member-web/api/order/confirmPay", "orderId=9002&memberId=1001").get("code").getAsString());
+    }
+
+    /** New pay flow: a member who went off to pay and taps pay again on an order still unpaid gets the paying dialog, not a second pay request. */
+    @Test
+    public void payingAgainWhilePayingShowsThePayingDialog() {
+        MyScreens.signIn("91234567", "abc12345");
+        Activity pay = payScreen(9002, "Lantern Tea Room", 72.5);
+        methods(pay);
+        OnlinePaymentPresenter presenter = ReflectionHelpers.getField(pay, "mPresenter");
+        presenter.openNewRestaurantPayment = true;   // as a restaurant on the new pay flow answers
+        presenter.newIsPaying = true;                // its pay request went out and the member left to pay
+        pay.findViewById(R.id.btn_pay).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayLoadingDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A paid order cannot be paid again: the screen shows the server's answer. */
