@@ -57,8 +57,8 @@ import java.util.ArrayList;
  */
 public class FetchSelfFoodActivity extends ISupportActivity<FetchSelfFoodPresenter> implements FetchSelfFoodContract.View, View.OnClickListener {
     /**
-     * Request codes for startActivityForResult. Only SET_REMARK and SET_COUPON have a case in
-     * onActivityResult.
+     * Request codes for startActivityForResult. A login under request code 1, COUPON_GO_LOGIN or
+     * SUBMIT_ORDER_GO_LOGIN fetches the order data when it succeeds.
      */
     public static final int COUPON_GO_LOGIN = 1002;// 使用优惠券的登录请求
     public static final int SUBMIT_ORDER_GO_LOGIN = 1003;// 确认订单界面登录请求
@@ -283,7 +283,7 @@ public class FetchSelfFoodActivity extends ISupportActivity<FetchSelfFoodPresent
         btn_confirm_pay_order.setBackground(mConfirmPayGrad);
         initIntent();
         // Logged-out users are sent to login under request code 1. The order data is fetched only
-        // for a logged-in member.
+        // for a logged-in member, here or once the login returns.
         if (!SApplication.getLoginState()) {
             startActivityForResult(new Intent(this, LoginOrRegisterActivity.class), 1);
         } else {
@@ -598,6 +598,15 @@ public class FetchSelfFoodActivity extends ISupportActivity<FetchSelfFoodPresent
                     if (bundle != null) {//获取选中的优惠券
                         mPresenter.toCouponActivityReturnResult(bundle);
                     }
+                }
+                break;
+            case 1:
+            case COUPON_GO_LOGIN:
+            case SUBMIT_ORDER_GO_LOGIN:
+                // 登录成功后取当前会员并获取订单数据
+                if (resultCode == DefaultConfig.LOGIN_RESULT_CODE) {
+                    memberId = SApplication.getInstance().getMemberId();
+                    mPresenter.getComfirmTakeawayOrderData(memberId);
                 }
                 break;
         }

@@ -104,6 +104,24 @@ public class FetchSelfFoodActivityTest {
         assertEquals(info.getString(R.string.orderState5), text(info, R.id.tv_take_confirm));
     }
 
+    /** A member who opens the page logged out and logs in from it gets the order data and places the order as that member. */
+    @Test
+    public void aMemberWhoLogsInFromThePageGetsTheOrderDataAndOrders() {
+        Activity order = Screens.open(pickUpIntent(FetchSelfFoodActivity.class, List.of(food(1001, "Roast goose with rice", 78, 1))));
+        Intent login = shadowOf(order).getNextStartedActivityForResult().intent;
+        assertEquals(com.mitador.ricepon.mvp.login.ui.activity.LoginOrRegisterActivity.class.getName(), login.getComponent().getClassName());
+        SignedInMember.chan();
+        shadowOf(order).receiveResult(login, com.joe.ricepon.common.DefaultConfig.LOGIN_RESULT_CODE, null);
+        Screens.waitFor(() -> order.findViewById(R.id.rl_restaurant_discount_layout).isShown());
+        answered(null);
+
+        ((TextView) order.findViewById(R.id.fetch_self_telephone_et)).setText("91234567");
+        order.findViewById(R.id.btn_confirm_pay_order).performClick();
+        Intent[] started = new Intent[1];
+        Screens.waitFor(() -> (started[0] = shadowOf(order).getNextStartedActivity()) != null);
+        assertEquals(TakeFoodInfoActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
     /** Restaurant 1's $10 off $100 counts for pick-up too (seed): its switch starts off, as the total shows, and switched on takes the $10 off. */
     @Test
     public void theShopDiscountStartsOffAndSwitchedOnLowersTheTotal() {
