@@ -414,6 +414,7 @@ public class ComfirmTakeawayOrderActivity extends ISupportActivity<ComfirmTakeaw
         // resultCode 100 is tested before requestCode, so a successful login from request 1, 2 or
         // 3 reloads the order data.
         if (resultCode == DefaultConfig.LOGIN_RESULT_CODE) {//登录成功后得到当前用户信息
+            memberId = SApplication.getInstance().getMemberId();
             mPresenter.getComfirmTakeawayOrderData(memberId);
         } else if (requestCode == 3) {//地址
             // 108 means an address was picked, and the delivery fee is queried again for it. Any

@@ -181,6 +181,22 @@ public class ComfirmTakeawayOrderActivityTest {
         assertEquals("146", FetchSelfFoodActivityTest.text(order, R.id.tv_total_amount));
     }
 
+    /** A member who opens the confirmation logged out and logs in from it gets the order data for that member. */
+    @Test
+    public void aMemberWhoLogsInFromTheConfirmationGetsTheOrderData() {
+        Intent intent = FetchSelfFoodActivityTest.pickUpIntent(ComfirmTakeawayOrderActivity.class, List.of(
+                FetchSelfFoodActivityTest.food(1001, "Roast goose with rice", 78, 1),
+                FetchSelfFoodActivityTest.food(1002, "Char siu with rice", 58, 1)));
+        intent.putExtra("menuType", 1);
+        Activity order = Screens.open(intent);
+        Intent login = shadowOf(order).getNextStartedActivityForResult().intent;
+        assertEquals(com.mitador.ricepon.mvp.login.ui.activity.LoginOrRegisterActivity.class.getName(), login.getComponent().getClassName());
+        SignedInMember.chan();
+        shadowOf(order).receiveResult(login, com.joe.ricepon.common.DefaultConfig.LOGIN_RESULT_CODE, null);
+        // Chan's default address (seed: Central) comes with the order data
+        Screens.waitFor(() -> FetchSelfFoodActivityTest.text(order, R.id.tv_address).contains("20 Des Voeux Road Central"));
+    }
+
     /** A shop discount that starts while the order is open (given without its order types, so for every kind) counts once the order's data is read again, as its switch shows. */
     @Test
     public void aShopDiscountThatAppearsOnARefreshCountsAsItsSwitchShows() {
