@@ -108,7 +108,7 @@ public class FetchSelfFoodActivityTest {
     @Test
     public void aMemberWhoLogsInFromThePageGetsTheOrderDataAndOrders() {
         Activity order = Screens.open(pickUpIntent(FetchSelfFoodActivity.class, List.of(food(1001, "Roast goose with rice", 78, 1))));
-        Intent login = shadowOf(order).getNextStartedActivityForResult().intent;
+        Intent login = shadowOf(order).getNextStartedActivity();
         assertEquals(com.mitador.ricepon.mvp.login.ui.activity.LoginOrRegisterActivity.class.getName(), login.getComponent().getClassName());
         SignedInMember.chan();
         shadowOf(order).receiveResult(login, com.joe.ricepon.common.DefaultConfig.LOGIN_RESULT_CODE, null);
