@@ -608,7 +608,7 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
         if (segmentCount != 0) {
             int lowAngle = (winSegment - 1) * 360 / segmentCount + 20;
             int highAngle = winSegment * 360 / segmentCount - 20;
-            float endRotation = (float) (lowAngle + Math.random() * (lowAngle - highAngle) + 2880.0);
+            float endRotation = (float) (lowAngle + Math.random() * (highAngle - lowAngle) + 2880.0);
             anim = ObjectAnimator.ofFloat(mImglunpan, "rotation", 0f, endRotation);
             anim.setInterpolator(new DecelerateInterpolator(0.7f));
             anim.setDuration(4000);
@@ -778,11 +778,11 @@ public class RouletteActivity extends ISupportActivity<RoulettePresenter> implem
         title_bar_layout.setBackgroundColor(themeColor);
     }
 
-    // 每隔5秒通知handler关闭对话框并禁用按钮
+    // 每隔5秒通知handler关闭对话框并禁用按钮，直到页面销毁
     public class ThreadShow implements Runnable {
         @Override
         public void run() {
-            while (true) {
+            while (!isDestroyed()) {
                 try {
                     Thread.sleep(5000);
                     Message message = new Message();
